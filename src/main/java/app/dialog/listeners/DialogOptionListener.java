@@ -1,0 +1,162 @@
+package app.dialog.listeners;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.widget.RadioGroup;
+
+import androidx.appcompat.app.AppCompatDelegate;
+
+import com.fenvaro.dalledor.model.DisplayType;
+import com.fenvaro.dalledor.model.Viscosity;
+import com.fenvaro.dalledor1.R;
+import com.fenvaro.dalledor1.repository.AppRepository;
+import com.fenvaro.dalledor1.weight.dalledor.LevelView;
+import com.fenvaro.dalledor1.weight.dialog.LevelDisplayDialog;
+import com.fenvaro.dalledor1.weight.dialog.LevelViscosityDialog;
+import com.fenvaro.dalledor1.weight.dialog.ThemeDialog;
+import com.fenvaro.note.dialog.base.BaseDialogFragment;
+
+import drawing.LevelBuilder;
+import drawing.LevelPainter;
+
+import holder.SingletonHolder;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * One listener serves three dialogs. kind picks the fragment cast: 0 is LevelDisplayDialog, 1 is
+ * LevelViscosityDialog, and any other value is ThemeDialog. A kind that does not match the
+ * fragment's class throws ClassCastException.
+ */
+public final class DialogOptionListener implements RadioGroup.OnCheckedChangeListener {
+    public final BaseDialogFragment fragment;
+    public final int kind;
+
+    public DialogOptionListener(BaseDialogFragment baseDialogFragment, int i) {
+        this.kind = i;
+        this.fragment = baseDialogFragment;
+    }
+
+    @Override
+    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+        switch (this.kind) {
+            case 0:
+                LevelDisplayDialog levelDisplayDialog = (LevelDisplayDialog) this.fragment;
+                DisplayType displayType;
+                if (i == R.id.angle_rb) {
+                    displayType = DisplayType.ANGLE;
+                    LevelBuilder levelBuilder = levelDisplayDialog.builder;
+                    if (levelBuilder == null) {
+                        // This call always throws, so the null assignment after it never runs.
+                        Intrinsics.throwUninitializedPropertyAccessException("builder");
+                        levelBuilder = null;
+                    }
+                    LevelView levelView = levelBuilder.levelView;
+                    // If there is no view or painter, the choice is only saved and the live level
+                    // is left unchanged.
+                    if (levelView != null) {
+                        LevelPainter painter = levelView.getPainter();
+                        if (painter != null) {
+                            painter.setDisplayType(displayType);
+                        }
+                    }
+                } else if (i == R.id.inclination_rb) {
+                    displayType = DisplayType.INCLINATION;
+                    LevelBuilder levelBuilder2 = levelDisplayDialog.builder;
+                    if (levelBuilder2 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("builder");
+                        levelBuilder2 = null;
+                    }
+                    LevelView levelView2 = levelBuilder2.levelView;
+                    if (levelView2 != null) {
+                        LevelPainter painter2 = levelView2.getPainter();
+                        if (painter2 != null) {
+                            painter2.setDisplayType(displayType);
+                        }
+                    }
+                } else if (i == R.id.roof_pitch_rb) {
+                    displayType = DisplayType.ROOF_PITCH;
+                    LevelBuilder levelBuilder3 = levelDisplayDialog.builder;
+                    if (levelBuilder3 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("builder");
+                        levelBuilder3 = null;
+                    }
+                    LevelView levelView3 = levelBuilder3.levelView;
+                    if (levelView3 != null) {
+                        LevelPainter painter3 = levelView3.getPainter();
+                        if (painter3 != null) {
+                            painter3.setDisplayType(displayType);
+                        }
+                    }
+                } else {
+                    // An unrecognised button id falls back to ANGLE. It is saved without touching
+                    // the painter.
+                    displayType = DisplayType.ANGLE;
+                }
+                SingletonHolder companion = AppRepository.holder;
+                Application application = levelDisplayDialog.requireActivity().getApplication();
+                AppRepository appRepository = companion.getInstance(application);
+                // The value is saved as the enum constant name, so renaming a constant changes
+                // what gets stored.
+                String typeDisplayStr = displayType.name();
+                // apply() writes asynchronously, so dismissing right after does not wait for the
+                // disk write.
+                appRepository.getPreferences().edit().putString("show_bubble_level_display_type", typeDisplayStr).apply();
+                levelDisplayDialog.dismiss();
+                return;
+
+            case 1:
+                LevelViscosityDialog levelViscosityDialog = (LevelViscosityDialog) this.fragment;
+                Viscosity viscosity;
+                Viscosity viscosity2;
+                if (i == R.id.low_rb) {
+                    viscosity2 = Viscosity.LOW;
+                    viscosity = viscosity2;
+                } else if (i == R.id.medium_rb) {
+                    viscosity2 = Viscosity.MEDIUM;
+                    viscosity = viscosity2;
+                } else if (i == R.id.high_rb) {
+                    viscosity2 = Viscosity.HIGH;
+                    viscosity = viscosity2;
+                } else {
+                    // An unrecognised button id falls back to MEDIUM.
+                    viscosity2 = Viscosity.MEDIUM;
+                    viscosity = viscosity2;
+                }
+                SingletonHolder companion2 = AppRepository.holder;
+                Application application4 = levelViscosityDialog.requireActivity().getApplication();
+                AppRepository appRepository2 = companion2.getInstance(application4);
+                String value = viscosity.name();
+                appRepository2.getPreferences().edit().putString("bubble_level_viscosity", value).apply();
+                levelViscosityDialog.dismiss();
+                return;
+
+            default:
+                ThemeDialog themeDialog = (ThemeDialog) this.fragment;
+                // Stored theme codes are 0 for white, 1 for black and 2 for any other button.
+                int i2 = 2;
+                if (i == R.id.white_rb) {
+                    i2 = 0;
+                } else if (i == R.id.black_rb) {
+                    i2 = 1;
+                }
+                // The theme goes to the default shared preferences, not the repository preferences
+                // used by the other two kinds.
+                SharedPreferences.Editor edit2 = PreferenceManager.getDefaultSharedPreferences(themeDialog.requireContext()).edit();
+                edit2.putInt("theme", i2).apply();
+                // AppCompatDelegate night mode: 1 = off, 2 = on, -1 = follow system
+                int i3 = 2;
+                if (i == R.id.white_rb) {
+                    i3 = 1;
+                } else if (i != R.id.black_rb) {
+                    i3 = -1;
+                }
+                // This affects every AppCompat activity and can recreate them, so the theme is
+                // saved before it is called.
+                AppCompatDelegate.setDefaultNightMode(i3);
+                themeDialog.dismiss();
+                return;
+        }
+    }
+}

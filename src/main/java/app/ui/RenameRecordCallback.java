@@ -1,0 +1,56 @@
+package app.ui;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.widget.Toast;
+
+import com.fenvaro.dalledor1.ui.activity.RulerModelActivity;
+import com.fenvaro.note.dialog.EditTextDialog;
+import com.fenvaro.strings4bubblelevel1.R;
+
+import callback.TextConfirmListener;
+import model.RulerRecord;
+import util.ContextUtils;
+
+/**
+ * Applies the name typed into the edit dialog to one record, in the database and in memory.
+ */
+public final class RenameRecordCallback implements TextConfirmListener {
+
+    public final RulerModelActivity activity;
+    public final RulerRecord record;
+
+    public RenameRecordCallback(RulerModelActivity activity, RulerRecord record) {
+        this.activity = activity;
+        this.record = record;
+    }
+
+    @Override
+    public final Object apply(Object dialogArg, Object textArg) {
+        EditTextDialog editTextDialog = (EditTextDialog) dialogArg;
+        String newTitle = (String) textArg;
+        // A name already in use is refused with a toast, and the dialog stays open for another
+        // entry.
+        if (ContextUtils.isNameExists(activity, newTitle)) {
+            Toast.makeText(activity, R.string.text_name_repeat, Toast.LENGTH_SHORT).show();
+        } else {
+            Context applicationContext = activity.getApplicationContext();
+            String old_name = record.getName();
+            ContentValues values = new ContentValues();
+            values.put("name", newTitle);
+            // Rows are matched by their current name, so names act as the key. Success means at
+            // least one row changed.
+            boolean ok = ContextUtils.getDbHelper(applicationContext).getWritableDatabase()
+                    .update("ruler", values, "name=?", new String[]{old_name}) > 0;
+            // If no row changed, the dialog stays open, no message is shown, and the record keeps
+            // its old name.
+            if (ok) {
+                record.name = newTitle;
+                activity.refreshRulers();
+                editTextDialog.dismiss();
+                Toast.makeText(activity.getApplicationContext(), R.string.text_rename_success, Toast.LENGTH_LONG).show();
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Holds a card cell's root layout, icon and card, all non-null.
+ */
+public final class CardItemBinding implements k2.a_2 {
+    @NonNull
+    public final ConstraintLayout root;
+
+    @NonNull
+    public final AppCompatImageView iconView;
+
+    @NonNull
+    public final CardView cardView;
+
+    public CardItemBinding(@NonNull ConstraintLayout root, @NonNull AppCompatImageView iconView, @NonNull CardView cardView) {
+        this.root = root;
+        this.iconView = iconView;
+        this.cardView = cardView;
+    }
+
+    /**
+     * Returns root, so the card itself is reached only through cardView.
+     */
+    @Override
+    public final View b() {
+        return root;
+    }
+
+}

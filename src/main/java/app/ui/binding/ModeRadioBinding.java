@@ -1,0 +1,32 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.RadioGroup;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+/**
+ * Same shape as UnitRadioBinding and ThemeRadioBinding, yet a distinct type.
+ */
+public final class ModeRadioBinding implements k2.a_2 {
+    @NonNull
+    public final LinearLayoutCompat root;
+
+    @NonNull
+    public final RadioGroup radioGroup;
+
+    public ModeRadioBinding(@NonNull LinearLayoutCompat root, @NonNull RadioGroup radioGroup) {
+        this.root = root;
+        this.radioGroup = radioGroup;
+    }
+
+    /**
+     * Returns root, not radioGroup.
+     */
+    @Override
+    public final View b() {
+        return root;
+    }
+
+}

@@ -1,0 +1,854 @@
+package com.fenvaro.dalledor.ui.activity;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.media.AudioManager;
+import android.media.SoundPool;
+import android.os.Handler;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.widget.FrameLayout;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.activity.OnBackPressedCallback;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import ads.AdUtils;
+
+import bubble.level.ruler.R;
+
+import com.fenvaro.dalledor.base.BaseActivity;
+import com.fenvaro.dalledor.weight.dalledor.LevelPainter;
+import com.fenvaro.dalledor.weight.dalledor.LevelView;
+import com.fenvaro.dalledor.weight.dialog.LevelDisplayDialog;
+import com.fenvaro.dalledor_component.orientation.Orientation;
+import com.fenvaro.dalledor_component.orientation.provider.Provider;
+import com.fenvaro.note.dialog.TextDialog;
+import com.fenvaro.promotion.ads.helper.AdsHelper;
+import com.google.android.material.navigation.NavigationView;
+import com.gyf.immersionbar.BarParams;
+import com.gyf.immersionbar.ImmersionBar;
+import com.gyf.immersionbar.NavigationBarObserver;
+
+import consent.ConsentInfoListener;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+import java.util.Objects;
+
+import level.LevelState;
+
+import mainactions.BadgeDrawerToggle;
+import mainactions.CalibrationListener;
+import mainactions.CalibrationResetListener;
+import mainactions.ChangeModeCallback;
+import mainactions.DrawerActionRunnable;
+import mainactions.DrawerPageRunnable;
+import mainactions.LevelDisplayListener;
+import mainactions.NavigationBarListener;
+
+import net.fenvaro.android.xmlparser.update.UpdateManager;
+import net.fenvaro.android.xmlparser.widget.BadgeDrawerArrowDrawable;
+import net.fenvaro.android.xmlparser.widget.dialog.BottomExitDialog;
+import net.fenvaro.android.xmlparser.widget.dialog.BottomRateDialog;
+import net.fenvaro.android.xmlparser.widget.view.GiftBadgeActionView;
+
+import orientation.OrientationListener;
+import orientation.OrientationProvider;
+
+import promotion.AppInfo;
+import promotion.AppListListener;
+import promotion.ConsentCallback;
+import promotion.PromotionSdk;
+
+import store.AppStoreHelper;
+import store.NetworkUtils;
+
+import util.DisplayUtils;
+
+/**
+ * The main screen hosts the bubble level, navigation drawer, lock, calibration and mode buttons,
+ * banner ad and promotion setup. It reacts to orientation, app-list, level-click and drawer-click
+ * events.
+ */
+public class MainActivity extends BaseActivity implements OrientationListener, AppListListener,
+        LevelView.OnMarginBottomListener, LevelView.OnLevelClickListener, View.OnClickListener {
+
+    public Toolbar toolbar;
+    public NavigationView navigationView;
+    public DrawerLayout drawerLayout;
+    public LevelView levelView;
+    public AppCompatImageView lockImage;
+    public AppCompatTextView lockTv;
+    public Orientation lockedOrientation = null;
+    public RelativeLayout menuLayout;
+    public LinearLayoutCompat changeLayout;
+    public View lockLayout;
+    public LinearLayoutCompat calibrateLayout;
+
+    public OrientationProvider orientationProvider;
+    public Orientation currentOrientation = Orientation.ALL;
+    public Orientation lockOrientation = Orientation.ALL;
+    public Orientation initialOrientation = Orientation.ALL;
+    public boolean isActive = true;
+    public SoundPool soundPool;
+    public int bipSoundId;
+    public int bipRate;
+    public boolean soundPending = false;
+    public long lastPressTime;
+
+    public View promotionPlayIconLayout;
+    public AppCompatImageView promotionPlayIcon;
+    public AppCompatTextView promotionPlayInfo;
+
+    public BadgeDrawerArrowDrawable drawerArrowDrawable;
+    public GiftBadgeActionView giftBadge;
+
+    public static final int DEFAULT_INDEX = 0;
+    public FrameLayout adContainer;
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    public final void initViews() {
+        toolbar = findViewById(R.id.toolbar);
+        navigationView = findViewById(R.id.nav_view);
+        drawerLayout = findViewById(R.id.drawer_layout);
+        levelView = findViewById(R.id.level);
+        lockImage = findViewById(R.id.lock);
+        lockTv = findViewById(R.id.lock_tv);
+        menuLayout = findViewById(R.id.rl_menu_fuck);
+        changeLayout = findViewById(R.id.ll_change);
+        lockLayout = findViewById(R.id.ll_lock);
+        calibrateLayout = findViewById(R.id.ll_calibrate);
+        adContainer = findViewById(R.id.main_fl_google_ad);
+
+        // The listener removes itself, so the margin change runs only once, after the first
+        // layout.
+        levelView.getViewTreeObserver().addOnGlobalLayoutListener(
+                new ViewTreeObserver.OnGlobalLayoutListener() {
+
+                    @Override
+                    public void onGlobalLayout() {
+                        levelView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                        ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) levelView.getLayoutParams();
+                        lp.bottomMargin = 1;
+                    }
+                });
+
+        promotionPlayIconLayout = navigationView.d().findViewById(R.id.promotion_play_icon_layout);
+        promotionPlayIcon = navigationView.d().findViewById(R.id.promotion_play_icon_layout_icon);
+        promotionPlayInfo = navigationView.d().findViewById(R.id.promotion_play_icon_layout_app_info);
+
+        AppCompatImageView iv = navigationView.d().findViewById(R.id.iv_ads);
+
+        iv.setImageDrawable(ContextCompat.getDrawable(this, (R.drawable.promotion_slide_menu_ad_img)));
+        if (isNightMode()) {
+            promotionPlayInfo.setTextColor(Color.WHITE);
+        }
+
+        // Lock state is restored only in change mode. Outside it, the saved lock flags are
+        // ignored.
+        if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("isChangeMode",
+                false)) {
+            LevelState.changeMode = true;
+            // A null currentOrientation marks change mode; updateMenuMargin relies on it.
+            currentOrientation = null;
+            boolean status = PreferenceManager.getDefaultSharedPreferences(this).getBoolean(
+                    "isLockStatus", false);
+            LevelState.locked = status;
+            setLockState(status);
+            levelView.setLockStatus(status);
+            String orientationUString =
+                    PreferenceManager.getDefaultSharedPreferences(this).getString(
+                            "isLockStatusOrientation", "");
+            // An empty string means no saved lock orientation, which clickLock writes on unlock. A
+            // stored name that matches no Orientation constant makes valueOf throw
+            // IllegalArgumentException.
+            if (!orientationUString.isEmpty()) {
+                lockedOrientation = Orientation.valueOf(orientationUString);
+            }
+        } else {
+            LevelState.changeMode = false;
+        }
+    }
+
+    @Override
+    public final void initListeners() {
+        getOnBackPressedDispatcher().addCallback(
+                new OnBackPressedCallback(true) {
+                    @Override
+                    public void handleOnBackPressed() {
+                        if (drawerLayout.n(Gravity.START)) {
+                            drawerLayout.b();
+                        } else {
+                            MainActivity activity = MainActivity.this;
+                            // The order matters. An open drawer is closed first, and landscape or
+                            // offline finishes at once, so the dialogs only ever show in portrait
+                            // with a connection.
+                            if (activity.getResources().getConfiguration().orientation
+                                    == Configuration.ORIENTATION_LANDSCAPE) {
+                                activity.finish();
+                            } else if (!NetworkUtils.isConnected(activity.getApplication())) {
+                                activity.finish();
+                            } else if (!activity.isFinishing()) {
+                                // preferences is filled here if initData has not set it yet.
+                                if (PromotionSdk.preferences == null) {
+                                    PromotionSdk.preferences = PreferenceManager.getDefaultSharedPreferences(activity);
+                                }
+                                // The rate dialog appears on every back press until APP_RATE is
+                                // true; after that, the exit flow runs.
+                                if (PromotionSdk.preferences.getBoolean("APP_RATE", false)) {
+                                    if (PromotionSdk.shouldSkipExitDialog(activity)) {
+                                        activity.finish();
+                                    } else {
+                                        ViewGroup exitAdLayout =
+                                                AdsHelper.getInstance(activity.getApplication()).exitNativeAdLayout;
+                                        boolean hasExitAd = exitAdLayout != null && exitAdLayout.getChildCount() > 0;
+                                        ArrayList<AppInfo> appList = PromotionSdk.appList;
+                                        if (appList != null && !appList.isEmpty()) {
+                                            int size = appList.size();
+                                            int index = PromotionSdk.recommendIndex;
+                                            // An out-of-range recommendIndex falls back to the
+                                            // first entry. For example, with recommendIndex 2 and
+                                            // a list of two apps, entry 0 is used.
+                                            AppInfo appInfo = size <= index ? appList.get(0) : appList.get(index);
+                                            // The app finishes silently only when the recommended
+                                            // app is already installed and there is no exit ad to
+                                            // show, or ads are removed.
+                                            if (AppStoreHelper.isAppInstalled(activity, appInfo.packageName)
+                                                    && (!hasExitAd || PromotionSdk.isAdsRemoved(activity))) {
+                                                activity.finish();
+                                            } else {
+                                                new BottomExitDialog()
+                                                        .show(activity.getSupportFragmentManager(), BottomExitDialog.TAG);
+                                            }
+                                        } else if (hasExitAd && !PromotionSdk.isAdsRemoved(activity)) {
+                                            new BottomExitDialog()
+                                                    .show(activity.getSupportFragmentManager(), BottomExitDialog.TAG);
+                                        } else {
+                                            activity.finish();
+                                        }
+                                    }
+                                } else {
+                                    new BottomRateDialog().show(activity.getSupportFragmentManager(), BottomRateDialog.TAG);
+                                }
+                            }
+                        }
+                    }
+                });
+
+        // One stream means at most one bip plays at a time, and the ring stream makes the bip
+        // follow ringer volume.
+        soundPool = new SoundPool(1, AudioManager.STREAM_RING, 0);
+        // Loading finishes asynchronously; a play call made before it completes produces no sound.
+        bipSoundId = soundPool.load(this, R.raw.bip, 1);
+        bipRate = getResources().getInteger(R.integer.bip_rate);
+
+        AppCompatTextView reminderBadge = navigationView.d().findViewById(R.id.badge_tv);
+
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
+        Objects.requireNonNull(actionBar);
+        Context themedContext = actionBar.getThemedContext();
+
+        drawerArrowDrawable = new BadgeDrawerArrowDrawable(themedContext);
+        // The badge shows only when gifts exist and have not been read. onListUpdated applies the
+        // same rule.
+        drawerArrowDrawable.setBadgeVisible(!PromotionSdk.hasNoGifts() && !PromotionSdk.isGiftBadgeRead(this));
+        ActionBarDrawerToggle toggle =
+                new BadgeDrawerToggle(this, this, drawerLayout, toolbar, reminderBadge);
+
+        toggle.setDrawerArrowDrawable(drawerArrowDrawable);
+        // The listener list may still be null before the first listener, so it is created before
+        // adding the toggle.
+        if (drawerLayout.mListeners == null) {
+            drawerLayout.mListeners = new ArrayList<>();
+        }
+        drawerLayout.mListeners.add(toggle);
+        // Runs after the toggle is registered and has its badge drawable set.
+        toggle.syncState();
+
+        // True when ads are not removed; it controls the remove-ads entry.
+        boolean netWorkEnable = !PromotionSdk.isAdsRemoved(getApplicationContext());
+        navigationView.d().findViewById(R.id.remove_ads_layout).setVisibility(
+                netWorkEnable ? View.VISIBLE : View.GONE);
+
+        boolean isShowRecommendApp = AppStoreHelper.isShowRecommend(getApplicationContext());
+        navigationView.d().findViewById(R.id.action_recommend_layout).setVisibility(
+                isShowRecommendApp ? View.VISIBLE : View.GONE);
+
+        navigationView.d().findViewById(R.id.ruler_layout).setOnClickListener(this);
+        navigationView.d().findViewById(R.id.ruler_2d_layout).setOnClickListener(this);
+        navigationView.d().findViewById(R.id.cycle_ruler_layout).setOnClickListener(this);
+        navigationView.d().findViewById(R.id.ruler_model_layout).setOnClickListener(this);
+        navigationView.d().findViewById(R.id.theme_layout).setOnClickListener(this);
+        navigationView.d().findViewById(R.id.settings_layout).setOnClickListener(this);
+        navigationView.d().findViewById(R.id.remove_ads_layout).setOnClickListener(this);
+        navigationView.d().findViewById(R.id.rate_layout).setOnClickListener(this);
+        navigationView.d().findViewById(R.id.action_recommend_layout).setOnClickListener(this);
+
+        orientationProvider = Provider.getProvider(Provider.ORIENTATION,
+                MainActivity.this);
+        this.levelView.setOrientationProvider(orientationProvider);
+        levelView.setMarginBottomListener(this);
+        levelView.setOnLevelClickListener(this);
+    }
+
+    @Override
+    public final void initData() {
+        // initialized and started are static, so these blocks run once until onDestroy resets
+        // them, even though the process may outlive the activity.
+        if (!PromotionSdk.initialized) {
+            PromotionSdk.preferences = PreferenceManager.getDefaultSharedPreferences(this);
+            PromotionSdk.recommendIndex = 2;
+            PromotionSdk.appOpenTimes = PromotionSdk.preferences.getInt("app_open_times", 0);
+            if (AppStoreHelper.isShowRecommend(this)) {
+
+                List<String> eu_country =
+                        new ArrayList<>(Arrays.asList(getResources().getStringArray(
+                                net.fenvaro.promotionsdk.R.array.eu_country)));
+                // Holds the uppercase country code from the default locale, or "" when the locale
+                // has none. It is compared lowercased against target_country and uppercased
+                // against eu_country.
+                String language = Locale.getDefault().getCountry();
+                List<String> target_country =
+                        new ArrayList<>(Arrays.asList(getResources().getStringArray(
+                                net.fenvaro.promotionsdk.R.array.target_country)));
+                String country = "";
+                if (target_country.contains(language.toLowerCase())) {
+                    country = language.toLowerCase();
+                } else if (eu_country.contains(language.toUpperCase())) {
+                    country = "eu";
+                }
+                PromotionSdk.countryPath = country;
+
+                // If the country is in eu_country, countryPath becomes "/eu" and appListPath
+                // becomes "V3/eu/ToolAppList.xml". With no match, the path is
+                // "V3/ToolAppList.xml".
+                if (!TextUtils.isEmpty(PromotionSdk.countryPath)) {
+                    PromotionSdk.countryPath = "/" + PromotionSdk.countryPath;
+                    PromotionSdk.appListPath = "V3" + PromotionSdk.countryPath + "/ToolAppList.xml";
+                } else {
+                    PromotionSdk.countryPath = "";
+                    PromotionSdk.appListPath = "V3/ToolAppList.xml";
+                }
+
+                PromotionSdk.iconDir = getFilesDir() + "/icon/";
+                PromotionSdk.flashImageDir = getFilesDir() + "/flashimg/";
+                File iconDir = new File(PromotionSdk.iconDir);
+                if (!iconDir.exists()) iconDir.mkdirs();
+                File flashImageDir = new File(PromotionSdk.flashImageDir);
+                if (!flashImageDir.exists()) flashImageDir.mkdirs();
+                PromotionSdk.startDialogTimes = PromotionSdk.preferences.getInt("start_dialog_times", 0);
+                PromotionSdk.playIconIndex = PromotionSdk.preferences.getInt("PLAY_ICON_INDEX", 0);
+                PromotionSdk.exitDialogShowedCount = PromotionSdk.preferences.getInt("exit_dialog_showed_count", 0);
+            }
+            PromotionSdk.initialized = true;
+        }
+
+        if (!PromotionSdk.started) {
+            PromotionSdk.started = true;
+            PromotionSdk.updateManager = new UpdateManager();
+            PromotionSdk.updateManager.checkForUpdate(this);
+            new Handler(Looper.getMainLooper()).postDelayed(() -> PromotionSdk.showStartDialog(this), 300);
+
+            // This activity is passed as the AppListListener, so onListUpdated refreshes the UI
+            // when the list arrives.
+            PromotionSdk.loadAppList(this.getApplication(), this.getFilesDir().getPath(), this);
+        }
+
+        // A banner is also requested after a successful consent update in onWindowFocusChanged.
+        if (!PromotionSdk.isAdsRemoved(this)) {
+            AdUtils.loadBanner(adContainer);
+        }
+    }
+
+    @Override
+    public final void initImmersionBar() {
+        ImmersionBar builder = ImmersionBar.with(this);
+        builder.mBarParams.g = 0;
+        builder.l(!isNightMode());
+        builder.g(R.color.level_view_bg);
+        NavigationBarListener navigationBarListener = new NavigationBarListener(this);
+        BarParams barParams = builder.mBarParams;
+        // The navigation-bar listener is registered only if none is set, so repeated calls add no
+        // duplicate observers to the shared instance.
+        if (barParams.onNavigationBarListener == null) {
+            barParams.onNavigationBarListener = navigationBarListener;
+            NavigationBarObserver.getInstance().addOnNavigationBarListener(navigationBarListener);
+        }
+        builder.e();
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        // A failure while building the menu is logged, and the default menu result is still
+        // returned.
+        try {
+            getMenuInflater().inflate(R.menu.main, menu);
+            MenuItem giftMenuItem = menu.findItem(R.id.ml_menu_gift);
+
+            boolean isShowRecommendApp =
+                    AppStoreHelper.isShowRecommend(getApplicationContext());
+            // The gift item shows only when recommendations are enabled and gifts exist. giftBadge
+            // is assigned only then, which is why onPostResume checks it for null.
+            if (isShowRecommendApp) {
+                if (!PromotionSdk.hasNoGifts()) {
+                    giftMenuItem.setVisible(true);
+                    giftBadge = (GiftBadgeActionView) giftMenuItem.getActionView();
+                    if (isNightMode()) {
+                        giftBadge.setGiftColor(Color.WHITE);
+                    } else {
+                        giftBadge.setGiftColor(Color.BLACK);
+                    }
+                } else {
+                    giftMenuItem.setVisible(false);
+                }
+            } else {
+                giftMenuItem.setVisible(false);
+            }
+
+            MenuItem menuItem = menu.findItem(R.id.menu_pro);
+            menuItem.setVisible(!PromotionSdk.isAdsRemoved(this));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public final void onPostResume() {
+        super.onPostResume();
+        if (giftBadge != null) {
+            TextView badgeView = giftBadge.badgeView;
+            if (badgeView != null) {
+                // A count of 0 or less hides the badge.
+                badgeView.setVisibility(PromotionSdk.getNewGiftCount() <= 0 ? View.GONE : View.VISIBLE);
+                giftBadge.badgeView.setText("" + PromotionSdk.getNewGiftCount());
+            }
+        }
+        // The menu is rebuilt so the gift and pro items reflect the current state.
+        invalidateOptionsMenu();
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+
+        if (item.getItemId() == R.id.menu_pro) {
+            startActivity(new Intent(this, RemoveAdsActivity.class));
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        stopSensors();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Sensors run only between onResume and onPause, so no listener stays registered in the
+        // background.
+        startSensors();
+
+        if (PromotionSdk.playIconApp != null) {
+            PromotionSdk.refreshPlayIcon(this);
+        }
+
+        // The popup stays for 1.5 s at the top, and its dismissal finishes the activity. Failures
+        // such as a missing package info are swallowed.
+        if (PromotionSdk.showLeavingNotice) {
+            try {
+                if (!isFinishing()) {
+                    PopupWindow popupWindow =
+                            PromotionSdk.createLeavingPopup(this, "You're leaving " + this.getPackageManager().getPackageInfo(this.getApplication().getPackageName(), 0).applicationInfo.loadLabel(this.getPackageManager()).toString());
+                    // Show at top
+                    popupWindow.showAtLocation(this.getWindow().getDecorView(), Gravity.TOP | Gravity.START, 0, 0);
+                    popupWindow.setOnDismissListener(this::finish);
+                    new Handler(Looper.getMainLooper()).postDelayed(popupWindow::dismiss, 1500);
+                }
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    @Override
+    public final void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+
+        ConsentInfoListener listener = new ConsentInfoListener() {
+            @Override
+            public void onConsentInfoUpdateFailure(String s) {
+
+            }
+
+            @Override
+            public void onConsentInfoUpdateSuccess() {
+                // The banner loads after consent succeeds, unless ads were removed in the
+                // meantime.
+                if (!PromotionSdk.isAdsRemoved(MainActivity.this)) {
+                    AdUtils.loadBanner(adContainer);
+                }
+            }
+        };
+
+        // Consent is requested on every focus change, both gaining and losing focus.
+        AdsHelper.getInstance(getApplication()).requestConsentInfoUpdate(this, new ConsentCallback(this, listener));
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // LevelState is static, so the lock must not carry over into a new activity instance.
+        LevelState.locked = false;
+        if (soundPool != null) {
+            soundPool.release();
+        }
+        AdUtils.destroyBanner(adContainer);
+        Application application = getApplication();
+        PromotionSdk.active = false;
+        SharedPreferences preferences = PromotionSdk.preferences;
+        if (preferences != null) {
+            SharedPreferences.Editor editor = preferences.edit();
+            // Both counters advance by one on every destroy. For example, a stored app_open_times
+            // of 4 becomes 5.
+            editor.putInt("app_open_times", PromotionSdk.appOpenTimes + 1);
+            editor.putInt("exit_dialog_showed_count", PromotionSdk.exitDialogShowedCount + 1);
+            editor.putInt("PLAY_ICON_INDEX", PromotionSdk.playIconIndex);
+            editor.apply();
+        }
+        // Resetting the static state lets the next onCreate in the same process run initData's
+        // setup again.
+        PromotionSdk.initialized = false;
+        PromotionSdk.started = false;
+        PromotionSdk.appOpenTimes = 0;
+        PromotionSdk.showLeavingNotice = false;
+        PromotionSdk.playIconApp = null;
+        PromotionSdk.giftApps = null;
+        PromotionSdk.appList = null;
+        PromotionSdk.currentIndex = 0;
+        PromotionSdk.updateManager = null;
+        PromotionSdk.exitDialogShowedCount = 0;
+        PromotionSdk.lastShownIndex = -1;
+        PromotionSdk.lastClickIndex = -1;
+        AdsHelper.Companion.getInstance(application).release();
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        UpdateManager updateManager = PromotionSdk.updateManager;
+        if (updateManager != null) {
+            updateManager.onActivityResult(this, requestCode, resultCode);
+        }
+    }
+
+    public void clickCalibration(View unused) {
+        TextDialog.Builder builder = new TextDialog.Builder();
+        builder.title = getString(R.string.bubble_level_calibrate_title);
+        builder.titleColor = ContextCompat.getColor(this, R.color.base_dialog_title_text_color);
+        builder.message = getString(R.string.bubble_level_calibrate_message);
+        TextDialog textDialog = new TextDialog(builder);
+        textDialog.backgroundColor = ContextCompat.getColor(this, R.color.dialog_bg);
+        textDialog.cornerRadius = 20F;
+        textDialog.positiveTextColor = Color.parseColor("#FF018786");
+        // The colour is applied to the button right away only if the button already exists.
+        TextView positiveView = textDialog.positiveView;
+        if (positiveView != null) {
+            positiveView.setTextColor(textDialog.positiveTextColor);
+        }
+        // The positive button calibrates, and the cancel button is relabelled to reset the
+        // calibration.
+        textDialog.setPositiveButton(getString(R.string.bubble_level_calibrate),
+                new CalibrationListener(this));
+        textDialog.cancelText = getString(R.string.reset);
+        textDialog.cancelListener = new CalibrationResetListener(this);
+        textDialog.show(getSupportFragmentManager(), "dialog_calibration");
+    }
+
+    public void clickChange(View unused) {
+        // The mode change runs in the callback after the interstitial step.
+        AdUtils.showInterstitial(this, new ChangeModeCallback(this, 0));
+
+    }
+
+    public void clickLock(View unused) {
+        // The method does nothing until the views are bound.
+        if (levelView == null || lockImage == null || lockTv == null) {
+            return;
+        }
+        setLockState(!levelView.getLockStatus());
+        if (levelView.getPainter() != null) {
+            // The shared lock flag flips only when a painter exists.
+            LevelState.locked = !LevelState.locked;
+            levelView.getPainter().setLocked(LevelState.locked);
+        }
+        // The saved orientation name is what initViews restores with Orientation.valueOf, and ""
+        // clears it.
+        if (levelView.getLockStatus()) {
+            String or = levelView.getOrientation().toString();
+            PreferenceManager.getDefaultSharedPreferences(this).edit().putString(
+                    "isLockStatusOrientation", or).apply();
+        } else {
+            PreferenceManager.getDefaultSharedPreferences(this).edit().putString(
+                    "isLockStatusOrientation", "").apply();
+        }
+    }
+
+    public final void updateMenuMargin() {
+        // The fixed margin applies only in change mode with the lock orientation LEFT or RIGHT.
+        boolean isLeftOrRight =
+                (currentOrientation == null) && (lockOrientation == Orientation.LEFT || lockOrientation == Orientation.RIGHT);
+        setMenuBottomMargin(isLeftOrRight);
+    }
+
+
+    /**
+     * Only the three button groups rotate; the toolbar and menu keep their orientation.
+     */
+    public final void rotateViews(int degrees) {
+        lockLayout.setRotation(degrees);
+        changeLayout.setRotation(degrees);
+        calibrateLayout.setRotation(degrees);
+    }
+
+    public final void stopSensors() {
+        if (levelView != null && levelView.getPainter() != null) {
+            LevelPainter painter = levelView.getPainter();
+            // Removing the painter's pending callbacks stops its repost loop while paused.
+            Handler handler = painter.handler;
+            if (handler != null) {
+                handler.removeCallbacks(painter);
+            }
+        }
+        if (orientationProvider != null && orientationProvider.running) {
+            // running is cleared before unregistering, so a failed unregister still leaves the
+            // provider marked stopped.
+            orientationProvider.running = false;
+            try {
+                if (orientationProvider.sensorManager != null) {
+                    orientationProvider.sensorManager.unregisterListener(orientationProvider);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public final void startSensors() {
+        // A fresh provider is fetched on every resume and handed to the level view, replacing the
+        // one from initListeners.
+        OrientationProvider op = Provider.getProvider(Provider.ORIENTATION, this);
+        this.orientationProvider = op;
+        this.levelView.setOrientationProvider(orientationProvider);
+
+        Context applicationContext = getApplicationContext();
+        // A null supported means not yet probed. The result is cached on the provider, so the
+        // sensor lists are checked only once per provider instance.
+        Boolean supportedState = orientationProvider.supported;
+        boolean supported;
+        if (supportedState == null && applicationContext != null) {
+            orientationProvider.sensorManager =
+                    (SensorManager) applicationContext.getSystemService(Context.SENSOR_SERVICE);
+            // Supported only when every required sensor type is present
+            supported = true;
+            for (int sensorType : orientationProvider.getRequiredSensors()) {
+                // Every required sensor type must have at least one sensor; the && keeps a single
+                // missing type sticky. For example, with two required types and an empty list for
+                // the second, supported ends false.
+                supported = orientationProvider.sensorManager.getSensorList(sensorType).size() > 0 && supported;
+            }
+            orientationProvider.supported = supported;
+        } else if (supportedState != null) {
+            supported = supportedState;
+        } else {
+            // Without an application context the device is treated as unsupported, and nothing is
+            // cached, so the next resume probes again.
+            supported = false;
+        }
+
+        if (supported) {
+            Context context = getApplicationContext();
+            orientationProvider.calibrating = false;
+            Arrays.fill(orientationProvider.calibratedPitch, 0.0F);
+            Arrays.fill(orientationProvider.calibratedRoll, 0.0F);
+            Arrays.fill(orientationProvider.calibratedBalance, 0.0F);
+            SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
+            // Calibration values are indexed by ordinal, so each array needs at least
+            // Orientation.values().length slots. Keys are a prefix plus the orientation name, and
+            // missing keys read as 0.
+            for (Orientation orientation : Orientation.values()) {
+                orientationProvider.calibratedPitch[orientation.ordinal()] =
+                        preferences.getFloat(orientationProvider.keyPitch + orientation.toString(), 0.0F);
+                orientationProvider.calibratedRoll[orientation.ordinal()] =
+                        preferences.getFloat(orientationProvider.keyRoll + orientation.toString(), 0.0F);
+                orientationProvider.calibratedBalance[orientation.ordinal()] =
+                        preferences.getFloat(orientationProvider.keyBalance + orientation.toString(), 0.0F);
+            }
+            orientationProvider.sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+            orientationProvider.running = true;
+            for (int sensorType : orientationProvider.getRequiredSensors()) {
+                List<Sensor> sensorList = orientationProvider.sensorManager.getSensorList(sensorType);
+                if (sensorList.size() > 0) {
+                    Sensor sensor = sensorList.get(0);
+                    try {
+                        // running stays true only if every registration succeeds. A registration
+                        // that throws is logged and leaves running unchanged, so listening can be
+                        // partial.
+                        orientationProvider.running = orientationProvider.sensorManager.registerListener(
+                                orientationProvider, sensor, SensorManager.SENSOR_DELAY_NORMAL)
+                                && orientationProvider.running;
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+            // The activity becomes the orientation listener only when every registration
+            // succeeded.
+            if (orientationProvider.running) {
+                orientationProvider.listener = this;
+            }
+
+            if (levelView != null && levelView.getPainter() != null) {
+                levelView.getPainter().start();
+            }
+        } else {
+            Toast.makeText(this, R.string.bubble_level_not_supported, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public final void playBipSound(boolean force) {
+        // A pending bip plays only on a forced call with sound enabled (default true). With sound
+        // off, a forced call drops the pending bip so it cannot play later.
+        if (soundPending && PreferenceManager.getDefaultSharedPreferences(this).getBoolean(
+                "preference_sound", true) && force) {
+            soundPending = false;
+            float volume = 1F;
+            soundPool.play(bipSoundId, volume, volume, 1, 0, 1F);
+        }
+        if (!PreferenceManager.getDefaultSharedPreferences(this).getBoolean("preference_sound", true) && force) {
+            soundPending = false;
+        }
+    }
+
+
+    public final void setLockState(boolean locked) {
+        if (locked) {
+            lockImage.setImageResource(R.mipmap.ic_lock);
+            lockTv.setText(R.string.bubble_level_lock_ruler);
+            // Captures the level orientation at the moment of locking.
+            lockedOrientation = levelView.getOrientation();
+        } else {
+            lockImage.setImageResource(R.mipmap.ic_unlock);
+            lockTv.setText(R.string.unlock);
+            lockedOrientation = null;
+        }
+
+        // Read back in initViews, but only when change mode is on.
+        PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("isLockStatus"
+                , locked).apply();
+    }
+
+    public final void setMenuBottomMargin(boolean reset) {
+        ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) menuLayout.getLayoutParams();
+        // reset uses a fixed 34 dp margin; otherwise the level view's reported margin is used.
+        // setLayoutParams applies the change.
+        lp.bottomMargin = reset ? DisplayUtils.dpToPx(this, 34.0F) : levelView.getMarginBottom();
+        menuLayout.setLayoutParams(lp);
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.ruler_layout) {
+            // Each action is posted 250 ms later and runs after the drawer call below. The
+            // runnable type and index together select the entry.
+            navigationView.postDelayed(
+                    new DrawerActionRunnable(this, 0), 250);
+        } else if (id == R.id.ruler_2d_layout) {
+            navigationView.postDelayed(
+                    new DrawerPageRunnable(this, 0), 250);
+        } else if (id == R.id.cycle_ruler_layout) {
+            navigationView.postDelayed(
+                    new DrawerActionRunnable(this, 1), 250);
+        } else if (id == R.id.ruler_model_layout) {
+            navigationView.postDelayed(
+                    new DrawerPageRunnable(this, 1), 250);
+        } else if (id == R.id.theme_layout) {
+            navigationView.postDelayed(
+                    new DrawerActionRunnable(this, 2), 250);
+        } else if (id == R.id.settings_layout) {
+            navigationView.postDelayed(
+                    new DrawerPageRunnable(this, 2), 250);
+        } else if (id == R.id.remove_ads_layout) {
+            navigationView.postDelayed(
+                    new DrawerActionRunnable(this, 3), 250);
+        } else if (id == R.id.rate_layout) {
+            navigationView.postDelayed(
+                    new DrawerPageRunnable(this, 3), 250);
+        } else if (id == R.id.action_recommend_layout) {
+            navigationView.postDelayed(
+                    new DrawerActionRunnable(this, 4), 250);
+        }
+
+        drawerLayout.b();
+    }
+
+    @Override
+    public final void onListUpdated(ArrayList arrayList) {
+        // A new list refreshes the play icon, the menu and the drawer badge together.
+        PromotionSdk.setAppList(arrayList);
+        PromotionSdk.refreshPlayIcon(this);
+        invalidateOptionsMenu();
+        if (drawerArrowDrawable != null) {
+            drawerArrowDrawable.setBadgeVisible(!PromotionSdk.hasNoGifts() && !PromotionSdk.isGiftBadgeRead(this));
+        }
+    }
+
+
+    public final void showLevelDisplayDialog() {
+        LevelDisplayDialog.LevelViewHolder levelViewHolder = new LevelDisplayDialog.LevelViewHolder();
+        // The dialog works on the live level view.
+        levelViewHolder.levelView = levelView;
+        LevelDisplayDialog levelDisplayDialog = new LevelDisplayDialog(levelViewHolder);
+        levelDisplayDialog.backgroundColor = ContextCompat.getColor(this, R.color.dialog_bg);
+        levelDisplayDialog.cornerRadius = 20F;
+        levelDisplayDialog.positiveClickListener = new LevelDisplayListener(this, 0);
+        levelDisplayDialog.show(getSupportFragmentManager(), "dialog_level_display_type");
+    }
+
+}

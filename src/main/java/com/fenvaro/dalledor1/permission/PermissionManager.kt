@@ -1,0 +1,93 @@
+package com.fenvaro.dalledor1.permission
+
+import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import com.bumptech.glide.d_2
+import request.PendingRequest
+import request.PermissionResult
+
+class PermissionManager : Fragment() {
+    val pendingRequests = linkedMapOf<Int, PendingRequest>()
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Entries registered before a re-attach are dropped. With the instance retained, this runs
+        // again after each configuration change.
+        pendingRequests.clear()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Keeps this fragment and its pendingRequests across configuration changes instead of
+        // recreating it.
+        retainInstance = true
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<String>,
+        grantResults: IntArray,
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // An empty grantResults is not success. It falls through and reports an empty denial list.
+        if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+            finishRequest(requestCode)
+            return
+        }
+
+        // Only denied permissions are reported, each with whether a rationale should be shown.
+        val suppressions = grantResults.mapIndexedNotNull { index, result ->
+            if (result == PackageManager.PERMISSION_DENIED) {
+                val permission = permissions[index]
+                PermissionResult(permission, shouldShowRequestPermissionRationale(permission))
+            } else {
+                null
+            }
+        }
+        // The entry is removed after the callback, so each request code notifies once. Unknown
+        // codes are ignored.
+        pendingRequests[requestCode]?.textListener?.invoke(requestCode, suppressions)
+        pendingRequests.remove(requestCode)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        pendingRequests.clear()
+    }
+
+    fun finishRequest(requestCode: Int) {
+        pendingRequests[requestCode]?.scaleListener?.invoke(requestCode)
+        pendingRequests.remove(requestCode)
+    }
+
+    companion object {
+        /**
+         * Every request made through requestMissing uses this code, so its pending entry must be
+         * stored under it.
+         */
+        private const val REQUESTED_PERMISSION = 1001
+
+        @JvmStatic
+        fun requestMissing(
+            permissionManager: PermissionManager,
+            vararg permissions: String,
+        ) {
+            val missing = permissions.filter { permission ->
+                d_2.h(
+                    permissionManager.requireActivity(),
+                    permission,
+                ) != PackageManager.PERMISSION_GRANTED
+            }.toTypedArray()
+
+            // When all are already granted, success is reported directly and no system dialog is
+            // shown.
+            if (missing.isEmpty()) {
+                permissionManager.finishRequest(REQUESTED_PERMISSION)
+            } else {
+                permissionManager.requestPermissions(missing, REQUESTED_PERMISSION)
+            }
+        }
+    }
+}

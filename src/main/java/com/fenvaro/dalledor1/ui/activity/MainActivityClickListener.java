@@ -1,0 +1,62 @@
+package com.fenvaro.dalledor1.ui.activity;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.TextView;
+
+import com.fenvaro.dalledor1.R;
+import com.fenvaro.note.dialog.TextDialog;
+
+import app.store.TextBuilder;
+
+/**
+ * One listener class serves two buttons. Action 0 runs the first handler, and any other value
+ * opens the calibration dialog.
+ */
+public final class MainActivityClickListener implements View.OnClickListener {
+    // Selects which click handler runs
+    public final int action;
+    public final MainActivity activity;
+
+    public MainActivityClickListener(MainActivity mainActivity, int action) {
+        this.action = action;
+        this.activity = mainActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                com.bumptech.glide.d_2.c0(this.activity, new MainActivity$initListener$3$1(this.activity));
+                return;
+            default:
+                MainActivity mainActivity = this.activity;
+                TextBuilder textBuilder = new TextBuilder();
+                textBuilder.title = mainActivity.getString(com.fenvaro.strings4bubblelevel1.R.string.bubble_level_calibrate_title);
+                textBuilder.titleColor = r0.b_2.a(mainActivity, R.color.base_dialog_title_text_color);
+                textBuilder.message = mainActivity.getString(com.fenvaro.strings4bubblelevel1.R.string.bubble_level_calibrate_message);
+                TextDialog textDialog = new TextDialog(textBuilder);
+                textDialog.cardBackgroundColor = r0.b_2.a(mainActivity, R.color.dialog_bg);
+                textDialog.cornerRadius = 20.0f;
+                // Stored on the dialog and, if the neutral button view already exists, applied to
+                // it at once.
+                int parseColor = Color.parseColor("#FF018786");
+                textDialog.neutralTextColor = parseColor;
+                TextView textView = textDialog.neutralButton;
+                if (textView != null) {
+                    textView.setTextColor(parseColor);
+                }
+                String calibrateText = mainActivity.getString(com.fenvaro.strings4bubblelevel1.R.string.bubble_level_calibrate);
+                textDialog.setOkButton(calibrateText, new MainActivity$initListener$4$2$1(mainActivity));
+                String resetText = mainActivity.getString(com.fenvaro.strings4bubblelevel1.R.string.reset);
+                MainActivity$initListener$4$2$2 resetListener = new MainActivity$initListener$4$2$2(mainActivity);
+                textDialog.neutralText = resetText;
+                // The reset action is registered as the dismiss listener, not as a click handler
+                // on the neutral button.
+                textDialog.dismissListener = resetListener;
+                // The tag identifies this dialog in the fragment manager.
+                textDialog.show(mainActivity.getSupportFragmentManager(), "dialog_calibration");
+                return;
+        }
+    }
+}

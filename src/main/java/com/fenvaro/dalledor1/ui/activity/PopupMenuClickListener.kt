@@ -1,0 +1,118 @@
+package com.fenvaro.dalledor1.ui.activity
+
+import android.view.View
+import android.widget.PopupWindow
+import androidx.work.y_2
+import app.ui.binding.CameraRulerBinding
+import com.fenvaro.dalledor1.R
+import com.fenvaro.note.dialog.EditTextDialog
+import com.fenvaro.ruler.rounded.RoundedRulerView
+import com.fenvaro.strings4bubblelevel1.R.string
+import imaging.BitmapSaver
+import kotlin.jvm.internal.Ref
+import r0.b_2
+import sc.a1_2
+import sc.r_2
+import app.store.DatabaseCallback
+import util.ContextUtils
+import wc.c_2
+import wc.j_2
+
+class PopupMenuClickListener : View.OnClickListener {
+
+    // 0: edit the file name of the current ruler, otherwise: run the background task
+    val mode: Int
+    val cycleRulerActivity: CycleRulerActivity
+    val popupWindow: PopupWindow
+
+    /**
+     * Argument order alone picks the mode: activity first gives mode 0, the file-name edit.
+     */
+    constructor(cycleRulerActivity: CycleRulerActivity, popupWindow: PopupWindow) {
+        this.mode = 0
+        this.cycleRulerActivity = cycleRulerActivity
+        this.popupWindow = popupWindow
+    }
+
+    /**
+     * Window first gives mode 1, the background task.
+     */
+    constructor(popupWindow: PopupWindow, cycleRulerActivity: CycleRulerActivity) {
+        this.mode = 1
+        this.popupWindow = popupWindow
+        this.cycleRulerActivity = cycleRulerActivity
+    }
+
+    override fun onClick(v: View?) {
+        val activity = cycleRulerActivity
+        val window = popupWindow
+
+        when (mode) {
+
+            0 -> {
+                // Read before the preview is hidden below, so the same frame can be shown in
+                // iconView after the live view goes away.
+                val bitmap = (activity.binding as CameraRulerBinding).previewView.bitmap
+                var pictureFileName = ""
+                // A picture name is set only for the TRANSPARENT style; any other style leaves it
+                // "". Source order: the intent's imagePath, then the live preview bitmap, then
+                // capturedBitmap; if all are missing it stays "".
+                if ((activity.binding as CameraRulerBinding).rulerView.getStyle() === RoundedRulerView.Style.TRANSPARENT) {
+                    if (activity.getIntent().hasExtra("imagePath")) {
+                        pictureFileName = activity.getIntent().getStringExtra("imagePath") ?: ""
+                    } else {
+                        if ((activity.binding as CameraRulerBinding).previewView.visibility == View.VISIBLE) {
+                            pictureFileName = BitmapSaver.saveBitmap(activity, bitmap)
+                        } else {
+                            val capturedBitmap = activity.capturedBitmap
+                            if (capturedBitmap != null) {
+                                pictureFileName = BitmapSaver.saveBitmap(activity, capturedBitmap)
+                            }
+                        }
+                    }
+                }
+                // True only when this click froze a live preview. The dismiss callback gets this
+                // flag.
+                var ruler = Ref.BooleanRef()
+                if ((activity.binding as CameraRulerBinding).previewView.visibility == View.VISIBLE) {
+                    ruler.element = true
+                    (activity.binding as CameraRulerBinding).iconView.setImageBitmap(bitmap)
+                    (activity.binding as CameraRulerBinding).iconView.visibility = View.VISIBLE
+                    (activity.binding as CameraRulerBinding).previewView.visibility = View.GONE
+                    activity.cameraProvider?.b()
+                }
+                // SEMI gives 3, every other type 4. The same value feeds the default text and
+                // DefaultNameCallback, so both use one precision.
+                val precision =
+                    if ((activity.binding as CameraRulerBinding).rulerView.ruler == RoundedRulerView.CircleType.SEMI) 3 else 4
+                val dialog = EditTextDialog(
+                    DatabaseCallback().apply {
+                        version = activity.getString(string.bubble_level_edit_file_name)
+                        store = b_2.a(activity, R.color.base_dialog_title_text_color)
+                        payload = ContextUtils.defaultEditValue(activity, precision)
+                        extra = R.mipmap.ic_delete_text
+                        label = DefaultNameCallback(activity, pictureFileName, precision)
+                    }
+                )
+                dialog.cornerRadius = 20f
+                dialog.cardBackgroundColor =
+                    b_2.a(activity, R.color.dialog_bg)
+                dialog.dismissCallback = DialogDismissCallback(ruler, activity)
+                val fragmentManager = activity.supportFragmentManager
+                dialog.show(fragmentManager, dialog::class.simpleName)
+                // The popup closes only after the dialog is shown, in both modes.
+                window.dismiss()
+            }
+            else -> {
+                // Starts false here; the task gets its own flag, not the one from mode 0.
+                val ruler = Ref.BooleanRef()
+                r_2.g(
+                    c_2(y_2.J(a1_2(null), j_2.a)),
+                    InitListenerTask(activity, ruler, null)
+                )
+                window.dismiss()
+            }
+        }
+
+    }
+}

@@ -1,0 +1,133 @@
+package com.fenvaro.dalledor1.ui.activity
+
+import android.content.Intent
+import android.net.Uri
+import android.text.TextUtils
+import android.view.View
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.ConstraintLayout
+import ads.AdsHelperProvider
+import app.ui.binding.CardItemBinding
+import com.bumptech.glide.d_2
+import com.fenvaro.dalledor1.R
+import com.fenvaro.dalledor1.base.BaseActivity
+import com.gyf.immersionbar.BarHide
+import com.gyf.immersionbar.OSUtils
+import com.gyf.immersionbar.j_2
+import net.fenvaro.android.xmlparser.utils.c_2
+import res.ColorCompat
+import util.ContextUtils
+
+class RemoveAdsActivity : BaseActivity<CardItemBinding>(), View.OnClickListener {
+
+    override fun createBinding(): CardItemBinding {
+        // Inflated with no parent. The root is cast to ConstraintLayout below, so the layout's top
+        // element must be one.
+        val view = layoutInflater.inflate(R.layout.activity_remove_ads, null, false)
+        // Look up each required view in order; the first missing one is reported.
+        var id = R.id.appCompatImageView
+        lookup@ do {
+            // The six images and two texts are only checked for presence. The binding keeps just
+            // back_iv and purchase_layout.
+            if (d_2.F(id, view) as AppCompatImageView? == null) break@lookup
+            id = R.id.appCompatImageView2
+            if (d_2.F(id, view) as AppCompatImageView? == null) break@lookup
+            id = R.id.appCompatImageView3
+            if (d_2.F(id, view) as AppCompatImageView? == null) break@lookup
+            id = R.id.appCompatImageView4
+            if (d_2.F(id, view) as AppCompatImageView? == null) break@lookup
+            id = R.id.appCompatImageView6
+            if (d_2.F(id, view) as AppCompatImageView? == null) break@lookup
+            id = R.id.appCompatImageView7
+            if (d_2.F(id, view) as AppCompatImageView? == null) break@lookup
+            id = R.id.appCompatTextView
+            if (d_2.F(id, view) as AppCompatTextView? == null) break@lookup
+            id = R.id.appCompatTextView2
+            if (d_2.F(id, view) as AppCompatTextView? == null) break@lookup
+            id = R.id.back_iv
+            val iconView = d_2.F(id, view) as AppCompatImageView? ?: break@lookup
+            id = R.id.purchase_layout
+            val cardView = d_2.F(id, view) as CardView? ?: break@lookup
+            // Reached only when every lookup succeeded.
+            return CardItemBinding(view as ConstraintLayout, iconView, cardView)
+        } while (false)
+        // id still holds the lookup that failed, so the message names that view.
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun setupSystemBars() {
+        val immersionBar = j_2.m(this)
+        // This screen hides the status bar instead of colouring it as the base setup does.
+        immersionBar.P.O = BarHide.FLAG_HIDE_STATUS_BAR
+        // On EMUI 3.x, N is true only for a hide flag covering the navigation bar. With
+        // FLAG_HIDE_STATUS_BAR set just above, it becomes false.
+        if (OSUtils.isEMUI3_x()) {
+            val barParams = immersionBar.P
+            val hide = barParams.O
+            barParams.N = hide == BarHide.FLAG_HIDE_NAVIGATION_BAR || hide == BarHide.FLAG_HIDE_BAR
+        }
+        // White navigation bar. The contrast call below gets true rather than the night-mode check
+        // used in the base setup.
+        immersionBar.P.J = ColorCompat.getColor(immersionBar.I, R.color.white)
+        immersionBar.g(true)
+        immersionBar.e()
+    }
+
+    override fun setListeners() {
+        // onClick dispatches by view ID, so these views must keep the back_iv and purchase_layout
+        // IDs.
+        binding.iconView.setOnClickListener(this)
+        binding.cardView.setOnClickListener(this)
+    }
+
+    override fun onClick(v: View?) {
+        when (v?.id) {
+            R.id.back_iv -> {
+                onBackPressedDispatcher.onBackPressed()
+            }
+
+            R.id.purchase_layout -> {
+                // goto google play.
+                try {
+                    // Without the store package, the package name goes to c_2.c instead of an
+                    // intent.
+                    val found = c_2.e(this, "com.android.vending")
+                    val packageName = "bubble.level.ruler.pro"
+                    if (found) {
+                        val uri: Uri
+                        // The source tag is a fixed non-empty literal, so the referrer URL is
+                        // always used. In it, %3D and %26 encode = and & inside the referrer
+                        // value.
+                        uri = if (TextUtils.isEmpty("BubbleLevel1")) {
+                            Uri.parse("market://details?id=$packageName")
+                        } else {
+                            val url =
+                                "market://details?id=$packageName&referrer=utm_source%3DDalleDor1%26utm_medium%3Dclick_download"
+                            Uri.parse(url)
+                        }
+                        val intent = Intent(Intent.ACTION_VIEW)
+                        intent.data = uri
+                        // Pins the view intent to the store app instead of letting the system pick
+                        // a handler.
+                        intent.setPackage("com.android.vending")
+                        // W is set on the ads helper before leaving. This is skipped when no
+                        // application is found.
+                        ContextUtils.getApplication(this)?.let {
+                            AdsHelperProvider.getInstance(it)
+                                .W = true
+                        }
+                        startActivity(intent)
+                    } else {
+                        c_2.c(this, packageName)
+                    }
+                } catch (e2: Exception) {
+                    e2.printStackTrace()
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,134 @@
+package com.fenvaro.dalledor1.ui.activity.ruler
+
+import android.content.Intent
+import android.view.View
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.ui.binding.RulerPanelBinding
+import com.bumptech.glide.c_2
+import com.bumptech.glide.d_2
+import com.fenvaro.dalledor1.R
+import com.fenvaro.dalledor1.repository.AppRepository
+import com.fenvaro.dalledor1.weight.RulerView
+import k2.a_2
+
+class BeelineRulerActivity : RulerActivity<RulerPanelBinding>(), View.OnClickListener {
+
+    /**
+     * Views are looked up in a fixed order, and the first missing one stops the chain. For
+     * example, if ruler_menu_ll_unit is absent, the later lookups never run.
+     */
+    override fun createBinding(): a_2? {
+        val view = layoutInflater.inflate(R.layout.activity_beeline_ruler, null, false)
+        // Holds the id of the view being looked up, reported if it is missing
+        var id = R.id.back_tv
+        val backTv = d_2.F(id, view) as AppCompatTextView?
+        if (backTv != null) {
+            id = R.id.iv_units_ruler
+            val ivUnitsRuler = d_2.F(id, view) as AppCompatImageView?
+            if (ivUnitsRuler != null) {
+                id = R.id.ruler_menu_ll_save
+                val rulerMenuLlSave = d_2.F(id, view) as AppCompatTextView?
+                if (rulerMenuLlSave != null) {
+                    id = R.id.ruler_menu_ll_unit
+                    val rulerMenuLlUnit = d_2.F(id, view) as LinearLayoutCompat?
+                    if (rulerMenuLlUnit != null) {
+                        id = R.id.ruler_menu_ll_update
+                        val rulerMenuLlUpdate = d_2.F(id, view) as AppCompatTextView?
+                        if (rulerMenuLlUpdate != null) {
+                            id = R.id.ruler_view
+                            val rulerView = d_2.F(id, view) as RulerView?
+                            if (rulerView != null) {
+                                return RulerPanelBinding(
+                                    view as ConstraintLayout,
+                                    backTv,
+                                    ivUnitsRuler,
+                                    rulerMenuLlSave,
+                                    rulerMenuLlUnit,
+                                    rulerMenuLlUpdate,
+                                    rulerView
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // `id` still holds the failed lookup, so the message names the missing view.
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun setListeners() {
+        super.setListeners()
+        binding.unitRow.setOnClickListener(this)
+        binding.rulerMenuLlUpdate.setOnClickListener(this)
+        binding.rulerMenuLlSave.setOnClickListener(this)
+        binding.titleView.setOnClickListener(this)
+    }
+
+    override fun initViews() {
+        // With "view" true the ruler goes into update mode. Exactly one of update and save is
+        // visible, never both.
+        if (intent.getBooleanExtra("view", false)) {
+            binding.rulerView.updateMode = true
+            binding.rulerMenuLlUpdate.visibility = View.VISIBLE
+            binding.rulerMenuLlSave.visibility = View.GONE
+        } else {
+            binding.rulerMenuLlUpdate.visibility = View.GONE
+            binding.rulerMenuLlSave.visibility = View.VISIBLE
+        }
+        val rulerView: RulerView = binding.rulerView
+        val ivUnitsRuler: AppCompatImageView = binding.ivUnitsRuler
+        // On true, the model stored by onPause under "beeline_ruler_default_model" is loaded. An
+        // empty or absent value is skipped.
+        if (loadModelFromIntent(rulerView, ivUnitsRuler)) {
+            val defaultJson = AppRepository.getInstance(application).preferences
+                .getString("beeline_ruler_default_model", "") ?: ""
+            if (defaultJson.isNotEmpty()) {
+                rulerView.loadModel(defaultJson)
+            }
+        }
+    }
+
+    override fun onClick(v: View?) {
+        when (v?.id) {
+            R.id.ruler_menu_ll_save -> {
+                val rulerView: RulerView = binding.rulerView
+                saveModel(rulerView)
+            }
+            R.id.back_tv -> {
+                // Back always reports RESULT_OK with an empty Intent.
+                setResult(RESULT_OK, Intent())
+                finish()
+            }
+            R.id.ruler_menu_ll_update -> {
+                val rulerView: RulerView = binding.rulerView
+                // Update is refused when the ruler holds no model JSON.
+                if (rulerView.modleJson == null) {
+                    c_2.I(this, "NULL.")
+                } else {
+                    d_2.c0(this, UpdateRulerModel(this, rulerView))
+                }
+            }
+            R.id.ruler_menu_ll_unit -> {
+                val rulerView: RulerView = binding.rulerView
+                val ivUnitsRuler: AppCompatImageView = binding.ivUnitsRuler
+                showUnitPopup(v, rulerView, ivUnitsRuler)
+            }
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Saved only when no non-empty "model" extra was passed, so opening a given model never
+        // overwrites the stored default. This key must match the one read in initViews.
+        if (intent.getStringExtra("model").isNullOrEmpty()) {
+            AppRepository.getInstance(application).preferences.edit()
+                .putString("beeline_ruler_default_model", binding.rulerView.modleJson).apply()
+        }
+
+    }
+}

@@ -1,0 +1,75 @@
+package com.fenvaro.note.dialog
+
+import android.view.View
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.LinearLayoutCompat
+import com.bumptech.glide.d_2
+import com.fenvaro.note.dialog.base.BaseDialogFragment
+import app.store.TextBuilder
+import notebinding.DialogTextBinding
+
+/**
+ * Shows a title and a content text taken from a TextBuilder.
+ */
+class TextDialog : BaseDialogFragment<DialogTextBinding> {
+
+    constructor() : super()
+
+    constructor(builder: TextBuilder) : super() {
+        this.builder = builder
+    }
+
+    /**
+     * Set only by the builder constructor; any read throws if the no-argument constructor was
+     * used.
+     */
+    private lateinit var builder: TextBuilder
+
+    // Inflates the layout and fails when one of the expected child views is missing
+    private val viewBinding: DialogTextBinding by lazy {
+        val view = layoutInflater.inflate(R.layout.dialog_text, null, false)
+        var id = R.id.content_tv
+        val contentView = d_2.F(id, view) as AppCompatTextView?
+        if (contentView != null) {
+            id = R.id.title_tv
+            val titleView = d_2.F(id, view) as AppCompatTextView?
+            if (titleView != null) {
+                return@lazy DialogTextBinding(view as LinearLayoutCompat, contentView, titleView)
+            }
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun getBinding(): DialogTextBinding {
+        return viewBinding
+    }
+
+    override fun setupButtons() {
+        super.setupButtons()
+        val textBuilder = builder
+        // The same color value is used for the negative button text, the cancel button and the
+        // title.
+        negativeButtonTextColor = -7829368
+        cancelButton?.setTextColor(-7829368)
+        viewBinding.apply {
+            // Content and title must be Strings or null; a null value shows as empty text.
+            val value = textBuilder.content as String?
+            val color = textBuilder.contentColor
+            contentTv.text = value
+            contentTv.setTextColor(color)
+            // textSize takes sp, so the content is 18sp and the title 15sp.
+            contentTv.textSize = 18f
+            contentTv.visibility = View.VISIBLE
+            val title = textBuilder.title as String?
+            titleTv.text = title
+            titleTv.setTextColor(-7829368)
+            titleTv.textSize = 15f
+            titleTv.visibility = View.VISIBLE
+        }
+    }
+
+    override fun onCancelClick() {
+        this.dismiss()
+    }
+}
