@@ -6,7 +6,7 @@ import android.os.CountDownTimer;
 import com.fenvaro.promotion.ads.helper.AdsHelper;
 import com.fenvaro.promotion.ads.rule.AppOpenAdsRule;
 
-import adsprovider.AdsHelperProvider;
+import ads.AdsHelperProvider;
 import ruleholder.AdItemRuleHolder;
 import rulemap.AdRuleMap;
 import logging.AdsLogger;
@@ -51,8 +51,8 @@ public final class LaunchCountdownTimer extends CountDownTimer {
             AbstractLaunchActivity abstractLaunchActivity = this.activity;
             if (AbstractLaunchActivity.canShowAd(abstractLaunchActivity, false)) {
                 // Early launch happens once the remaining time is at most splashDuration minus
-                // resumeDelay. For example, 5000 minus 1000 allows it from 4000 ms left, after at
-                // least 1 s.
+                // resumeDelay. For example, 5000 minus 200 allows it from 4800 ms left, after at
+                // least 200 ms.
                 if (j <= abstractLaunchActivity.splashDuration - abstractLaunchActivity.resumeDelay) {
                     abstractLaunchActivity.splashTimer.cancel();
                     this.launched = true;
@@ -70,7 +70,7 @@ public final class LaunchCountdownTimer extends CountDownTimer {
                     // The first one found is enough.
                     for (AdItem adItem : itemRuleHolder) {
                         Objects.requireNonNull((AdItemRuleHolder) adItem);
-                        AdRuleMap adRuleMap = AdItemRuleHolder.ruleMap;
+                        AdRuleMap adRuleMap = ((AdItemRuleHolder) adItem).ruleMap;
                         if (!(adRuleMap instanceof AdRuleMap)) {
                             adRuleMap = null;
                         }

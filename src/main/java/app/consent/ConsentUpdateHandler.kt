@@ -5,7 +5,7 @@ import callback.ConsentCallback
 import com.fenvaro.promotion.ads.helper.AdsHelper
 import common.BitmapSaver
 import consentform.ConsentFormLauncher
-import consentinfo.ConsentInfoListener
+import consent.ConsentInfoListener
 import kotlin.jvm.internal.Ref.BooleanRef
 import network.NetworkConsentListener
 
@@ -49,7 +49,7 @@ class ConsentUpdateHandler : ConsentInfoListener {
      * Holds a NetworkConsentListener in mode 0 or a ConsentCallback in mode 1. A mismatch makes
      * the casts above throw ClassCastException.
      */
-    val listener: ConsentListener
+    val listener: Any
 
     constructor(
         mainlandStoreRef: BooleanRef,

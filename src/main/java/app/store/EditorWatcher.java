@@ -5,9 +5,6 @@ import android.text.TextWatcher;
 import android.view.View;
 
 import com.fenvaro.note.dialog.EditTextDialog;
-import com.google.android.material.search.SearchView;
-
-import kotlin.support.g_2;
 
 /**
  * Mode 0 drives an EditTextDialog, and any other mode drives a SearchView clear button.
@@ -68,13 +65,7 @@ public final class EditorWatcher implements TextWatcher {
 
             boolean visible = text != null && text.length() != 0;
             View imageView = editTextDialog.getBinding().cleanIv;
-            g_2.e(imageView, "cleanIv");
             imageView.setVisibility(visible ? View.VISIBLE : View.GONE);
-         }
-         default -> {
-            SearchView searchView = (SearchView) owner;
-            // Unlike mode 0, this branch does not check text for null.
-            searchView.clearButton.setVisibility(text.length() > 0 ? View.VISIBLE : View.GONE);
          }
       }
    }

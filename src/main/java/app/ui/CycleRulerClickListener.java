@@ -7,13 +7,14 @@ import android.widget.PopupWindow;
 
 import app.ui.binding.CameraRulerBinding;
 
-import com.fenvaro.dalledor1.R$drawable;
-import com.fenvaro.dalledor1.R$id;
-import com.fenvaro.dalledor1.R$layout;
+import util.DisplayUtils;
+
+import androidx.core.content.ContextCompat;
+
+import com.fenvaro.dalledor1.R;
 import com.fenvaro.dalledor1.ui.activity.CycleRulerActivity;
 import com.fenvaro.dalledor1.ui.activity.PopupMenuClickListener;
 import com.fenvaro.ruler.rounded.RoundedRulerView;
-import com.fenvaro.strings4bubblelevel1.R$string;
 
 /**
  * One listener class serves several buttons: actionType 0 switches into editing or toggles the
@@ -22,6 +23,8 @@ import com.fenvaro.strings4bubblelevel1.R$string;
 public final class CycleRulerClickListener implements View.OnClickListener {
     public final int actionType;
     public final CycleRulerActivity activity;
+    /** When the last accepted lock tap happened (ms). */
+    private static long lastLockClick;
 
     public CycleRulerClickListener(CycleRulerActivity activity, int actionType) {
         this.actionType = actionType;
@@ -38,10 +41,10 @@ public final class CycleRulerClickListener implements View.OnClickListener {
                 if (this$0.getIntent().hasExtra("rulerType")) {
                     CycleRulerActivity cycleRulerActivity = this$0;
                     ((CameraRulerBinding) cycleRulerActivity.getBinding()).rulerView.setLocked(false);
-                    ((CameraRulerBinding) cycleRulerActivity.getBinding()).labelView.setCompoundDrawablesWithIntrinsicBounds(null, r0.a_2.b(cycleRulerActivity, R$drawable.ic_protractor_unlock), null, null);
-                    ((CameraRulerBinding) cycleRulerActivity.getBinding()).labelView.setText(cycleRulerActivity.getString(R$string.lock));
-                    ((CameraRulerBinding) cycleRulerActivity.getBinding()).angleView.setText(cycleRulerActivity.getString(R$string.change));
-                    ((CameraRulerBinding) cycleRulerActivity.getBinding()).angleView.setCompoundDrawablesWithIntrinsicBounds(null, r0.a_2.b(cycleRulerActivity, R$drawable.ic_protractor_change), null, null);
+                    ((CameraRulerBinding) cycleRulerActivity.getBinding()).labelView.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(cycleRulerActivity, R.drawable.ic_protractor_unlock), null, null);
+                    ((CameraRulerBinding) cycleRulerActivity.getBinding()).labelView.setText(cycleRulerActivity.getString(com.fenvaro.strings4bubblelevel1.R.string.lock));
+                    ((CameraRulerBinding) cycleRulerActivity.getBinding()).angleView.setText(cycleRulerActivity.getString(com.fenvaro.strings4bubblelevel1.R.string.change));
+                    ((CameraRulerBinding) cycleRulerActivity.getBinding()).angleView.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(cycleRulerActivity, R.drawable.ic_protractor_change), null, null);
                     ((CameraRulerBinding) cycleRulerActivity.getBinding()).subtitleView.setVisibility(0);
                     ((CameraRulerBinding) cycleRulerActivity.getBinding()).labelView.setVisibility(0);
                     ((CameraRulerBinding) cycleRulerActivity.getBinding()).footerLeftView.setVisibility(0);
@@ -55,23 +58,23 @@ public final class CycleRulerClickListener implements View.OnClickListener {
             case 1:
                 long currentTimeMillis = System.currentTimeMillis();
                 // Ignore taps that come within a second of the previous one.
-                if (p.d_2.a <= 0 || currentTimeMillis - p.d_2.a >= 1000) {
+                if (lastLockClick <= 0 || currentTimeMillis - lastLockClick >= 1000) {
                     // The time is stored only for accepted taps, so a burst of rapid taps does not
                     // extend the wait. Example: accepted at 10000, a tap at 10600 is ignored, and
                     // one at 11000 is accepted.
-                    p.d_2.a = currentTimeMillis;
+                    lastLockClick = currentTimeMillis;
                     if (((CameraRulerBinding) this$0.getBinding()).rulerView.locked) {
                         ((CameraRulerBinding) this$0.getBinding()).rulerView.setLocked(false);
-                        ((CameraRulerBinding) this$0.getBinding()).labelView.setCompoundDrawablesWithIntrinsicBounds(null, r0.a_2.b(this$0, R$drawable.ic_protractor_unlock), null, null);
-                        ((CameraRulerBinding) this$0.getBinding()).labelView.setText(this$0.getString(R$string.lock));
+                        ((CameraRulerBinding) this$0.getBinding()).labelView.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(this$0, R.drawable.ic_protractor_unlock), null, null);
+                        ((CameraRulerBinding) this$0.getBinding()).labelView.setText(this$0.getString(com.fenvaro.strings4bubblelevel1.R.string.lock));
                         // If locking froze the live preview, unlocking restarts the camera.
                         if (this$0.galleryImagePending) {
                             this$0.startCamera();
                         }
                     } else {
                         ((CameraRulerBinding) this$0.getBinding()).rulerView.setLocked(true);
-                        ((CameraRulerBinding) this$0.getBinding()).labelView.setCompoundDrawablesWithIntrinsicBounds(null, r0.a_2.b(this$0, R$drawable.ic_protractor_lock), null, null);
-                        ((CameraRulerBinding) this$0.getBinding()).labelView.setText(this$0.getString(R$string.unlock));
+                        ((CameraRulerBinding) this$0.getBinding()).labelView.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(this$0, R.drawable.ic_protractor_lock), null, null);
+                        ((CameraRulerBinding) this$0.getBinding()).labelView.setText(this$0.getString(com.fenvaro.strings4bubblelevel1.R.string.unlock));
                         // Locking while the preview is VISIBLE (0) copies the current frame into
                         // iconView, sets the preview to GONE (8), and marks that unlocking must
                         // restart the camera.
@@ -79,10 +82,10 @@ public final class CycleRulerClickListener implements View.OnClickListener {
                             this$0.galleryImagePending = true;
                             ((CameraRulerBinding) this$0.getBinding()).iconView.setImageBitmap(((CameraRulerBinding) this$0.getBinding()).previewView.getBitmap());
                             ((CameraRulerBinding) this$0.getBinding()).previewView.setVisibility(8);
-                            androidx.camera.lifecycle.d_2 provider = this$0.cameraProvider;
+                            androidx.camera.lifecycle.ProcessCameraProvider provider = this$0.cameraProvider;
                             // Skipped when cameraProvider is null.
                             if (provider != null) {
-                                provider.b();
+                                provider.unbindAll();
                             }
                             ((CameraRulerBinding) this$0.getBinding()).iconView.setVisibility(0);
                         } else {
@@ -95,17 +98,17 @@ public final class CycleRulerClickListener implements View.OnClickListener {
                 return;
             case 2:
                 CycleRulerActivity cycleRulerActivity2 = this$0;
-                View inflate = LayoutInflater.from(cycleRulerActivity2).inflate(R$layout.popup_cycle_ruler_save, null);
-                PopupWindow popupWindow = new PopupWindow(inflate, com.bumptech.glide.d_2.B(cycleRulerActivity2, 200.0f), -2, true);
+                View inflate = LayoutInflater.from(cycleRulerActivity2).inflate(R.layout.popup_cycle_ruler_save, null);
+                PopupWindow popupWindow = new PopupWindow(inflate, DisplayUtils.dpToPx(cycleRulerActivity2, 200.0f), -2, true);
                 // A background drawable lets touches outside the focusable popup dismiss it on
                 // older Android versions.
                 popupWindow.setBackgroundDrawable(new ColorDrawable());
                 // Negative offsets shift the popup up and to the left of the tapped view.
-                popupWindow.showAsDropDown(view, -com.bumptech.glide.d_2.B(cycleRulerActivity2, 110.0f), -com.bumptech.glide.d_2.B(cycleRulerActivity2, 180.0f));
+                popupWindow.showAsDropDown(view, -DisplayUtils.dpToPx(cycleRulerActivity2, 110.0f), -DisplayUtils.dpToPx(cycleRulerActivity2, 180.0f));
                 // The two buttons use different PopupMenuClickListener constructors, selected by
                 // argument order.
-                inflate.findViewById(R$id.popup_cycle_ruler_save_record).setOnClickListener(new PopupMenuClickListener(cycleRulerActivity2, popupWindow));
-                inflate.findViewById(R$id.popup_cycle_ruler_save_image).setOnClickListener(new PopupMenuClickListener(popupWindow, cycleRulerActivity2));
+                inflate.findViewById(R.id.popup_cycle_ruler_save_record).setOnClickListener(new PopupMenuClickListener(cycleRulerActivity2, popupWindow));
+                inflate.findViewById(R.id.popup_cycle_ruler_save_image).setOnClickListener(new PopupMenuClickListener(popupWindow, cycleRulerActivity2));
                 return;
             default:
                 this$0.finish();

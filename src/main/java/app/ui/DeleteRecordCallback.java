@@ -8,8 +8,8 @@ import com.fenvaro.dalledor1.ui.activity.RulerModelActivity;
 import com.fenvaro.note.dialog.TextDialog;
 import com.fenvaro.strings4bubblelevel1.R;
 
-import adapters.RulerModelAdapter;
-import callback.ScaleValueListener;
+import v4.RulerModelAdapter;
+import kotlin.jvm.functions.Function1;
 import model.RulerRecord;
 import util.ContextUtils;
 
@@ -18,7 +18,7 @@ import java.util.ArrayList;
 /**
  * Confirm action that deletes every record currently selected in the adapter.
  */
-public final class DeleteRecordCallback implements ScaleValueListener {
+public final class DeleteRecordCallback implements Function1<Object, Object> {
 
     public final RulerModelActivity activity;
     public final TextDialog dialog;
@@ -29,14 +29,14 @@ public final class DeleteRecordCallback implements ScaleValueListener {
     }
 
     @Override
-    public final Object apply(Object fragment) {
+    public final Object invoke(Object fragment) {
         // The dialog dismissal and toast below run whether or not this block runs or the deletion
         // succeeds.
         if (activity.adapter != null) {
             Context applicationContext = activity.getApplicationContext();
             RulerModelAdapter adapter = activity.adapter;
             ArrayList<String> selectedNames = new ArrayList<>();
-            SparseArray<RulerRecord> selected = adapter.selectedRecords;
+            SparseArray<RulerRecord> selected = adapter.selectedItems;
             for (int i = 0; i < selected.size(); i++) {
                 selectedNames.add(selected.valueAt(i).getName());
             }
@@ -46,7 +46,7 @@ public final class DeleteRecordCallback implements ScaleValueListener {
             // Selection, menu and list are reset only after a successful delete, so a failed
             // delete keeps the selection.
             if (deleted) {
-                activity.adapter.selectedRecords.clear();
+                activity.adapter.selectedItems.clear();
                 activity.adapter.notifyDataSetChanged();
                 activity.invalidateOptionsMenu();
                 activity.refreshRulers();

@@ -8,7 +8,7 @@ import com.fenvaro.note.dialog.TextDialog;
 import com.fenvaro.strings4bubblelevel1.R;
 
 import app.store.TextBuilder;
-import helper.ColorHelper;
+import androidx.core.content.ContextCompat;
 import model.RulerRecord;
 
 /**
@@ -34,14 +34,14 @@ public final class DeleteRecordClickListener implements View.OnClickListener {
         TextBuilder textBuilder = new TextBuilder();
         String message = activity.getString(R.string.text_delete_record);
         textBuilder.title = message;
-        textBuilder.titleColor = ColorHelper.getColor(activity, com.fenvaro.dalledor1.R.color.base_dialog_title_text_color);
-        textBuilder.okText = activity.getString(R.string.text_delete_record_ok);
+        textBuilder.titleColor = ContextCompat.getColor(activity, com.fenvaro.dalledor1.R.color.base_dialog_title_text_color);
+        textBuilder.message = activity.getString(R.string.text_delete_record_ok);
         TextDialog dialog = new TextDialog(textBuilder);
         // Record and list position are captured now. After the database delete, the callback uses
         // the position to drop the row from the adapter.
         dialog.setOkButton(activity.getString(R.string.fenvaro_delete), new DeleteRecordConfirmCallback(activity, record, position, dialog));
         dialog.cornerRadius = 20.0F;
-        dialog.cardBackgroundColor = ColorHelper.getColor(activity, com.fenvaro.dalledor1.R.color.dialog_bg);
+        dialog.cardBackgroundColor = ContextCompat.getColor(activity, com.fenvaro.dalledor1.R.color.dialog_bg);
         dialog.show(activity.getSupportFragmentManager(), "dialog_delete");
         // The popup closes right after the dialog is shown, so the dialog outlives the row menu.
         popupWindow.dismiss();

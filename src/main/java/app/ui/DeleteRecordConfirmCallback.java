@@ -6,8 +6,8 @@ import com.fenvaro.dalledor1.ui.activity.RulerModelActivity;
 import com.fenvaro.note.dialog.TextDialog;
 import com.fenvaro.strings4bubblelevel1.R;
 
-import adapters.RulerModelAdapter;
-import callback.ScaleValueListener;
+import v4.RulerModelAdapter;
+import kotlin.jvm.functions.Function1;
 import model.RulerRecord;
 import util.ContextUtils;
 
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 /**
  * Confirm action that deletes the single record chosen from its row popup.
  */
-public final class DeleteRecordConfirmCallback implements ScaleValueListener {
+public final class DeleteRecordConfirmCallback implements Function1<Object, Object> {
 
     public final RulerModelActivity activity;
     public final RulerRecord record;
@@ -31,7 +31,7 @@ public final class DeleteRecordConfirmCallback implements ScaleValueListener {
     }
 
     @Override
-    public final Object apply(Object fragment) {
+    public final Object invoke(Object fragment) {
         boolean deteled = ContextUtils.deleteRecords(activity.getApplicationContext(), record.getName());
         if (deteled) {
             RulerModelAdapter adapter = activity.adapter;
@@ -45,6 +45,7 @@ public final class DeleteRecordConfirmCallback implements ScaleValueListener {
             // A copy of the adapter list, so later changes to one list don't show up in the other.
             activity.rulers = new ArrayList<>(items);
             activity.refreshRulers();
+            activity.invalidateOptionsMenu();
         }
         dialog.dismiss();
         Toast.makeText(activity, activity.getResources().getString(R.string.fenvaro_deleted), Toast.LENGTH_SHORT).show();

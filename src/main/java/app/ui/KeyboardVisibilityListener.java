@@ -1,8 +1,9 @@
 package app.ui;
 
 import com.fenvaro.dalledor1.ui.activity.MainActivity;
+import com.gyf.immersionbar.NavigationBarType;
 
-public final class KeyboardVisibilityListener implements com.gyf.immersionbar.n_2 {
+public final class KeyboardVisibilityListener implements com.gyf.immersionbar.OnNavigationBarListener {
     public final MainActivity activity;
 
     public KeyboardVisibilityListener(MainActivity mainActivity) {
@@ -10,10 +11,10 @@ public final class KeyboardVisibilityListener implements com.gyf.immersionbar.n_
     }
 
     @Override
-    public final void a(boolean isShowing) {
+    public final void onNavigationBarChange(boolean isShowing, NavigationBarType type) {
         MainActivity this$0 = this.activity;
         // The isShowing flag is ignored; the bars are updated with true only when no overlay is
         // active.
-        this$0.updateSystemBars(this$0.activeOverlay == null);
+        this$0.updateMarginBottom(this$0.bannerLayout == null);
     }
 }

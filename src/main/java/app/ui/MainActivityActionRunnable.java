@@ -2,7 +2,7 @@ package app.ui;
 
 import android.content.Intent;
 
-import com.fenvaro.dalledor1.R$color;
+import com.fenvaro.dalledor1.R;
 import com.fenvaro.dalledor1.ui.activity.MainActivity;
 import com.fenvaro.dalledor1.ui.activity.RemoveAdsActivity;
 import com.fenvaro.dalledor1.weight.dialog.ThemeDialog;
@@ -27,16 +27,16 @@ public final class MainActivityActionRunnable implements Runnable {
         MainActivity this$0 = this.activity;
         switch (actionId) {
             case 0:
-                net.fenvaro.android.xmlparser.utils.c_2.b(this$0);
+                net.fenvaro.android.xmlparser.utils.MarketUtils.gotoMarket(this$0);
                 return;
             case 1:
                 this$0.startActivity(new Intent(this$0, GiftWithGameActivity.class));
                 return;
             case 2:
-                r8.a_2 themeSettings = new r8.a_2();
+                themehost.ThemeDialogHost themeSettings = new themehost.ThemeDialogHost();
                 ThemeDialog themeDialog = new ThemeDialog(themeSettings);
-                themeDialog.cardBackgroundColor = r0.b_2.a(this$0, R$color.dialog_bg);
-                themeDialog.radius = 20.0f;
+                themeDialog.cardBackgroundColor = androidx.core.content.ContextCompat.getColor(this$0, R.color.dialog_bg);
+                themeDialog.cornerRadius = 20.0f;
                 // The "dialog_theme" tag identifies this dialog within the fragment manager.
                 themeDialog.show(this$0.getSupportFragmentManager(), "dialog_theme");
                 return;

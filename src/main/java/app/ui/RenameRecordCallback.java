@@ -8,7 +8,7 @@ import com.fenvaro.dalledor1.ui.activity.RulerModelActivity;
 import com.fenvaro.note.dialog.EditTextDialog;
 import com.fenvaro.strings4bubblelevel1.R;
 
-import callback.TextConfirmListener;
+import functions.TextConfirmListener;
 import model.RulerRecord;
 import util.ContextUtils;
 
@@ -26,7 +26,7 @@ public final class RenameRecordCallback implements TextConfirmListener {
     }
 
     @Override
-    public final Object apply(Object dialogArg, Object textArg) {
+    public final void onConfirm(EditTextDialog dialogArg, String textArg) {
         EditTextDialog editTextDialog = (EditTextDialog) dialogArg;
         String newTitle = (String) textArg;
         // A name already in use is refused with a toast, and the dialog stays open for another
@@ -51,6 +51,5 @@ public final class RenameRecordCallback implements TextConfirmListener {
                 Toast.makeText(activity.getApplicationContext(), R.string.text_rename_success, Toast.LENGTH_LONG).show();
             }
         }
-        return null;
     }
 }

@@ -5,10 +5,12 @@ import android.view.ViewTreeObserver;
 
 import app.ui.binding.CameraRulerBinding;
 
-import com.fenvaro.dalledor1.R$drawable;
+import androidx.core.content.ContextCompat;
+
+import com.bumptech.glide.Glide;
+import com.fenvaro.dalledor1.R;
 import com.fenvaro.dalledor1.ui.activity.CycleRulerActivity;
 import com.fenvaro.ruler.rounded.RoundedRulerView;
-import com.fenvaro.strings4bubblelevel1.R$string;
 
 public final class RulerLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final CycleRulerActivity activity;
@@ -34,8 +36,8 @@ public final class RulerLayoutListener implements ViewTreeObserver.OnGlobalLayou
             String stringExtra = this$0.getIntent().getStringExtra("imagePath");
             // A null or empty imagePath leaves iconView untouched.
             if (stringExtra != null && stringExtra.length() > 0) {
-                com.bumptech.glide.k_2 requestManager = com.bumptech.glide.b_2.a(cycleRulerActivity).M.d(cycleRulerActivity);
-                new com.bumptech.glide.i_2(requestManager.I, requestManager, Drawable.class, requestManager.J).C(stringExtra).A(((CameraRulerBinding) cycleRulerActivity.getBinding()).iconView);
+                com.bumptech.glide.RequestManager requestManager = Glide.with(cycleRulerActivity);
+                requestManager.as(Drawable.class).load(stringExtra).into(((CameraRulerBinding) cycleRulerActivity.getBinding()).iconView);
                 ((CameraRulerBinding) cycleRulerActivity.getBinding()).iconView.setVisibility(0);
             }
             // Only rulerType 4 switches to a full circle; the -1 default means a missing extra
@@ -60,8 +62,8 @@ public final class RulerLayoutListener implements ViewTreeObserver.OnGlobalLayou
             }
             ((CameraRulerBinding) cycleRulerActivity.getBinding()).labelView.setVisibility(4);
             ((CameraRulerBinding) cycleRulerActivity.getBinding()).footerLeftView.setVisibility(4);
-            ((CameraRulerBinding) cycleRulerActivity.getBinding()).angleView.setText(cycleRulerActivity.getString(R$string.fenvaro_edit));
-            ((CameraRulerBinding) cycleRulerActivity.getBinding()).angleView.setCompoundDrawablesWithIntrinsicBounds(null, r0.a_2.b(cycleRulerActivity, R$drawable.ic_edit), null, null);
+            ((CameraRulerBinding) cycleRulerActivity.getBinding()).angleView.setText(cycleRulerActivity.getString(com.fenvaro.strings4bubblelevel1.R.string.fenvaro_edit));
+            ((CameraRulerBinding) cycleRulerActivity.getBinding()).angleView.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(cycleRulerActivity, R.drawable.ic_edit), null, null);
             return;
         }
         // Without the extra, the ruler opens at 90.

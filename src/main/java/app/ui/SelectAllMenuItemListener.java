@@ -5,7 +5,7 @@ import android.view.MenuItem;
 
 import com.fenvaro.dalledor1.ui.activity.RulerModelActivity;
 
-import adapters.RulerModelAdapter;
+import v4.RulerModelAdapter;
 import model.RulerRecord;
 
 import java.util.ArrayList;
@@ -23,8 +23,8 @@ public final class SelectAllMenuItemListener implements MenuItem.OnMenuItemClick
         RulerModelAdapter adapter = activity.adapter;
         // This is a toggle: a full selection is cleared, and anything less selects every item.
         // Only the counts are compared.
-        boolean allSelected = adapter.selectedRecords.size() == adapter.items.size();
-        SparseArray<RulerRecord> selected = adapter.selectedRecords;
+        boolean allSelected = adapter.selectedItems.size() == adapter.items.size();
+        SparseArray<RulerRecord> selected = adapter.selectedItems;
         if (!allSelected) {
             ArrayList<RulerRecord> items = adapter.items;
             for (int i = 0; i < items.size(); i++) {

@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import b1.f0_2;
 
 import com.fenvaro.dalledor1.ui.activity.RulerModelActivity;
 
@@ -40,7 +39,7 @@ public final class SoftKeyboardLayoutListener implements ViewTreeObserver.OnGlob
         } else if (height - lastHeight > 300) {
             // The work on controlView is posted to run 20 ms later rather than during this layout
             // pass.
-            new Handler().postDelayed(new f0_2(3, controlView), 20);
+            new Handler().postDelayed(() -> controlView.setVisibility(View.VISIBLE), 20);
             RulerModelActivity.index = height;
         }
     }

@@ -9,6 +9,7 @@ import android.hardware.SensorEventListener
 import android.hardware.SensorManager
 import android.media.AudioManager
 import android.preference.PreferenceManager
+import android.widget.Toast
 import com.fenvaro.dalledor.orientation.Orientation
 import com.fenvaro.dalledor1.repository.AppRepository
 import com.fenvaro.dalledor1.ui.activity.MainActivity
@@ -21,12 +22,13 @@ import kotlin.math.min
 abstract class OrientationSensorListener(parent: Activity) : SensorEventListener {
 
     lateinit var host: LevelHost
-    var sensorManager: SensorManager? = null
+    @JvmField var sensorManager: SensorManager? = null
     var levelEnabled: Boolean? = null
+    @JvmField var running = false
 
-    var pitch = 0f
-    var roll = 0f
-    var balance = 0f
+    @JvmField var pitch = 0f
+    @JvmField var roll = 0f
+    @JvmField var balance = 0f
     var prevPitch = 0f
     var prevRoll = 0f
     var prevBalance = 0f
@@ -36,7 +38,7 @@ abstract class OrientationSensorListener(parent: Activity) : SensorEventListener
     var rollKey = "roll." + parent.javaClass.name
     var balanceKey = "balance." + parent.javaClass.name
     var calibrated = false
-    val displayRotation: Int = parent.windowManager.defaultDisplay.rotation
+    @JvmField val displayRotation: Int = parent.windowManager.defaultDisplay.rotation
 
     /**
      * Indexed by Orientation.ordinal, so these arrays hold at most six orientations.
@@ -45,22 +47,22 @@ abstract class OrientationSensorListener(parent: Activity) : SensorEventListener
     val rollOffsets = FloatArray(6)
     val balanceOffsets = FloatArray(6)
     var triggerCalibrate = false
-    lateinit var currentOrientation: Orientation
+    var currentOrientation: Orientation = Orientation.ALL
 
     // 最小变化量与变化次数（最多计 20 次），用作水平判定的容差
     var tickDelta = 360f
     var settleCount = 0f
 
     // 为 true 时按横滚角强制判定为左/右方向，或按俯仰角强制判定为上/下方向
-    var isLockedOrLandscape = false
-    var isLockedOrVertical = false
+    @JvmField var horizontalMode = false
+    @JvmField var verticalMode = false
 
     /**
      * Fills every orientation's offset slot from the keys built from the parent activity's class
      * name; a key never saved reads as 0, so that axis is left uncorrected.
      */
-    fun loadCalibration(orientation: Orientation) {
-        currentOrientation = orientation
+    fun loadCalibration(orientation: Orientation?) {
+        currentOrientation = orientation ?: currentOrientation
         val pref: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
         for (ori in Orientation.values()) {
             pitchOffsets[ori.ordinal] = pref.getFloat(pitchKey, 0f)
@@ -98,17 +100,27 @@ abstract class OrientationSensorListener(parent: Activity) : SensorEventListener
         }
 
         // 按强制标志判断左右/上下方向
-        if (isLockedOrLandscape) {
+        if (horizontalMode) {
             currentOrientation = if (roll > 45) Orientation.RIGHT else Orientation.LEFT
         }
         // Runs after the landscape check, so if both flags are set the pitch-based result wins.
-        if (isLockedOrVertical) {
+        if (verticalMode) {
             // Pitch strictly between -135 and -45 gives TOP, strictly between 45 and 135 gives
             // BOTTOM, and every other pitch falls back to TOP.
             currentOrientation = when {
                 pitch < -45 && pitch > -135 -> Orientation.TOP
                 pitch > 45 && pitch < 135 -> Orientation.BOTTOM
                 else -> Orientation.TOP
+            }
+        }
+        // Neither flag: the orientation is sensed from pitch and roll with the same thresholds.
+        if (!horizontalMode && !verticalMode) {
+            currentOrientation = when {
+                pitch < -45 && pitch > -135 -> Orientation.TOP
+                pitch > 45 && pitch < 135 -> Orientation.BOTTOM
+                roll > 45 -> Orientation.RIGHT
+                roll < -45 -> Orientation.LEFT
+                else -> Orientation.LANDING
             }
         }
 
@@ -134,7 +146,7 @@ abstract class OrientationSensorListener(parent: Activity) : SensorEventListener
             val calibMsg = activity.getString(
                 if (success) R.string.bubble_level_calibrate_saved else R.string.bubble_level_calibrate_failed
             )
-            com.bumptech.glide.c_2.I(activity as Context, calibMsg)
+            Toast.makeText(activity as Context, calibMsg, Toast.LENGTH_SHORT).show()
             // This reading is the new zero, so the event reports 0 on every axis even when saving
             // failed.
             pitch = 0f; roll = 0f; balance = 0f
@@ -146,24 +158,27 @@ abstract class OrientationSensorListener(parent: Activity) : SensorEventListener
         }
 
         val activity = host as MainActivity
-        activity.orientationListener?.let { orientationListener ->
+        activity.orientationProvider?.let { orientationListener ->
 
             // 会员可用时：达到水平且超过间隔则刷新时间
-            if (AppRepository.checkPremium(activity.application).isActive) {
+            if (AppRepository.getInstance(activity.application).isCalibreSoundEnabled()) {
                 // Until 20 changed readings have arrived, the level test gets zero tolerance.
                 val delta = if (orientationListener.settleCount >= 20f) orientationListener.tickDelta else 0f
 
                 if (currentOrientation.isLevel(pitch, roll, balance, delta)) {
                     val now = System.currentTimeMillis()
-                    if (now - activity.lastSoundTime > activity.soundIntervalMs) {
+                    if (now - activity.lastPressTime > activity.bipRate) {
                         val audioMgr = activity.getSystemService(Context.AUDIO_SERVICE) as AudioManager
-                        activity.lastSoundTime = System.currentTimeMillis()
+                        if (audioMgr.ringerMode == AudioManager.RINGER_MODE_NORMAL) {
+                            activity.soundPool.play(activity.bipSoundId, 1f, 1f, 1, 0, 1f)
+                        }
+                        activity.lastPressTime = System.currentTimeMillis()
                     }
                 }
             }
 
-            val binding = activity.getBinding() as MainDrawerBinding
-            var displayOrientation: Orientation? = activity.currentOrientation
+            val binding: MainDrawerBinding = activity.binding
+            var displayOrientation: Orientation? = activity.currentOrientation ?: currentOrientation
             val isHorizontal =
                 displayOrientation == Orientation.LEFT || displayOrientation == Orientation.RIGHT
             // In LEFT or RIGHT display the sensed orientation replaces the displayed one.
@@ -193,7 +208,7 @@ abstract class OrientationSensorListener(parent: Activity) : SensorEventListener
             // A null painter makes the painter!! calls throw; the catch logs it and leaves the
             // color unchanged.
             try {
-                val disOrientation = activity.displayedOrientation
+                val disOrientation = activity.lockedOrientation
                 // Branch order decides conflicts: LANDING wins over LEFT, RIGHT and vertical when
                 // displayed and sensed orientations differ.
                 if (disOrientation == Orientation.LANDING || currentOrientation == Orientation.LANDING) {
@@ -237,6 +252,7 @@ abstract class OrientationSensorListener(parent: Activity) : SensorEventListener
         }
     }
 
-    abstract fun getSensors(): List<Sensor>
+    abstract fun getSensors(): List<Int>
+    fun getRequiredSensors(): List<Int> = getSensors()
     abstract fun readSensorEvent(event: SensorEvent)
 }

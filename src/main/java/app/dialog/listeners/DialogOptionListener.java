@@ -17,8 +17,8 @@ import com.fenvaro.dalledor1.weight.dialog.LevelViscosityDialog;
 import com.fenvaro.dalledor1.weight.dialog.ThemeDialog;
 import com.fenvaro.note.dialog.base.BaseDialogFragment;
 
-import drawing.LevelBuilder;
-import drawing.LevelPainter;
+import display.LevelBuilder;
+import level.LevelPainter;
 
 import holder.SingletonHolder;
 

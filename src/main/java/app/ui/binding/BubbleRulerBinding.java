@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.fenvaro.dalledor1.weight.RulerView;
 
@@ -14,39 +15,39 @@ import com.fenvaro.dalledor1.weight.RulerView;
  * Same fields and types as RulerPanelBinding, but a distinct type, so one cannot be passed where
  * the other is expected.
  */
-public final class BubbleRulerBinding implements k2.a_2 {
+public final class BubbleRulerBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 
     @NonNull
-    public final AppCompatTextView titleView;
+    public final AppCompatTextView backTv;
 
     @NonNull
-    public final AppCompatImageView iconView;
+    public final AppCompatImageView ivUnitsRuler;
 
     @NonNull
-    public final AppCompatTextView valueView;
+    public final AppCompatTextView rulerMenuLlSave;
 
     @NonNull
-    public final LinearLayoutCompat unitRow;
+    public final LinearLayoutCompat rulerMenuLlUnit;
 
     @NonNull
-    public final AppCompatTextView labelView;
+    public final AppCompatTextView rulerMenuLlUpdate;
 
     @NonNull
     public final RulerView rulerView;
 
     /**
-     * titleView, valueView and labelView share one type; their order here is the only thing tying
+     * backTv, rulerMenuLlSave and rulerMenuLlUpdate share one type; their order here is the only thing tying
      * each to its field.
      */
-    public BubbleRulerBinding(@NonNull ConstraintLayout root, @NonNull AppCompatTextView titleView, @NonNull AppCompatImageView iconView, @NonNull AppCompatTextView valueView, @NonNull LinearLayoutCompat unitRow, @NonNull AppCompatTextView labelView, @NonNull RulerView rulerView) {
+    public BubbleRulerBinding(@NonNull ConstraintLayout root, @NonNull AppCompatTextView backTv, @NonNull AppCompatImageView ivUnitsRuler, @NonNull AppCompatTextView rulerMenuLlSave, @NonNull LinearLayoutCompat rulerMenuLlUnit, @NonNull AppCompatTextView rulerMenuLlUpdate, @NonNull RulerView rulerView) {
         this.root = root;
-        this.titleView = titleView;
-        this.iconView = iconView;
-        this.valueView = valueView;
-        this.unitRow = unitRow;
-        this.labelView = labelView;
+        this.backTv = backTv;
+        this.ivUnitsRuler = ivUnitsRuler;
+        this.rulerMenuLlSave = rulerMenuLlSave;
+        this.rulerMenuLlUnit = rulerMenuLlUnit;
+        this.rulerMenuLlUpdate = rulerMenuLlUpdate;
         this.rulerView = rulerView;
     }
 
@@ -54,7 +55,7 @@ public final class BubbleRulerBinding implements k2.a_2 {
      * Returns the root given at construction.
      */
     @Override
-    public final View b() {
+    public final View getRoot() {
         return root;
     }
 

@@ -8,13 +8,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.camera.view.PreviewView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.fenvaro.ruler.rounded.RoundedRulerView;
 
 /**
  * Holds the views of the camera ruler screen; every reference is non-null and final.
  */
-public final class CameraRulerBinding implements k2.a_2 {
+public final class CameraRulerBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 
@@ -78,7 +79,7 @@ public final class CameraRulerBinding implements k2.a_2 {
      * Returns root, the ConstraintLayout, not previewView or overlayFrame.
      */
     @Override
-    public final View b() {
+    public final View getRoot() {
         return root;
     }
 

@@ -6,11 +6,12 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a card cell's root layout, icon and card, all non-null.
  */
-public final class CardItemBinding implements k2.a_2 {
+public final class CardItemBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 
@@ -30,7 +31,7 @@ public final class CardItemBinding implements k2.a_2 {
      * Returns root, so the card itself is reached only through cardView.
      */
     @Override
-    public final View b() {
+    public final ConstraintLayout getRoot() {
         return root;
     }
 

@@ -5,6 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
@@ -17,7 +18,7 @@ import com.google.android.material.navigation.NavigationView;
 /**
  * Holds the views of the main drawer screen; all references are non-null and final.
  */
-public final class MainDrawerBinding implements k2.a_2 {
+public final class MainDrawerBinding implements ViewBinding {
     @NonNull
     public final DrawerLayout rootView;
 
@@ -89,7 +90,7 @@ public final class MainDrawerBinding implements k2.a_2 {
      * Returns rootView, not drawerRoot.
      */
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 

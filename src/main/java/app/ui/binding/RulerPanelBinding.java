@@ -7,45 +7,46 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.fenvaro.dalledor1.weight.RulerView;
 
 /**
  * Holds the views of one ruler panel; every reference is non-null and fixed at construction.
  */
-public final class RulerPanelBinding implements k2.a_2 {
+public final class RulerPanelBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 
     @NonNull
-    public final AppCompatTextView titleView;
+    public final AppCompatTextView backTv;
 
     @NonNull
-    public final AppCompatImageView iconView;
+    public final AppCompatImageView ivUnitsRuler;
 
     @NonNull
-    public final AppCompatTextView valueView;
+    public final AppCompatTextView rulerMenuLlSave;
 
     @NonNull
-    public final LinearLayoutCompat unitRow;
+    public final LinearLayoutCompat rulerMenuLlUnit;
 
     @NonNull
-    public final AppCompatTextView labelView;
+    public final AppCompatTextView rulerMenuLlUpdate;
 
     @NonNull
     public final RulerView rulerView;
 
     /**
-     * Three arguments are AppCompatTextView, so swapping titleView, valueView or labelView still
+     * Three arguments are AppCompatTextView, so swapping backTv, rulerMenuLlSave or rulerMenuLlUpdate still
      * compiles but binds the wrong view.
      */
-    public RulerPanelBinding(@NonNull ConstraintLayout root, @NonNull AppCompatTextView titleView, @NonNull AppCompatImageView iconView, @NonNull AppCompatTextView valueView, @NonNull LinearLayoutCompat unitRow, @NonNull AppCompatTextView labelView, @NonNull RulerView rulerView) {
+    public RulerPanelBinding(@NonNull ConstraintLayout root, @NonNull AppCompatTextView backTv, @NonNull AppCompatImageView ivUnitsRuler, @NonNull AppCompatTextView rulerMenuLlSave, @NonNull LinearLayoutCompat rulerMenuLlUnit, @NonNull AppCompatTextView rulerMenuLlUpdate, @NonNull RulerView rulerView) {
         this.root = root;
-        this.titleView = titleView;
-        this.iconView = iconView;
-        this.valueView = valueView;
-        this.unitRow = unitRow;
-        this.labelView = labelView;
+        this.backTv = backTv;
+        this.ivUnitsRuler = ivUnitsRuler;
+        this.rulerMenuLlSave = rulerMenuLlSave;
+        this.rulerMenuLlUnit = rulerMenuLlUnit;
+        this.rulerMenuLlUpdate = rulerMenuLlUpdate;
         this.rulerView = rulerView;
     }
 
@@ -53,7 +54,7 @@ public final class RulerPanelBinding implements k2.a_2 {
      * Returns the same root passed in, never a new view.
      */
     @Override
-    public final View b() {
+    public final View getRoot() {
         return root;
     }
 

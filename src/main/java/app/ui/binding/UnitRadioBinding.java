@@ -4,12 +4,13 @@ import android.view.View;
 import android.widget.RadioGroup;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 /**
  * Same shape as ModeRadioBinding and ThemeRadioBinding, yet a distinct type.
  */
-public final class UnitRadioBinding implements k2.a_2 {
+public final class UnitRadioBinding implements ViewBinding {
     @NonNull
     public final LinearLayoutCompat root;
 
@@ -25,7 +26,7 @@ public final class UnitRadioBinding implements k2.a_2 {
      * Returns root, not radioGroup.
      */
     @Override
-    public final View b() {
+    public final View getRoot() {
         return root;
     }
 

@@ -1,4 +1,4 @@
-package com.fenvaro.dalledor_component.orientation;
+package com.fenvaro.dalledor.orientation;
 
 /**
  * Defines level orientation.

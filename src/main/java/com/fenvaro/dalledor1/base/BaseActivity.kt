@@ -4,8 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
 import com.fenvaro.dalledor1.R
-import com.gyf.immersionbar.j_2
-import res.ColorCompat
+import com.gyf.immersionbar.ImmersionBar
 import theme.ThemeUtils
 
 /**
@@ -27,6 +26,7 @@ abstract class BaseActivity<V : ViewBinding> : AppCompatActivity() {
     /** The inflated view-binding instance. */
     lateinit var binding: V
 
+    @JvmField
     var ready = false
 
     // ── Lifecycle ─────────────────────────────────────────────────────────────
@@ -68,14 +68,14 @@ abstract class BaseActivity<V : ViewBinding> : AppCompatActivity() {
     open fun setupSystemBars() {
         // Status bar colour and icon contrast are set first, then the navigation bar's. Both
         // contrast calls use the same night-mode check.
-        val immersionBar = j_2.m(this)
-        immersionBar.P.I = ColorCompat.getColor(immersionBar.I, R.color.status_bar_color)
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.statusBarColor(R.color.status_bar_color)
         // Dark bar icons unless the night theme is active
-        immersionBar.k(!ThemeUtils.isNightMode(this))
-        immersionBar.P.J = ColorCompat.getColor(immersionBar.I, R.color.navigation_bar_color)
+        immersionBar.statusBarDarkFont(!ThemeUtils.isNightMode(this))
+        immersionBar.navigationBarColor(R.color.navigation_bar_color)
         // True outside the night theme, mirroring the status bar call above.
-        immersionBar.g(!ThemeUtils.isNightMode(this))
-        immersionBar.e()
+        immersionBar.navigationBarDarkIcon(!ThemeUtils.isNightMode(this))
+        immersionBar.init()
     }
 
     /** Initialise UI components after binding is ready. */

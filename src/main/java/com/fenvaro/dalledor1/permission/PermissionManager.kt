@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import com.bumptech.glide.d_2
+import androidx.core.content.ContextCompat
 import request.PendingRequest
 import request.PermissionResult
 
@@ -38,7 +38,7 @@ class PermissionManager : Fragment() {
         }
 
         // Only denied permissions are reported, each with whether a rationale should be shown.
-        val suppressions = grantResults.mapIndexedNotNull { index, result ->
+        val suppressions = grantResults.toList().mapIndexedNotNull { index, result ->
             if (result == PackageManager.PERMISSION_DENIED) {
                 val permission = permissions[index]
                 PermissionResult(permission, shouldShowRequestPermissionRationale(permission))
@@ -75,7 +75,7 @@ class PermissionManager : Fragment() {
             vararg permissions: String,
         ) {
             val missing = permissions.filter { permission ->
-                d_2.h(
+                ContextCompat.checkSelfPermission(
                     permissionManager.requireActivity(),
                     permission,
                 ) != PackageManager.PERMISSION_GRANTED

@@ -7,9 +7,11 @@ import android.preference.PreferenceManager;
 import com.fenvaro.dalledor.model.DisplayType;
 import com.fenvaro.dalledor.model.Viscosity;
 
-import p9.c_2;
+import holder.SingletonHolder;
 
-import r9.PremiumChecker;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds application-wide settings. Each getter reads its own key first, then an older key in the
@@ -19,16 +21,22 @@ public final class AppRepository {
 
     public static volatile AppRepository instance;
     public final Application application;
-    public final c_2 sharedPreferences;
+    public final Lazy<SharedPreferences> sharedPreferences;
 
-    public static final PremiumChecker holder = new PremiumChecker(1);
-    public static ca.b_2 creator = AppRepository$Companion$creator$1.INSTANCE;
+    public static Function1<Application, AppRepository> creator = AppRepositoryCreator.INSTANCE;
+    public static final SingletonHolder holder = new SingletonHolder(creator);
+    /** The Kotlin-style AppRepository.Companion.getInstance(app) form reaches the same holder. */
+    public static final SingletonHolder Companion = holder;
+
+    public static AppRepository getInstance(Application application) {
+        return holder.getInstance(application);
+    }
 
     public AppRepository(Application application) {
         this.application = application;
         // The preferences object is created lazily on the first getValue call, not in the
         // constructor.
-        this.sharedPreferences = kotlin.a_2.a(new AppRepository$sharedPreferences$2(this));
+        this.sharedPreferences = LazyKt.lazy(new AppRepositorySharedPreferences(this));
     }
 
     public final SharedPreferences getPreferences() {
@@ -65,7 +73,7 @@ public final class AppRepository {
                 PreferenceManager.getDefaultSharedPreferences(this.application)
                         .getString("preference_viscosity", Viscosity.MEDIUM.name())
         );
-        return result != null ? result : DisplayType.ANGLE.name();
+        return result != null ? result : Viscosity.MEDIUM.name();
     }
 
     public final boolean isCalibreSoundEnabled() {

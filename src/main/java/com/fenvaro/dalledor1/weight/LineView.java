@@ -13,7 +13,7 @@ import android.view.SurfaceView;
 import com.fenvaro.dalledor.model.DisplayType;
 import com.fenvaro.dalledor1.R;
 
-import r0.b_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Overlay with a fixed green centre cross and a red crosshair the user drags. While the surface
@@ -78,12 +78,12 @@ public class LineView extends SurfaceView implements SurfaceHolder.Callback, Run
         holder.addCallback(this);
         Paint paint = new Paint();
         this.greenPaint = paint;
-        paint.setColor(b_2.a(getContext(), R.color.c_s_green_paint));
+        paint.setColor(ContextCompat.getColor(getContext(), R.color.c_s_green_paint));
         this.greenPaint.setStyle(Paint.Style.FILL);
         this.greenPaint.setStrokeWidth(2.5f);
         Paint redPaint = new Paint();
         this.mRedPaint = redPaint;
-        redPaint.setColor(b_2.a(getContext(), R.color.c_s_red_paint));
+        redPaint.setColor(ContextCompat.getColor(getContext(), R.color.c_s_red_paint));
         this.mRedPaint.setStrokeWidth(2.5f);
     }
 

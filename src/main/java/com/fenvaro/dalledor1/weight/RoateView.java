@@ -12,8 +12,6 @@ import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.activity.j_2;
-
 /**
  * A ring between radius 270 and 300 px, overlaid by four rotated gradient shapes.
  * animationRunnable is posted on construction.
@@ -23,7 +21,7 @@ public class RoateView extends View {
     public int centerY;
     public final int endColor;
     public final Handler handler;
-    public final j_2 animationRunnable;
+    public final Runnable animationRunnable;
     public final Paint paint;
     public float rotation;
     public final int startColor;
@@ -36,9 +34,20 @@ public class RoateView extends View {
     public final float outerRadius = 300.0f;
     public final float arcRadius = 285.0f;
 
+    private class SpinTask implements Runnable {
+        @Override
+        public final void run() {
+            if (running) {
+                rotation = (rotation + 400) % 360;
+                invalidate();
+                handler.postDelayed(this, 100);
+            }
+        }
+    }
+
     public RoateView(Context context) {
         super(context);
-        this.animationRunnable = new j_2(this, 17);
+        this.animationRunnable = new SpinTask();
         this.paint = new Paint();
         this.endColor = -15042966;
         this.startColor = -5505298;
@@ -108,7 +117,7 @@ public class RoateView extends View {
 
     public RoateView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        this.animationRunnable = new j_2(this, 17);
+        this.animationRunnable = new SpinTask();
         this.paint = new Paint();
         this.endColor = -15042966;
         this.startColor = -5505298;

@@ -6,9 +6,9 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import com.bumptech.glide.d_2
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBindings
 import com.fenvaro.note.dialog.base.BaseDialogFragment
-import compat.ContextColors
 import app.store.DatabaseCallback
 import app.store.EditorWatcher
 import app.store.OkClickListener
@@ -43,13 +43,13 @@ class EditTextDialog : BaseDialogFragment<DialogEditTextBinding> {
         val view = layoutInflater.inflate(R.layout.dialog_edit_text, null, false)
         // id tracks the view being looked up, so the error names the first one not found.
         var id = R.id.clean_iv
-        val cleanIv = d_2.F(id, view) as AppCompatImageView?
+        val cleanIv = ViewBindings.findChildViewById<AppCompatImageView>(view, id)
         if (cleanIv != null) {
             id = R.id.edit_text
-            val editText = d_2.F(id, view) as AppCompatEditText?
+            val editText = ViewBindings.findChildViewById<AppCompatEditText>(view, id)
             if (editText != null) {
                 id = R.id.title_tv
-                val titleTv = d_2.F(id, view) as AppCompatTextView?
+                val titleTv = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                 if (titleTv != null) {
                     return@lazy DialogEditTextBinding(view as RelativeLayout, cleanIv, editText, titleTv)
                 }
@@ -68,13 +68,13 @@ class EditTextDialog : BaseDialogFragment<DialogEditTextBinding> {
         // A non-null extra must be an Int color, or the cast throws ClassCastException; null falls
         // back to the title color resource.
         viewBinding.titleTv.setTextColor(
-            (builder.extra as Int?) ?: ContextColors.getColor(
+            (builder.extra as Int?) ?: ContextCompat.getColor(
                 requireContext(),
                 R.color.base_dialog_title_text_color
             )
         )
         viewBinding.editText.setTextColor(
-            ContextColors.getColor(
+            ContextCompat.getColor(
                 requireContext(),
                 R.color.base_dialog_title_text_color
             )
@@ -93,6 +93,8 @@ class EditTextDialog : BaseDialogFragment<DialogEditTextBinding> {
             cleanIv.setOnClickListener(OkClickListener(this, 0))
             editText.addTextChangedListener(EditorWatcher(this@EditTextDialog, 0))
         }
+        // OK runs the confirm hook; the hook dismisses the dialog when it succeeds.
+        okButton?.setOnClickListener { onInitialize() }
     }
 
     override fun onDialogCreated() {
@@ -119,9 +121,9 @@ class EditTextDialog : BaseDialogFragment<DialogEditTextBinding> {
     }
 
     fun updateOkButton(isEnable: Boolean) {
-        val button = viewBinding.root.findViewById<TextView>(R.id.dialog_ok_bt)
+        val button = viewBinding.root.findViewById<TextView>(R.id.dialog_ok_bt)!!
         button.apply {
-            setTextColor(if (isEnable) Color.GRAY else ContextColors.getColor(requireContext(), R.color.main_color))
+            setTextColor(if (isEnable) Color.GRAY else ContextCompat.getColor(requireContext(), R.color.main_color))
             isEnabled = !isEnable
         }
     }

@@ -3,7 +3,7 @@ package com.fenvaro.note.dialog
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
-import com.bumptech.glide.d_2
+import androidx.viewbinding.ViewBindings
 import com.fenvaro.note.dialog.base.BaseDialogFragment
 import app.store.TextBuilder
 import notebinding.DialogTextBinding
@@ -29,10 +29,10 @@ class TextDialog : BaseDialogFragment<DialogTextBinding> {
     private val viewBinding: DialogTextBinding by lazy {
         val view = layoutInflater.inflate(R.layout.dialog_text, null, false)
         var id = R.id.content_tv
-        val contentView = d_2.F(id, view) as AppCompatTextView?
+        val contentView = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
         if (contentView != null) {
             id = R.id.title_tv
-            val titleView = d_2.F(id, view) as AppCompatTextView?
+            val titleView = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
             if (titleView != null) {
                 return@lazy DialogTextBinding(view as LinearLayoutCompat, contentView, titleView)
             }
@@ -54,14 +54,14 @@ class TextDialog : BaseDialogFragment<DialogTextBinding> {
         cancelButton?.setTextColor(-7829368)
         viewBinding.apply {
             // Content and title must be Strings or null; a null value shows as empty text.
-            val value = textBuilder.content as String?
-            val color = textBuilder.contentColor
+            val value = textBuilder.message
+            val color = textBuilder.titleColor
             contentTv.text = value
             contentTv.setTextColor(color)
             // textSize takes sp, so the content is 18sp and the title 15sp.
             contentTv.textSize = 18f
             contentTv.visibility = View.VISIBLE
-            val title = textBuilder.title as String?
+            val title = textBuilder.title
             titleTv.text = title
             titleTv.setTextColor(-7829368)
             titleTv.textSize = 15f

@@ -118,7 +118,7 @@ class RoundedRulerView(
 
     var style: Style        = Style.NORMAL
         private set
-    private var locked: Boolean     = false
+    @JvmField var locked: Boolean   = false
     private var listener: ScaleValueListener? = null
 
     fun setLocked(locked: Boolean) {
@@ -129,7 +129,10 @@ class RoundedRulerView(
         this.listener = listener
     }
 
-    private fun applyNormalStyle() {
+    /** Back to the plain protractor (camera or photo background off). */
+    fun reset() = applyNormalStyle()
+
+    fun applyNormalStyle() {
         style = Style.NORMAL
         fillPaint.color = Color.parseColor("#F8F2D9")
         pointerPaint.color = Color.parseColor("#1ECAA9")
@@ -154,7 +157,7 @@ class RoundedRulerView(
         invalidate()
     }
 
-    private fun applyTransparentStyle() {
+    fun applyTransparentStyle() {
         style = Style.TRANSPARENT
         fillPaint.color = Color.parseColor("#20F8F2D9")
         pointerPaint.color = Color.parseColor("#FF0C0C")

@@ -1,12 +1,12 @@
-package com.fenvaro.dalledor_component.orientation.provider;
+package com.fenvaro.dalledor.orientation.provider;
 
 import android.app.Activity;
 
-import provider.OrientationProvider;
+import app.dalledor.sensor.OrientationSensorListener;
 
-import providers.AccelerometerProvider;
+import app.orientation.RotationMatrixOrientation;
 
-import providers.SensorOrientationProvider;
+import app.orientation.LegacySensorOrientation;
 
 /**
  * Defines level provider.
@@ -26,14 +26,14 @@ public enum Provider {
      * ACCELEROMETER gets an AccelerometerProvider; every other value gets a sensor provider. A
      * null argument throws at the switch.
      */
-    public static OrientationProvider getProvider(Provider provider, Activity activity) {
+    public static OrientationSensorListener getProvider(Provider provider, Activity activity) {
         switch (provider) {
             case ACCELEROMETER:
-                return new AccelerometerProvider(activity);
+                return new RotationMatrixOrientation(activity);
             case ORIENTATION:
-                return new SensorOrientationProvider(activity);
+                return new LegacySensorOrientation(activity);
         }
         // Fallback that keeps the method returning a provider. Each call creates a new instance.
-        return new SensorOrientationProvider(activity);
+        return new LegacySensorOrientation(activity);
     }
 }

@@ -1,30 +1,26 @@
 package com.fenvaro.dalledor1.ui.activity;
 
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.r0_2;
-import androidx.lifecycle.x_2;
-import androidx.lifecycle.y_2;
+import android.view.Surface;
+
+import androidx.camera.core.AspectRatio;
+import androidx.camera.core.Camera;
+import androidx.camera.core.CameraInfo;
+import androidx.camera.core.CameraInfoUnavailableException;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.CameraState;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.ImageProxy;
+import androidx.camera.core.Preview;
+import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.lifecycle.LiveData;
 
 import app.ui.binding.CameraRulerBinding;
 
-import java.util.Iterator;
-import java.util.LinkedHashSet;
-import java.util.Map;
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
-
-import p.b0_2;
-import p.j_2;
-import p.m_2;
-import p.o_2;
-
-import q.d0_2;
-import q.k0_2;
-import q.v_2;
-import q.w_2;
-import q.z_2;
-
-import u2.t_2;
 
 /**
  * Resolves the camera provider future, picks a lens and binds preview, capture and analysis to the
@@ -32,9 +28,9 @@ import u2.t_2;
  */
 public final class CameraBindRunnable implements Runnable {
     public final CycleRulerActivity activity;
-    public final z7.a_2 cameraProviderFuture;
+    public final ListenableFuture<ProcessCameraProvider> cameraProviderFuture;
 
-    public CameraBindRunnable(CycleRulerActivity cycleRulerActivity, t.b_2 listenableFuture) {
+    public CameraBindRunnable(CycleRulerActivity cycleRulerActivity, ListenableFuture<ProcessCameraProvider> listenableFuture) {
         this.activity = cycleRulerActivity;
         this.cameraProviderFuture = listenableFuture;
     }
@@ -43,18 +39,17 @@ public final class CameraBindRunnable implements Runnable {
     public final void run() {
         try {
             CycleRulerActivity cycleRulerActivity = this.activity;
-            Future cameraProviderFuture = this.cameraProviderFuture;
+            Future<ProcessCameraProvider> cameraProviderFuture = this.cameraProviderFuture;
             // get() blocks until the future completes. A failed future's exception escapes through
             // the outer catch.
-            cycleRulerActivity.cameraProvider = (androidx.camera.lifecycle.d_2) cameraProviderFuture.get();
+            cycleRulerActivity.cameraProvider = cameraProviderFuture.get();
             boolean hasBackCamera;
             if (cycleRulerActivity.cameraProvider != null) {
                 try {
-                    // Lens availability check. An IllegalArgumentException marks this lens as
-                    // absent, and the other lens is tried next.
-                    m_2.c.d(cycleRulerActivity.cameraProvider.d.a.g());
-                    hasBackCamera = true;
-                } catch (IllegalArgumentException ignored) {
+                    // Lens availability check. An absent lens (or unreadable camera info) makes the
+                    // other lens be tried next.
+                    hasBackCamera = cycleRulerActivity.cameraProvider.hasCamera(CameraSelector.DEFAULT_BACK_CAMERA);
+                } catch (CameraInfoUnavailableException ignored) {
                     hasBackCamera = false;
                 }
             } else {
@@ -67,9 +62,10 @@ public final class CameraBindRunnable implements Runnable {
             } else {
                 if (cycleRulerActivity.cameraProvider != null) {
                     try {
-                        m_2.b.d(cycleRulerActivity.cameraProvider.d.a.g());
-                        lensFacing = 0;
-                    } catch (IllegalArgumentException ignored) {
+                        if (cycleRulerActivity.cameraProvider.hasCamera(CameraSelector.DEFAULT_FRONT_CAMERA)) {
+                            lensFacing = 0;
+                        }
+                    } catch (CameraInfoUnavailableException ignored) {
                     }
                 }
             }
@@ -79,105 +75,69 @@ public final class CameraBindRunnable implements Runnable {
             if (lensFacing == -999) {
                 return;
             }
-            final LinkedHashSet filters = new LinkedHashSet();
             int selectedLensFacing = cycleRulerActivity.lensFacing;
-            final d0_2 lensFilter = new d0_2();
-            lensFilter.a = selectedLensFacing;
-            filters.add(lensFilter);
-            m_2 cameraSelector = new m_2();
-            cameraSelector.a = filters;
+            CameraSelector cameraSelector = new CameraSelector.Builder().requireLensFacing(selectedLensFacing).build();
             // Each use case is built only once and reused on later runs, so a retry binds the same
             // instances again.
             if (cycleRulerActivity.preview == null) {
-                i.a_2 previewBuilder = new i.a_2(3);
-                previewBuilder.b.i(z_2.m, 0);
-                previewBuilder.b.i(z_2.n, 0);
-                previewBuilder.b.i(z_2.o, 0);
-                cycleRulerActivity.preview = previewBuilder.c();
+                Preview.Builder previewBuilder = new Preview.Builder();
+                previewBuilder.setTargetAspectRatio(AspectRatio.RATIO_4_3);
+                previewBuilder.setTargetRotation(Surface.ROTATION_0);
+                cycleRulerActivity.preview = previewBuilder.build();
             }
             if (cycleRulerActivity.imageCapture == null) {
-                o_2 captureBuilder = new o_2(1);
-                captureBuilder.a.i(w_2.J, 1);
-                captureBuilder.a.i(z_2.m, 0);
-                captureBuilder.a.i(z_2.n, 0);
-                cycleRulerActivity.imageCapture = captureBuilder.c();
+                ImageCapture.Builder captureBuilder = new ImageCapture.Builder();
+                captureBuilder.setCaptureMode(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY);
+                captureBuilder.setTargetAspectRatio(AspectRatio.RATIO_4_3);
+                captureBuilder.setTargetRotation(Surface.ROTATION_0);
+                cycleRulerActivity.imageCapture = captureBuilder.build();
             }
             if (cycleRulerActivity.imageAnalysis == null) {
-                i.a_2 analysisBuilder = new i.a_2(2);
-                analysisBuilder.b.i(z_2.m, 0);
-                analysisBuilder.b.i(z_2.n, 0);
-                k0_2 analysisOptions = analysisBuilder.b;
-                // Target aspect ratio and target resolution are mutually exclusive. A lookup that
-                // throws IllegalArgumentException is treated as an unset option.
-                Object aspectRatio = null;
-                try {
-                    aspectRatio = analysisOptions.s(z_2.m);
-                } catch (IllegalArgumentException ignored) {
-                }
-                if (aspectRatio != null) {
-                    Object targetResolution = null;
-                    try {
-                        targetResolution = analysisOptions.s(z_2.p);
-                    } catch (IllegalArgumentException ignored) {
-                    }
-                    if (targetResolution != null) {
-                        throw new IllegalArgumentException("Cannot use both setTargetResolution and setTargetAspectRatio on the same config.");
-                    }
-                }
-                b0_2 imageAnalysis = new b0_2(new v_2(k0_2.a(analysisBuilder.b)));
+                ImageAnalysis.Builder analysisBuilder = new ImageAnalysis.Builder();
+                analysisBuilder.setTargetAspectRatio(AspectRatio.RATIO_4_3);
+                analysisBuilder.setTargetRotation(Surface.ROTATION_0);
+                // Target aspect ratio and target resolution are mutually exclusive: build() throws
+                // IllegalArgumentException when both are set.
+                ImageAnalysis imageAnalysis = analysisBuilder.build();
                 ExecutorService executorService = cycleRulerActivity.cameraExecutor;
                 // Without an executor, the analysis use case is still bound but has no analyzer
                 // attached.
                 if (executorService != null) {
-                    final t_2 analyzer = new t_2(CycleRulerActivity$bindCameraUseCases$1$1$1.INSTANCE);
-                    // The executor and analyzer change under the use case's lock so they are
-                    // replaced together. j() runs only when no analyzer was set before.
-                    synchronized (imageAnalysis.k) {
-                        imageAnalysis.j.h(executorService, new ad.g_2(analyzer, 24));
-                        if (imageAnalysis.l == null) {
-                            imageAnalysis.j();
-                        }
-                        imageAnalysis.l = analyzer;
-                    }
+                    // Each frame is only released; the analysis stream keeps the camera pipeline full.
+                    final ImageAnalysis.Analyzer analyzer = ImageProxy::close;
+                    // setAnalyzer replaces the executor and analyzer together.
+                    imageAnalysis.setAnalyzer(executorService, analyzer);
                 }
                 cycleRulerActivity.imageAnalysis = imageAnalysis;
             }
-            androidx.camera.lifecycle.d_2 cameraProvider = cycleRulerActivity.cameraProvider;
+            ProcessCameraProvider cameraProvider = cycleRulerActivity.cameraProvider;
             if (cameraProvider != null) {
-                cameraProvider.b();
+                cameraProvider.unbindAll();
             }
             // Drop this activity's observers from the previously bound camera before rebinding
-            j_2 previousCamera = cycleRulerActivity.camera;
+            Camera previousCamera = cycleRulerActivity.camera;
             if (previousCamera != null) {
-                j.m_2 cameraInfo = previousCamera.c();
-                y_2 cameraState = cameraInfo.e;
-                y_2.a("removeObservers");
-                Iterator iterator = cameraState.b.iterator();
-                while (iterator.hasNext()) {
-                    Map.Entry entry = (Map.Entry) iterator.next();
-                    if (((x_2) entry.getValue()).e(cycleRulerActivity)) {
-                        cameraState.i((c0_2) entry.getKey());
-                    }
-                }
+                CameraInfo cameraInfo = previousCamera.getCameraInfo();
+                LiveData<CameraState> cameraState = cameraInfo.getCameraState();
+                cameraState.removeObservers(cycleRulerActivity);
             }
             try {
-                androidx.camera.lifecycle.d_2 boundProvider = cycleRulerActivity.cameraProvider;
-                cycleRulerActivity.camera = boundProvider != null ? boundProvider.a(cycleRulerActivity, cameraSelector, cycleRulerActivity.preview, cycleRulerActivity.imageCapture, cycleRulerActivity.imageAnalysis) : null;
-                androidx.camera.core.e_2 preview = cycleRulerActivity.preview;
+                ProcessCameraProvider boundProvider = cycleRulerActivity.cameraProvider;
+                cycleRulerActivity.camera = boundProvider != null ? boundProvider.bindToLifecycle(cycleRulerActivity, cameraSelector, cycleRulerActivity.preview, cycleRulerActivity.imageCapture, cycleRulerActivity.imageAnalysis) : null;
+                Preview preview = cycleRulerActivity.preview;
                 if (preview != null) {
                     // Set after binding and on every run, so a reused preview always targets the
                     // current view's surface.
-                    preview.z(((CameraRulerBinding) cycleRulerActivity.getBinding()).previewView.getSurfaceProvider());
+                    preview.setSurfaceProvider(((CameraRulerBinding) cycleRulerActivity.getBinding()).previewView.getSurfaceProvider());
                 }
-                j.m_2 boundCameraInfo = null;
-                j_2 boundCamera = cycleRulerActivity.camera;
+                CameraInfo boundCameraInfo = null;
+                Camera boundCamera = cycleRulerActivity.camera;
                 if (boundCamera != null) {
-                    boundCameraInfo = boundCamera.c();
+                    boundCameraInfo = boundCamera.getCameraInfo();
                 }
                 // A missing camera fails here and leads to a retry below
-                y_2 boundCameraState = boundCameraInfo.e;
-                CycleRulerActivity$observeCameraState$1 observeCameraState = new CycleRulerActivity$observeCameraState$1(cycleRulerActivity);
-                boundCameraState.e(cycleRulerActivity, new r0_2(observeCameraState, 1));
+                LiveData<CameraState> boundCameraState = boundCameraInfo.getCameraState();
+                boundCameraState.observe(cycleRulerActivity, cycleRulerActivity::observeCameraState);
             } catch (Exception ignored) {
                 // At most three retries. retryCount is not reset here, so after the third failure
                 // the camera stays unbound.

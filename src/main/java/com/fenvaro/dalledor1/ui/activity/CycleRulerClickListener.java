@@ -7,6 +7,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import java.util.Arrays;
 
+import kotlin.Unit;
+
 import l8.BitmapSaver;
 
 import r4.PermissionCallback;
@@ -33,38 +35,38 @@ public final class CycleRulerClickListener implements View.OnClickListener {
                 int index = CycleRulerActivity.defaultIndex;
 
                 // While the preview is visible or a gallery image is pending, this click leaves
-                // that mode. It resets the ruler, clears the flag, calls b() when a camera
-                // provider exists, restyles the menu labels and brings back the main menu.
+                // that mode. It resets the ruler, clears the flag, calls unbindAll() when a camera
+                // provider exists, restyles the menu labels and hides the picture behind the ruler.
                 if (activity.getBinding()
                         .previewView.getVisibility() == View.VISIBLE || activity.galleryImagePending) {
                     activity.getBinding().rulerView.reset();
                     activity.galleryImagePending = false;
-                    androidx.camera.lifecycle.d_2 cameraProvider = activity.cameraProvider;
+                    androidx.camera.lifecycle.ProcessCameraProvider cameraProvider = activity.cameraProvider;
                     if (cameraProvider != null) {
-                        cameraProvider.b();
+                        cameraProvider.unbindAll();
                     }
-                    AppCompatTextView changeTypeView = activity.getBinding().changeTypeTv;
+                    AppCompatTextView changeTypeView = activity.getBinding().angleView;
                     activity.applyMenuTextStyle(changeTypeView);
-                    AppCompatTextView cameraView = activity.getBinding().cameraTv;
+                    AppCompatTextView cameraView = activity.getBinding().subtitleView;
                     activity.applyMenuTextStyle(cameraView);
-                    AppCompatTextView pictureView = activity.getBinding().pictureTv;
+                    AppCompatTextView pictureView = activity.getBinding().statusView;
                     activity.applyMenuTextStyle(pictureView);
-                    AppCompatTextView lockView = activity.getBinding().lockTv;
+                    AppCompatTextView lockView = activity.getBinding().labelView;
                     activity.applyMenuTextStyle(lockView);
-                    AppCompatTextView saveView = activity.getBinding().saveTv;
+                    AppCompatTextView saveView = activity.getBinding().footerLeftView;
                     activity.applyMenuTextStyle(saveView);
-                    AppCompatTextView backView = activity.getBinding().backTv;
+                    AppCompatTextView backView = activity.getBinding().titleView;
                     activity.applyMenuTextStyle(backView);
-                    activity.getBinding().pictureTv.setVisibility(View.GONE);
-                    activity.getBinding().menuLayout.setVisibility(View.VISIBLE);
-                    activity.getBinding().editLayout.setVisibility(View.GONE);
+                    activity.getBinding().statusView.setVisibility(View.GONE);
+                    activity.getBinding().previewView.setVisibility(View.GONE);
+                    activity.getBinding().iconView.setVisibility(View.GONE);
                 } else {
                     // Otherwise the camera permission is requested. The activity's granted or
                     // denied callback decides what follows.
                     String[] permissions = {"android.permission.CAMERA"};
                     PermissionCallback callback = new PermissionCallback();
-                    callback.onGranted = new CycleRulerActivity$initListener$2$1$1(activity);
-                    callback.onDenied = new CycleRulerActivity$initListener$2$1$2(activity);
+                    callback.onGranted = () -> { activity.onCameraGranted(); return Unit.INSTANCE; };
+                    callback.onDenied = denied -> { activity.onCameraDenied(denied); return Unit.INSTANCE; };
                     BitmapSaver.requestPermissions(activity, callback, Arrays.copyOf(permissions, permissions.length));
                 }
                 return;
@@ -78,8 +80,8 @@ public final class CycleRulerClickListener implements View.OnClickListener {
                 }
                 String[] permissions = {permission};
                 PermissionCallback callback = new PermissionCallback();
-                callback.onGranted = new CycleRulerActivity$openGallery$1$1(activity);
-                callback.onDenied = new CycleRulerActivity$openGallery$1$2(activity);
+                callback.onGranted = () -> { activity.onGalleryGranted(); return Unit.INSTANCE; };
+                callback.onDenied = denied -> { activity.onGalleryDenied(denied); return Unit.INSTANCE; };
                 BitmapSaver.requestPermissions(activity, callback, Arrays.copyOf(permissions, permissions.length));
                 return;
         }

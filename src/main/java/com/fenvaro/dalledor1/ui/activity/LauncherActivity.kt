@@ -7,11 +7,11 @@ import net.fenvaro.android.xmlparser.activity.AbstractLaunchActivity
 
 class LauncherActivity : AbstractLaunchActivity() {
 
-    override fun j() {
+    override fun openPrivacyPolicy() {
         val intent = Intent(this, PrivacyActivity::class.java)
         // The URL is a fixed non-empty literal, so the extra is always attached.
-        if (!TextUtils.isEmpty("https://policy.example/privacy")) {
-            intent.putExtra("privacy_url", "https://policy.example/privacy")
+        if (!TextUtils.isEmpty(PrivacyActivity.PRIVACY_URL)) {
+            intent.putExtra("privacy_url", PrivacyActivity.PRIVACY_URL)
         }
         startActivity(intent)
     }

@@ -1,4 +1,4 @@
-package com.fenvaro.dalledor.ui.activity;
+package com.fenvaro.dalledor1.ui.activity;
 
 import android.app.Application;
 import android.content.Context;
@@ -20,6 +20,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
@@ -39,20 +40,20 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import ads.AdUtils;
 
-import bubble.level.ruler.R;
+import com.fenvaro.dalledor1.R;
 
-import com.fenvaro.dalledor.base.BaseActivity;
-import com.fenvaro.dalledor.weight.dalledor.LevelPainter;
-import com.fenvaro.dalledor.weight.dalledor.LevelView;
-import com.fenvaro.dalledor.weight.dialog.LevelDisplayDialog;
-import com.fenvaro.dalledor_component.orientation.Orientation;
-import com.fenvaro.dalledor_component.orientation.provider.Provider;
+import com.fenvaro.dalledor1.base.BaseActivity;
+import level.LevelPainter;
+import com.fenvaro.dalledor1.weight.dalledor.LevelView;
+import com.fenvaro.dalledor1.weight.dialog.LevelDisplayDialog;
+import com.fenvaro.dalledor.orientation.Orientation;
+import com.fenvaro.dalledor.orientation.provider.Provider;
 import com.fenvaro.note.dialog.TextDialog;
 import com.fenvaro.promotion.ads.helper.AdsHelper;
 import com.google.android.material.navigation.NavigationView;
 import com.gyf.immersionbar.BarParams;
 import com.gyf.immersionbar.ImmersionBar;
-import com.gyf.immersionbar.NavigationBarObserver;
+import com.gyf.immersionbar.OnNavigationBarListener;
 
 import consent.ConsentInfoListener;
 
@@ -65,14 +66,18 @@ import java.util.Objects;
 
 import level.LevelState;
 
-import mainactions.BadgeDrawerToggle;
-import mainactions.CalibrationListener;
-import mainactions.CalibrationResetListener;
-import mainactions.ChangeModeCallback;
-import mainactions.DrawerActionRunnable;
-import mainactions.DrawerPageRunnable;
-import mainactions.LevelDisplayListener;
-import mainactions.NavigationBarListener;
+import app.dalledor.sensor.LevelHost;
+import com.fenvaro.dalledor1.repository.AppRepository;
+import app.dalledor.sensor.OrientationSensorListener;
+import app.store.TextBuilder;
+import app.ui.KeyboardVisibilityListener;
+import app.ui.MainActivityActionRunnable;
+import app.ui.binding.MainDrawerBinding;
+
+import display.LevelBuilder;
+
+import level.LevelClickListener;
+import level.MarginBottomListener;
 
 import net.fenvaro.android.xmlparser.update.UpdateManager;
 import net.fenvaro.android.xmlparser.widget.BadgeDrawerArrowDrawable;
@@ -80,8 +85,9 @@ import net.fenvaro.android.xmlparser.widget.dialog.BottomExitDialog;
 import net.fenvaro.android.xmlparser.widget.dialog.BottomRateDialog;
 import net.fenvaro.android.xmlparser.widget.view.GiftBadgeActionView;
 
-import orientation.OrientationListener;
-import orientation.OrientationProvider;
+import androidx.viewbinding.ViewBindings;
+
+import theme.ThemeUtils;
 
 import promotion.AppInfo;
 import promotion.AppListListener;
@@ -98,8 +104,8 @@ import util.DisplayUtils;
  * banner ad and promotion setup. It reacts to orientation, app-list, level-click and drawer-click
  * events.
  */
-public class MainActivity extends BaseActivity implements OrientationListener, AppListListener,
-        LevelView.OnMarginBottomListener, LevelView.OnLevelClickListener, View.OnClickListener {
+public class MainActivity extends BaseActivity<MainDrawerBinding> implements LevelHost, AppListListener,
+        MarginBottomListener, LevelClickListener, View.OnClickListener {
 
     public Toolbar toolbar;
     public NavigationView navigationView;
@@ -113,7 +119,7 @@ public class MainActivity extends BaseActivity implements OrientationListener, A
     public View lockLayout;
     public LinearLayoutCompat calibrateLayout;
 
-    public OrientationProvider orientationProvider;
+    public OrientationSensorListener orientationProvider;
     public Orientation currentOrientation = Orientation.ALL;
     public Orientation lockOrientation = Orientation.ALL;
     public Orientation initialOrientation = Orientation.ALL;
@@ -133,10 +139,26 @@ public class MainActivity extends BaseActivity implements OrientationListener, A
 
     public static final int DEFAULT_INDEX = 0;
     public FrameLayout adContainer;
+    /** The banner shown above the bottom bar; the ad stand-in never shows one. */
+    public View bannerLayout;
+    public boolean horizontal;
+    public int bubbleColor;
 
     @Override
-    public final int getLayoutId() {
-        return R.layout.activity_main;
+    public final MainDrawerBinding createBinding() {
+        View view = getLayoutInflater().inflate(R.layout.activity_main, null, false);
+        DrawerLayout root = (DrawerLayout) view;
+        return new MainDrawerBinding(root, ViewBindings.findChildViewById(view, R.id.dalledor_calibration_iv),
+                ViewBindings.findChildViewById(view, R.id.dalledor_change_iv), root,
+                ViewBindings.findChildViewById(view, R.id.level), ViewBindings.findChildViewById(view, R.id.ll_calibrate),
+                ViewBindings.findChildViewById(view, R.id.ll_change), ViewBindings.findChildViewById(view, R.id.ll_lock),
+                ViewBindings.findChildViewById(view, R.id.lock), ViewBindings.findChildViewById(view, R.id.lock_tv),
+                ViewBindings.findChildViewById(view, R.id.main_fl_google_ad), ViewBindings.findChildViewById(view, R.id.nav_view),
+                ViewBindings.findChildViewById(view, R.id.rl_menu_fuck), ViewBindings.findChildViewById(view, R.id.toolbar));
+    }
+
+    public boolean isNightMode() {
+        return ThemeUtils.isNightMode(this);
     }
 
     @Override
@@ -166,11 +188,11 @@ public class MainActivity extends BaseActivity implements OrientationListener, A
                     }
                 });
 
-        promotionPlayIconLayout = navigationView.d().findViewById(R.id.promotion_play_icon_layout);
-        promotionPlayIcon = navigationView.d().findViewById(R.id.promotion_play_icon_layout_icon);
-        promotionPlayInfo = navigationView.d().findViewById(R.id.promotion_play_icon_layout_app_info);
+        promotionPlayIconLayout = navigationView.getHeaderView(0).findViewById(R.id.promotion_play_icon_layout);
+        promotionPlayIcon = navigationView.getHeaderView(0).findViewById(R.id.promotion_play_icon_layout_icon);
+        promotionPlayInfo = navigationView.getHeaderView(0).findViewById(R.id.promotion_play_icon_layout_app_info);
 
-        AppCompatImageView iv = navigationView.d().findViewById(R.id.iv_ads);
+        AppCompatImageView iv = navigationView.getHeaderView(0).findViewById(R.id.iv_ads);
 
         iv.setImageDrawable(ContextCompat.getDrawable(this, (R.drawable.promotion_slide_menu_ad_img)));
         if (isNightMode()) {
@@ -204,13 +226,13 @@ public class MainActivity extends BaseActivity implements OrientationListener, A
     }
 
     @Override
-    public final void initListeners() {
+    public final void setListeners() {
         getOnBackPressedDispatcher().addCallback(
                 new OnBackPressedCallback(true) {
                     @Override
                     public void handleOnBackPressed() {
-                        if (drawerLayout.n(Gravity.START)) {
-                            drawerLayout.b();
+                        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+                            drawerLayout.closeDrawers();
                         } else {
                             MainActivity activity = MainActivity.this;
                             // The order matters. An open drawer is closed first, and landscape or
@@ -275,7 +297,7 @@ public class MainActivity extends BaseActivity implements OrientationListener, A
         bipSoundId = soundPool.load(this, R.raw.bip, 1);
         bipRate = getResources().getInteger(R.integer.bip_rate);
 
-        AppCompatTextView reminderBadge = navigationView.d().findViewById(R.id.badge_tv);
+        AppCompatTextView reminderBadge = navigationView.getHeaderView(0).findViewById(R.id.badge_tv);
 
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
@@ -286,47 +308,45 @@ public class MainActivity extends BaseActivity implements OrientationListener, A
         // The badge shows only when gifts exist and have not been read. onListUpdated applies the
         // same rule.
         drawerArrowDrawable.setBadgeVisible(!PromotionSdk.hasNoGifts() && !PromotionSdk.isGiftBadgeRead(this));
-        ActionBarDrawerToggle toggle =
-                new BadgeDrawerToggle(this, this, drawerLayout, toolbar, reminderBadge);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar,
+                R.string.bubble_level_navigation_drawer_open, R.string.bubble_level_navigation_drawer_close);
 
         toggle.setDrawerArrowDrawable(drawerArrowDrawable);
-        // The listener list may still be null before the first listener, so it is created before
-        // adding the toggle.
-        if (drawerLayout.mListeners == null) {
-            drawerLayout.mListeners = new ArrayList<>();
-        }
-        drawerLayout.mListeners.add(toggle);
+        drawerLayout.addDrawerListener(toggle);
         // Runs after the toggle is registered and has its badge drawable set.
         toggle.syncState();
 
         // True when ads are not removed; it controls the remove-ads entry.
         boolean netWorkEnable = !PromotionSdk.isAdsRemoved(getApplicationContext());
-        navigationView.d().findViewById(R.id.remove_ads_layout).setVisibility(
+        navigationView.getHeaderView(0).findViewById(R.id.remove_ads_layout).setVisibility(
                 netWorkEnable ? View.VISIBLE : View.GONE);
 
         boolean isShowRecommendApp = AppStoreHelper.isShowRecommend(getApplicationContext());
-        navigationView.d().findViewById(R.id.action_recommend_layout).setVisibility(
+        navigationView.getHeaderView(0).findViewById(R.id.action_recommend_layout).setVisibility(
                 isShowRecommendApp ? View.VISIBLE : View.GONE);
 
-        navigationView.d().findViewById(R.id.ruler_layout).setOnClickListener(this);
-        navigationView.d().findViewById(R.id.ruler_2d_layout).setOnClickListener(this);
-        navigationView.d().findViewById(R.id.cycle_ruler_layout).setOnClickListener(this);
-        navigationView.d().findViewById(R.id.ruler_model_layout).setOnClickListener(this);
-        navigationView.d().findViewById(R.id.theme_layout).setOnClickListener(this);
-        navigationView.d().findViewById(R.id.settings_layout).setOnClickListener(this);
-        navigationView.d().findViewById(R.id.remove_ads_layout).setOnClickListener(this);
-        navigationView.d().findViewById(R.id.rate_layout).setOnClickListener(this);
-        navigationView.d().findViewById(R.id.action_recommend_layout).setOnClickListener(this);
+        navigationView.getHeaderView(0).findViewById(R.id.ruler_layout).setOnClickListener(this);
+        navigationView.getHeaderView(0).findViewById(R.id.ruler_2d_layout).setOnClickListener(this);
+        navigationView.getHeaderView(0).findViewById(R.id.cycle_ruler_layout).setOnClickListener(this);
+        navigationView.getHeaderView(0).findViewById(R.id.ruler_model_layout).setOnClickListener(this);
+        navigationView.getHeaderView(0).findViewById(R.id.theme_layout).setOnClickListener(this);
+        navigationView.getHeaderView(0).findViewById(R.id.settings_layout).setOnClickListener(this);
+        navigationView.getHeaderView(0).findViewById(R.id.remove_ads_layout).setOnClickListener(this);
+        navigationView.getHeaderView(0).findViewById(R.id.rate_layout).setOnClickListener(this);
+        navigationView.getHeaderView(0).findViewById(R.id.action_recommend_layout).setOnClickListener(this);
 
         orientationProvider = Provider.getProvider(Provider.ORIENTATION,
                 MainActivity.this);
         this.levelView.setOrientationProvider(orientationProvider);
         levelView.setMarginBottomListener(this);
         levelView.setOnLevelClickListener(this);
+        binding.tabRowA.setOnClickListener(new MainActivityClickListener(this, 1));
+        binding.tabRowB.setOnClickListener(new MainActivityClickListener(this, 0));
+        binding.tabRowC.setOnClickListener(this::clickLock);
     }
 
     @Override
-    public final void initData() {
+    public final void loadData() {
         // initialized and started are static, so these blocks run once until onDestroy resets
         // them, even though the process may outlive the activity.
         if (!PromotionSdk.initialized) {
@@ -395,20 +415,15 @@ public class MainActivity extends BaseActivity implements OrientationListener, A
     }
 
     @Override
-    public final void initImmersionBar() {
+    public final void setupSystemBars() {
         ImmersionBar builder = ImmersionBar.with(this);
-        builder.mBarParams.g = 0;
-        builder.l(!isNightMode());
-        builder.g(R.color.level_view_bg);
-        NavigationBarListener navigationBarListener = new NavigationBarListener(this);
-        BarParams barParams = builder.mBarParams;
-        // The navigation-bar listener is registered only if none is set, so repeated calls add no
-        // duplicate observers to the shared instance.
-        if (barParams.onNavigationBarListener == null) {
-            barParams.onNavigationBarListener = navigationBarListener;
-            NavigationBarObserver.getInstance().addOnNavigationBarListener(navigationBarListener);
-        }
-        builder.e();
+        builder.statusBarColor(R.color.level_view_bg);
+        builder.statusBarDarkFont(!isNightMode());
+        builder.navigationBarColor(R.color.level_view_bg);
+        OnNavigationBarListener navigationBarListener = new KeyboardVisibilityListener(this);
+        // The navigation-bar listener moves the bottom bar when the navigation bar shows or hides.
+        builder.setOnNavigationBarListener(navigationBarListener);
+        builder.init();
     }
 
     @Override
@@ -484,6 +499,12 @@ public class MainActivity extends BaseActivity implements OrientationListener, A
         // Sensors run only between onResume and onPause, so no listener stays registered in the
         // background.
         startSensors();
+        // Keep screen on (settings) holds while the level is shown.
+        if (AppRepository.getInstance(getApplication()).getPreferences().getBoolean("keep_screen_on", false)) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        } else {
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        }
 
         if (PromotionSdk.playIconApp != null) {
             PromotionSdk.refreshPlayIcon(this);
@@ -535,6 +556,8 @@ public class MainActivity extends BaseActivity implements OrientationListener, A
         super.onDestroy();
         // LevelState is static, so the lock must not carry over into a new activity instance.
         LevelState.locked = false;
+        // The held angles are not saved, so neither is the lock.
+        PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("isLockStatus", false).apply();
         if (soundPool != null) {
             soundPool.release();
         }
@@ -578,31 +601,31 @@ public class MainActivity extends BaseActivity implements OrientationListener, A
     }
 
     public void clickCalibration(View unused) {
-        TextDialog.Builder builder = new TextDialog.Builder();
+        TextBuilder builder = new TextBuilder();
         builder.title = getString(R.string.bubble_level_calibrate_title);
         builder.titleColor = ContextCompat.getColor(this, R.color.base_dialog_title_text_color);
         builder.message = getString(R.string.bubble_level_calibrate_message);
         TextDialog textDialog = new TextDialog(builder);
-        textDialog.backgroundColor = ContextCompat.getColor(this, R.color.dialog_bg);
+        textDialog.cardBackgroundColor = ContextCompat.getColor(this, R.color.dialog_bg);
         textDialog.cornerRadius = 20F;
-        textDialog.positiveTextColor = Color.parseColor("#FF018786");
+        textDialog.neutralTextColor = Color.parseColor("#FF018786");
         // The colour is applied to the button right away only if the button already exists.
-        TextView positiveView = textDialog.positiveView;
+        TextView positiveView = textDialog.neutralButton;
         if (positiveView != null) {
-            positiveView.setTextColor(textDialog.positiveTextColor);
+            positiveView.setTextColor(textDialog.neutralTextColor);
         }
         // The positive button calibrates, and the cancel button is relabelled to reset the
         // calibration.
-        textDialog.setPositiveButton(getString(R.string.bubble_level_calibrate),
-                new CalibrationListener(this));
-        textDialog.cancelText = getString(R.string.reset);
-        textDialog.cancelListener = new CalibrationResetListener(this);
+        textDialog.setOkButton(getString(R.string.bubble_level_calibrate),
+                new MainActivity$initListener$4$2$1(this));
+        textDialog.neutralText = getString(R.string.reset);
+        textDialog.neutralListener = new MainActivity$initListener$4$2$2(this);
         textDialog.show(getSupportFragmentManager(), "dialog_calibration");
     }
 
     public void clickChange(View unused) {
         // The mode change runs in the callback after the interstitial step.
-        AdUtils.showInterstitial(this, new ChangeModeCallback(this, 0));
+        com.bumptech.glide.d_2.c0(this, new MainActivity$initListener$3$1(this));
 
     }
 
@@ -615,7 +638,7 @@ public class MainActivity extends BaseActivity implements OrientationListener, A
         if (levelView.getPainter() != null) {
             // The shared lock flag flips only when a painter exists.
             LevelState.locked = !LevelState.locked;
-            levelView.getPainter().setLocked(LevelState.locked);
+            levelView.setLockStatus(LevelState.locked);
         }
         // The saved orientation name is what initViews restores with Orientation.valueOf, and ""
         // clears it.
@@ -672,14 +695,14 @@ public class MainActivity extends BaseActivity implements OrientationListener, A
     public final void startSensors() {
         // A fresh provider is fetched on every resume and handed to the level view, replacing the
         // one from initListeners.
-        OrientationProvider op = Provider.getProvider(Provider.ORIENTATION, this);
+        OrientationSensorListener op = Provider.getProvider(Provider.ORIENTATION, this);
         this.orientationProvider = op;
         this.levelView.setOrientationProvider(orientationProvider);
 
         Context applicationContext = getApplicationContext();
         // A null supported means not yet probed. The result is cached on the provider, so the
         // sensor lists are checked only once per provider instance.
-        Boolean supportedState = orientationProvider.supported;
+        Boolean supportedState = orientationProvider.getLevelEnabled();
         boolean supported;
         if (supportedState == null && applicationContext != null) {
             orientationProvider.sensorManager =
@@ -692,7 +715,7 @@ public class MainActivity extends BaseActivity implements OrientationListener, A
                 // the second, supported ends false.
                 supported = orientationProvider.sensorManager.getSensorList(sensorType).size() > 0 && supported;
             }
-            orientationProvider.supported = supported;
+            orientationProvider.setLevelEnabled(supported);
         } else if (supportedState != null) {
             supported = supportedState;
         } else {
@@ -703,22 +726,9 @@ public class MainActivity extends BaseActivity implements OrientationListener, A
 
         if (supported) {
             Context context = getApplicationContext();
-            orientationProvider.calibrating = false;
-            Arrays.fill(orientationProvider.calibratedPitch, 0.0F);
-            Arrays.fill(orientationProvider.calibratedRoll, 0.0F);
-            Arrays.fill(orientationProvider.calibratedBalance, 0.0F);
-            SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
-            // Calibration values are indexed by ordinal, so each array needs at least
-            // Orientation.values().length slots. Keys are a prefix plus the orientation name, and
-            // missing keys read as 0.
-            for (Orientation orientation : Orientation.values()) {
-                orientationProvider.calibratedPitch[orientation.ordinal()] =
-                        preferences.getFloat(orientationProvider.keyPitch + orientation.toString(), 0.0F);
-                orientationProvider.calibratedRoll[orientation.ordinal()] =
-                        preferences.getFloat(orientationProvider.keyRoll + orientation.toString(), 0.0F);
-                orientationProvider.calibratedBalance[orientation.ordinal()] =
-                        preferences.getFloat(orientationProvider.keyBalance + orientation.toString(), 0.0F);
-            }
+            orientationProvider.setTriggerCalibrate(false);
+            // The saved calibration (missing keys read as 0) fills every orientation's slot.
+            orientationProvider.loadCalibration(currentOrientation);
             orientationProvider.sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
             orientationProvider.running = true;
             for (int sensorType : orientationProvider.getRequiredSensors()) {
@@ -740,7 +750,7 @@ public class MainActivity extends BaseActivity implements OrientationListener, A
             // The activity becomes the orientation listener only when every registration
             // succeeded.
             if (orientationProvider.running) {
-                orientationProvider.listener = this;
+                orientationProvider.host = this;
             }
 
             if (levelView != null && levelView.getPainter() != null) {
@@ -798,34 +808,34 @@ public class MainActivity extends BaseActivity implements OrientationListener, A
             // Each action is posted 250 ms later and runs after the drawer call below. The
             // runnable type and index together select the entry.
             navigationView.postDelayed(
-                    new DrawerActionRunnable(this, 0), 250);
+                    new MainActivityClickRunnable(this, 0), 250);
         } else if (id == R.id.ruler_2d_layout) {
             navigationView.postDelayed(
-                    new DrawerPageRunnable(this, 0), 250);
+                    new MainActivityClickRunnable(this, 1), 250);
         } else if (id == R.id.cycle_ruler_layout) {
             navigationView.postDelayed(
-                    new DrawerActionRunnable(this, 1), 250);
+                    new MainActivityClickRunnable(this, 2), 250);
         } else if (id == R.id.ruler_model_layout) {
             navigationView.postDelayed(
-                    new DrawerPageRunnable(this, 1), 250);
+                    new MainActivityClickRunnable(this, 3), 250);
         } else if (id == R.id.theme_layout) {
             navigationView.postDelayed(
-                    new DrawerActionRunnable(this, 2), 250);
+                    new MainActivityActionRunnable(this, 2), 250);
         } else if (id == R.id.settings_layout) {
             navigationView.postDelayed(
-                    new DrawerPageRunnable(this, 2), 250);
+                    new MainActivityClickRunnable(this, 4), 250);
         } else if (id == R.id.remove_ads_layout) {
             navigationView.postDelayed(
-                    new DrawerActionRunnable(this, 3), 250);
+                    new MainActivityActionRunnable(this, 3), 250);
         } else if (id == R.id.rate_layout) {
             navigationView.postDelayed(
-                    new DrawerPageRunnable(this, 3), 250);
+                    new MainActivityActionRunnable(this, 0), 250);
         } else if (id == R.id.action_recommend_layout) {
             navigationView.postDelayed(
-                    new DrawerActionRunnable(this, 4), 250);
+                    new MainActivityActionRunnable(this, 1), 250);
         }
 
-        drawerLayout.b();
+        drawerLayout.closeDrawers();
     }
 
     @Override
@@ -841,14 +851,71 @@ public class MainActivity extends BaseActivity implements OrientationListener, A
 
 
     public final void showLevelDisplayDialog() {
-        LevelDisplayDialog.LevelViewHolder levelViewHolder = new LevelDisplayDialog.LevelViewHolder();
+        LevelBuilder levelViewHolder = new LevelBuilder();
         // The dialog works on the live level view.
         levelViewHolder.levelView = levelView;
         LevelDisplayDialog levelDisplayDialog = new LevelDisplayDialog(levelViewHolder);
-        levelDisplayDialog.backgroundColor = ContextCompat.getColor(this, R.color.dialog_bg);
+        levelDisplayDialog.cardBackgroundColor = ContextCompat.getColor(this, R.color.dialog_bg);
         levelDisplayDialog.cornerRadius = 20F;
-        levelDisplayDialog.positiveClickListener = new LevelDisplayListener(this, 0);
         levelDisplayDialog.show(getSupportFragmentManager(), "dialog_level_display_type");
     }
 
+
+    public final void onLevelClicked() {
+        showLevelDisplayDialog();
+    }
+
+    /**
+     * All-in-one level (ALL) or one level that follows the device (null); kept under "isChangeMode".
+     */
+    public final void changeMode() {
+        currentOrientation = currentOrientation == null ? Orientation.ALL : null;
+        LevelState.changeMode = currentOrientation == null;
+        PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("isChangeMode",
+                LevelState.changeMode).apply();
+        levelView.setOrientation(currentOrientation);
+    }
+
+    /** The next sensor reading becomes the zero (OrientationSensorListener saves it). */
+    public final void calibrate() {
+        if (orientationProvider != null) {
+            orientationProvider.setTriggerCalibrate(true);
+        }
+    }
+
+    public final void resetCalibration() {
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
+        editor.remove(orientationProvider.getPitchKey()).remove(orientationProvider.getRollKey())
+                .remove(orientationProvider.getBalanceKey()).apply();
+        Arrays.fill(orientationProvider.getPitchOffsets(), 0.0F);
+        Arrays.fill(orientationProvider.getRollOffsets(), 0.0F);
+        Arrays.fill(orientationProvider.getBalanceOffsets(), 0.0F);
+        Toast.makeText(this, R.string.bubble_level_calibrate_restored, Toast.LENGTH_SHORT).show();
+    }
+
+    /** In change mode the buttons turn with the device, and the level's touch areas with them. */
+    public final void setDeviceRotation(int degrees) {
+        rotateViews(degrees);
+        levelView.rotation = degrees;
+    }
+
+    public final void setBubbleColor(int color) {
+        if (bubbleColor != color) {
+            bubbleColor = color;
+            getWindow().setStatusBarColor(color);
+            getWindow().setNavigationBarColor(color);
+        }
+    }
+
+    /** A sideways level keeps the bottom bar at a fixed margin; called on every sensor event. */
+    public final void setHorizontal(boolean horizontal) {
+        if (this.horizontal != horizontal) {
+            this.horizontal = horizontal;
+            setMenuBottomMargin(horizontal);
+        }
+    }
+
+    public final void updateMarginBottom(boolean noBanner) {
+        setMenuBottomMargin(horizontal);
+    }
 }

@@ -4,6 +4,8 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.fenvaro.dalledor1.R;
 import com.fenvaro.note.dialog.TextDialog;
 
@@ -33,10 +35,10 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 MainActivity mainActivity = this.activity;
                 TextBuilder textBuilder = new TextBuilder();
                 textBuilder.title = mainActivity.getString(com.fenvaro.strings4bubblelevel1.R.string.bubble_level_calibrate_title);
-                textBuilder.titleColor = r0.b_2.a(mainActivity, R.color.base_dialog_title_text_color);
+                textBuilder.titleColor = ContextCompat.getColor(mainActivity, R.color.base_dialog_title_text_color);
                 textBuilder.message = mainActivity.getString(com.fenvaro.strings4bubblelevel1.R.string.bubble_level_calibrate_message);
                 TextDialog textDialog = new TextDialog(textBuilder);
-                textDialog.cardBackgroundColor = r0.b_2.a(mainActivity, R.color.dialog_bg);
+                textDialog.cardBackgroundColor = ContextCompat.getColor(mainActivity, R.color.dialog_bg);
                 textDialog.cornerRadius = 20.0f;
                 // Stored on the dialog and, if the neutral button view already exists, applied to
                 // it at once.
@@ -51,9 +53,8 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 String resetText = mainActivity.getString(com.fenvaro.strings4bubblelevel1.R.string.reset);
                 MainActivity$initListener$4$2$2 resetListener = new MainActivity$initListener$4$2$2(mainActivity);
                 textDialog.neutralText = resetText;
-                // The reset action is registered as the dismiss listener, not as a click handler
-                // on the neutral button.
-                textDialog.dismissListener = resetListener;
+                // The reset action runs from the neutral button.
+                textDialog.neutralListener = resetListener;
                 // The tag identifies this dialog in the fragment manager.
                 textDialog.show(mainActivity.getSupportFragmentManager(), "dialog_calibration");
                 return;

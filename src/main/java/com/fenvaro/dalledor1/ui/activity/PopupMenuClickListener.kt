@@ -2,7 +2,7 @@ package com.fenvaro.dalledor1.ui.activity
 
 import android.view.View
 import android.widget.PopupWindow
-import androidx.work.y_2
+import androidx.core.content.ContextCompat
 import app.ui.binding.CameraRulerBinding
 import com.fenvaro.dalledor1.R
 import com.fenvaro.note.dialog.EditTextDialog
@@ -10,13 +10,12 @@ import com.fenvaro.ruler.rounded.RoundedRulerView
 import com.fenvaro.strings4bubblelevel1.R.string
 import imaging.BitmapSaver
 import kotlin.jvm.internal.Ref
-import r0.b_2
-import sc.a1_2
-import sc.r_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import app.store.DatabaseCallback
 import util.ContextUtils
-import wc.c_2
-import wc.j_2
 
 class PopupMenuClickListener : View.OnClickListener {
 
@@ -57,7 +56,7 @@ class PopupMenuClickListener : View.OnClickListener {
                 // A picture name is set only for the TRANSPARENT style; any other style leaves it
                 // "". Source order: the intent's imagePath, then the live preview bitmap, then
                 // capturedBitmap; if all are missing it stays "".
-                if ((activity.binding as CameraRulerBinding).rulerView.getStyle() === RoundedRulerView.Style.TRANSPARENT) {
+                if ((activity.binding as CameraRulerBinding).rulerView.style === RoundedRulerView.Style.TRANSPARENT) {
                     if (activity.getIntent().hasExtra("imagePath")) {
                         pictureFileName = activity.getIntent().getStringExtra("imagePath") ?: ""
                     } else {
@@ -79,7 +78,7 @@ class PopupMenuClickListener : View.OnClickListener {
                     (activity.binding as CameraRulerBinding).iconView.setImageBitmap(bitmap)
                     (activity.binding as CameraRulerBinding).iconView.visibility = View.VISIBLE
                     (activity.binding as CameraRulerBinding).previewView.visibility = View.GONE
-                    activity.cameraProvider?.b()
+                    activity.cameraProvider?.unbindAll()
                 }
                 // SEMI gives 3, every other type 4. The same value feeds the default text and
                 // DefaultNameCallback, so both use one precision.
@@ -87,16 +86,16 @@ class PopupMenuClickListener : View.OnClickListener {
                     if ((activity.binding as CameraRulerBinding).rulerView.ruler == RoundedRulerView.CircleType.SEMI) 3 else 4
                 val dialog = EditTextDialog(
                     DatabaseCallback().apply {
-                        version = activity.getString(string.bubble_level_edit_file_name)
-                        store = b_2.a(activity, R.color.base_dialog_title_text_color)
-                        payload = ContextUtils.defaultEditValue(activity, precision)
-                        extra = R.mipmap.ic_delete_text
-                        label = DefaultNameCallback(activity, pictureFileName, precision)
+                        payload = activity.getString(string.bubble_level_edit_file_name)
+                        extra = ContextCompat.getColor(activity, R.color.base_dialog_title_text_color)
+                        owner = ContextUtils.defaultEditValue(activity, precision)
+                        version = R.mipmap.ic_delete_text
+                        store = DefaultNameCallback(activity, pictureFileName, precision)
                     }
                 )
                 dialog.cornerRadius = 20f
                 dialog.cardBackgroundColor =
-                    b_2.a(activity, R.color.dialog_bg)
+                    ContextCompat.getColor(activity, R.color.dialog_bg)
                 dialog.dismissCallback = DialogDismissCallback(ruler, activity)
                 val fragmentManager = activity.supportFragmentManager
                 dialog.show(fragmentManager, dialog::class.simpleName)
@@ -106,9 +105,8 @@ class PopupMenuClickListener : View.OnClickListener {
             else -> {
                 // Starts false here; the task gets its own flag, not the one from mode 0.
                 val ruler = Ref.BooleanRef()
-                r_2.g(
-                    c_2(y_2.J(a1_2(null), j_2.a)),
-                    InitListenerTask(activity, ruler, null)
+                CoroutineScope(SupervisorJob(null) + Dispatchers.Main).launch(
+                    block = InitListenerTask(activity, ruler)
                 )
                 window.dismiss()
             }

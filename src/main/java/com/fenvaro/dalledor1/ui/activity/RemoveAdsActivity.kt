@@ -14,10 +14,8 @@ import com.bumptech.glide.d_2
 import com.fenvaro.dalledor1.R
 import com.fenvaro.dalledor1.base.BaseActivity
 import com.gyf.immersionbar.BarHide
-import com.gyf.immersionbar.OSUtils
-import com.gyf.immersionbar.j_2
-import net.fenvaro.android.xmlparser.utils.c_2
-import res.ColorCompat
+import com.gyf.immersionbar.ImmersionBar
+import net.fenvaro.android.xmlparser.utils.MarketUtils
 import util.ContextUtils
 
 class RemoveAdsActivity : BaseActivity<CardItemBinding>(), View.OnClickListener {
@@ -59,21 +57,14 @@ class RemoveAdsActivity : BaseActivity<CardItemBinding>(), View.OnClickListener 
     }
 
     override fun setupSystemBars() {
-        val immersionBar = j_2.m(this)
+        val immersionBar = ImmersionBar.with(this)
         // This screen hides the status bar instead of colouring it as the base setup does.
-        immersionBar.P.O = BarHide.FLAG_HIDE_STATUS_BAR
-        // On EMUI 3.x, N is true only for a hide flag covering the navigation bar. With
-        // FLAG_HIDE_STATUS_BAR set just above, it becomes false.
-        if (OSUtils.isEMUI3_x()) {
-            val barParams = immersionBar.P
-            val hide = barParams.O
-            barParams.N = hide == BarHide.FLAG_HIDE_NAVIGATION_BAR || hide == BarHide.FLAG_HIDE_BAR
-        }
+        immersionBar.hideBar(BarHide.FLAG_HIDE_STATUS_BAR)
         // White navigation bar. The contrast call below gets true rather than the night-mode check
         // used in the base setup.
-        immersionBar.P.J = ColorCompat.getColor(immersionBar.I, R.color.white)
-        immersionBar.g(true)
-        immersionBar.e()
+        immersionBar.navigationBarColor(R.color.white)
+        immersionBar.navigationBarDarkIcon(true)
+        immersionBar.init()
     }
 
     override fun setListeners() {
@@ -94,7 +85,7 @@ class RemoveAdsActivity : BaseActivity<CardItemBinding>(), View.OnClickListener 
                 try {
                     // Without the store package, the package name goes to c_2.c instead of an
                     // intent.
-                    val found = c_2.e(this, "com.android.vending")
+                    val found = MarketUtils.isInstalled(this, "com.android.vending")
                     val packageName = "bubble.level.ruler.pro"
                     if (found) {
                         val uri: Uri
@@ -121,7 +112,7 @@ class RemoveAdsActivity : BaseActivity<CardItemBinding>(), View.OnClickListener 
                         }
                         startActivity(intent)
                     } else {
-                        c_2.c(this, packageName)
+                        MarketUtils.openInBrowser(this, packageName)
                     }
                 } catch (e2: Exception) {
                     e2.printStackTrace()

@@ -13,6 +13,7 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -24,12 +25,15 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.y_2;
+import androidx.core.content.ContextCompat;
 
 import com.fenvaro.dalledor1.App;
 import com.fenvaro.dalledor1.R;
 import com.fenvaro.dalledor1.base.BaseActivity;
 import com.fenvaro.dalledor1.repository.AppRepository;
+import com.fenvaro.dalledor1.ui.activity.ruler.BeelineRulerActivity;
+import com.fenvaro.dalledor1.ui.activity.ruler.FlatRulerActivity;
+import com.fenvaro.note.dialog.EditTextDialog;
 import com.fenvaro.note.dialog.TextDialog;
 
 import app.store.TextBuilder;
@@ -38,6 +42,9 @@ import ad.CallbackDispatcher;
 
 import dd.RulerComparator;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -45,13 +52,17 @@ import java.util.Objects;
 
 import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView;
 
-import o4.Ruler;
+import model.RulerRecord;
 
 import od.ActivityBinding;
 
-import r.ContextUtils;
+import util.ContextUtils;
+import util.DisplayUtils;
 
+import app.store.DatabaseCallback;
 import app.ui.DeleteRecordCallback;
+import app.ui.DeleteRecordClickListener;
+import app.ui.RenameRecordCallback;
 import app.ui.EmptyResultCallback;
 import app.ui.RulerModelPopupClickListener;
 import app.ui.SearchDismissListener;
@@ -59,12 +70,12 @@ import app.ui.SearchQueryListener;
 import app.ui.SelectAllMenuItemListener;
 import app.ui.SoftKeyboardLayoutListener;
 
-import u2.ThemeUtils;
+import theme.ThemeUtils;
 
 import v4.RulerModelAdapter;
 import v4.RulerModelListener;
 
-import yc.PromotionUtils;
+import promotion.AppUtils;
 
 /**
  * Lists saved rulers with a case-insensitive name search, four sort orders persisted under
@@ -90,7 +101,7 @@ public class RulerModelActivity extends BaseActivity<ActivityBinding>
     public RulerModelAdapter adapter;
 
     @Override
-    public final k2.a_2 createBinding() {
+    public final ActivityBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_ruler_model, null, false);
         // Every required child view must exist, otherwise report the first missing id
         int viewId = R.id.fl_google_ad_rm;
@@ -129,7 +140,7 @@ public class RulerModelActivity extends BaseActivity<ActivityBinding>
         supportActionBar.setDisplayHomeAsUpEnabled(true);
 
         recyclerView = findViewById(R.id.rv_m_r);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         RulerModelAdapter rulerAdapter = new RulerModelAdapter();
         // The adapter's lists and listener are set before it is attached, because sortRulers and
         // the menu code read items and selectedItems directly.
@@ -143,7 +154,7 @@ public class RulerModelActivity extends BaseActivity<ActivityBinding>
         noDataTipLayout = findViewById(R.id.ll_ruler_model_no_data_tip);
         // The parity of d_2.d picks one of two ad loading paths. ready records which one was taken
         // so onDestroy can run the matching teardown.
-        if (!PromotionUtils.isAdRemoved(this)) {
+        if (!AppUtils.isAdRemoved(this)) {
             if (com.bumptech.glide.d_2.d % 2 == 0) {
                 ready = false;
                 com.bumptech.glide.d_2.m(this.getLifecycle(), adContainer, new EmptyResultCallback());
@@ -187,8 +198,8 @@ public class RulerModelActivity extends BaseActivity<ActivityBinding>
             return;
         }
 
-        List<Ruler> filteredList = new ArrayList<>();
-        for (Ruler ruler : (ArrayList<Ruler>) rulers) {
+        List<RulerRecord> filteredList = new ArrayList<>();
+        for (RulerRecord ruler : (ArrayList<RulerRecord>) rulers) {
             if (ruler.getName().toLowerCase().contains(query.toLowerCase())) {
                 filteredList.add(ruler);
             }
@@ -205,7 +216,7 @@ public class RulerModelActivity extends BaseActivity<ActivityBinding>
     /**
      * Sort the ruler list based on type and update UI
      */
-    public final void sortRulers(int sortType, List<Ruler> sourceList) {
+    public final void sortRulers(int sortType, List<RulerRecord> sourceList) {
         RulerComparator comparator;
         switch (sortType) {
             case 1:
@@ -246,8 +257,8 @@ public class RulerModelActivity extends BaseActivity<ActivityBinding>
         rulers.addAll(ContextUtils.getRulers(this));
 
         if (isSearching) {
-            List<Ruler> filtered = new ArrayList<>();
-            for (Ruler item : (ArrayList<Ruler>) rulers) {
+            List<RulerRecord> filtered = new ArrayList<>();
+            for (RulerRecord item : (ArrayList<RulerRecord>) rulers) {
                 if (item.getName().toLowerCase().contains(searchQuery.toLowerCase())) {
                     filtered.add(item);
                 }
@@ -275,8 +286,8 @@ public class RulerModelActivity extends BaseActivity<ActivityBinding>
      */
     public final void setSortType(int sortType) {
         if (isSearching) {
-            List<Ruler> filtered = new ArrayList<>();
-            for (Ruler item : (ArrayList<Ruler>) rulers) {
+            List<RulerRecord> filtered = new ArrayList<>();
+            for (RulerRecord item : (ArrayList<RulerRecord>) rulers) {
                 if (item.getName().toLowerCase().contains(searchQuery.toLowerCase())) {
                     filtered.add(item);
                 }
@@ -400,12 +411,12 @@ public class RulerModelActivity extends BaseActivity<ActivityBinding>
             searchManager.setOnDismissListener(new SearchDismissListener(this));
             MenuItem giftItem = menu.findItem(R.id.ml_menu_gift);
             App app = App.instance;
-            if (PromotionUtils.isGiftHidden()) {
+            if (AppUtils.isGiftHidden()) {
                 giftItem.setVisible(false);
             } else {
                 giftItem.setVisible(true);
-                int level = PromotionUtils.getGiftIndex();
-                int[] giftIcons = PromotionUtils.GIFT_ICONS;
+                int level = AppUtils.getGiftIndex();
+                int[] giftIcons = AppUtils.GIFT_ICONS;
                 // The icon index is capped at 20, so any level above 20 shows giftIcons[20].
                 giftItem.setIcon(level > 20 ? giftIcons[20] : giftIcons[level]);
                 GiftSwitchView giftView = this.giftSwitchView;
@@ -417,7 +428,7 @@ public class RulerModelActivity extends BaseActivity<ActivityBinding>
                     giftView = layout.findViewById(net.fenvaro.promotionsdk.R.id.iv_gift_cover);
                     this.giftSwitchView = giftView;
                 }
-                PromotionUtils.showGiftIcon(this, giftItem, giftView);
+                AppUtils.showGiftIcon(this, giftItem, giftView);
             }
 
             // Restores the back arrow and the normal title that selection mode replaces with a
@@ -465,7 +476,7 @@ public class RulerModelActivity extends BaseActivity<ActivityBinding>
             onBackPressed();
             return true;
         } else if (itemId == R.id.menu_sort_m_r) {
-            y_2.C(this);
+            ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(toolbar.getWindowToken(), 0);
             View popupView = LayoutInflater.from(this)
                     .inflate(R.layout.popup_project_toolbar_more, null);
             SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
@@ -479,20 +490,20 @@ public class RulerModelActivity extends BaseActivity<ActivityBinding>
             AppCompatTextView zaTv = popupView.findViewById(R.id.popup_project_more_za);
 
             if (sortType == 0) {
-                ascTv.setTextColor(r0.b_2.a(this, R.color.colorAccent));
+                ascTv.setTextColor(ContextCompat.getColor(this, R.color.colorAccent));
             } else if (sortType == 1) {
-                descTv.setTextColor(r0.b_2.a(this, R.color.colorAccent));
+                descTv.setTextColor(ContextCompat.getColor(this, R.color.colorAccent));
             } else if (sortType == 2) {
-                azTv.setTextColor(r0.b_2.a(this, R.color.colorAccent));
+                azTv.setTextColor(ContextCompat.getColor(this, R.color.colorAccent));
             } else if (sortType == 3) {
-                zaTv.setTextColor(r0.b_2.a(this, R.color.colorAccent));
+                zaTv.setTextColor(ContextCompat.getColor(this, R.color.colorAccent));
             }
 
             // -2 is WRAP_CONTENT. A focusable popup with a background drawable is dismissed by
             // touches outside it.
             PopupWindow popupWindow = new PopupWindow(
                     popupView,
-                    com.bumptech.glide.d_2.B(this, 200.0f),
+                    DisplayUtils.dpToPx(this, 200.0f),
                     -2,
                     true
             );
@@ -500,7 +511,7 @@ public class RulerModelActivity extends BaseActivity<ActivityBinding>
             popupWindow.showAsDropDown(
                     toolbar,
                     0,
-                    -com.bumptech.glide.d_2.B(this, 10.0f),
+                    -DisplayUtils.dpToPx(this, 10.0f),
                     Gravity.END
             );
 
@@ -513,13 +524,13 @@ public class RulerModelActivity extends BaseActivity<ActivityBinding>
             // positive button is pressed.
             TextBuilder builder = new TextBuilder();
             builder.title = getString(com.fenvaro.strings4bubblelevel1.R.string.text_delete_record);
-            builder.titleColor = r0.b_2.a(this, R.color.base_dialog_title_text_color);
+            builder.titleColor = ContextCompat.getColor(this, R.color.base_dialog_title_text_color);
             builder.message = getString(com.fenvaro.strings4bubblelevel1.R.string.text_delete_record_ok);
             TextDialog textDialog = new TextDialog(builder);
-            textDialog.setPositiveButton(getString(com.fenvaro.strings4bubblelevel1.R.string.fenvaro_delete),
+            textDialog.setOkButton(getString(com.fenvaro.strings4bubblelevel1.R.string.fenvaro_delete),
                     new DeleteRecordCallback(this, textDialog));
             textDialog.cornerRadius = 20.0f;
-            textDialog.cardBackgroundColor = r0.b_2.a(this, R.color.dialog_bg);
+            textDialog.cardBackgroundColor = ContextCompat.getColor(this, R.color.dialog_bg);
             textDialog.show(getSupportFragmentManager(), "dialog_delete_all");
             return true;
         }
@@ -539,5 +550,82 @@ public class RulerModelActivity extends BaseActivity<ActivityBinding>
             getWindow().clearFlags(128);
         }
         this.pendingRefresh = false;
+    }
+
+    /**
+     * Sort popup row chosen: 0 update time ascending, 1 descending, 2 name A-Z, 3 name Z-A.
+     */
+    public final void onPopupItemSelected(int sortType) {
+        setSortType(sortType);
+    }
+
+    /**
+     * While selecting, a tap toggles the row; otherwise it opens the record for viewing.
+     */
+    @Override
+    public final void onItemClick(RulerRecord record, int position) {
+        if (adapter.isSelecting()) {
+            if (adapter.selectedItems.get((int) record.id) != null) {
+                adapter.selectedItems.remove((int) record.id);
+            } else {
+                adapter.selectedItems.put((int) record.id, record);
+            }
+            adapter.notifyDataSetChanged();
+            invalidateOptionsMenu();
+            return;
+        }
+        Intent intent;
+        if (record.type == 1 || record.type == 2) {
+            intent = new Intent(this, record.type == 1 ? BeelineRulerActivity.class : FlatRulerActivity.class);
+            intent.putExtra("model", record.model);
+            intent.putExtra("model_name", record.name);
+            intent.putExtra("view", true);
+        } else {
+            // Protractor records keep value, style and picture in their model JSON; w is the value.
+            intent = new Intent(this, CycleRulerActivity.class);
+            intent.putExtra("rulerType", record.type);
+            intent.putExtra("scaleValue", record.w);
+            try {
+                JSONObject json = new JSONObject(record.model);
+                intent.putExtra("scaleValue", (float) json.optDouble("scaleValue", record.w));
+                intent.putExtra("rulerStyle", json.optString("rulerStyle"));
+                intent.putExtra("imagePath", json.optString("imagePath"));
+            } catch (JSONException | NullPointerException e) {
+                // A model without JSON opens with the stored value only.
+            }
+        }
+        startActivityForResult(intent, 123);
+    }
+
+    /** A long press starts selecting with the pressed row. */
+    @Override
+    public final void onItemLongClick(RulerRecord record, int position) {
+        adapter.selectedItems.put((int) record.id, record);
+        adapter.notifyDataSetChanged();
+        invalidateOptionsMenu();
+    }
+
+    /** The row's more button: rename or delete this record. */
+    @Override
+    public final void onMoreClick(View anchor, RulerRecord record, int position) {
+        View popupView = LayoutInflater.from(this).inflate(R.layout.popup_project_item_more, null);
+        PopupWindow popupWindow = new PopupWindow(popupView, DisplayUtils.dpToPx(this, 150.0f), -2, true);
+        popupWindow.setBackgroundDrawable(new ColorDrawable());
+        popupWindow.showAsDropDown(anchor, 0, 0, Gravity.END);
+        popupView.findViewById(R.id.popup_project_item_rename).setOnClickListener(v -> {
+            popupWindow.dismiss();
+            DatabaseCallback builder = new DatabaseCallback();
+            builder.payload = getString(com.fenvaro.strings4bubblelevel1.R.string.fenvaro_rename);
+            builder.extra = ContextCompat.getColor(this, R.color.base_dialog_title_text_color);
+            builder.owner = record.getName();
+            builder.version = R.mipmap.ic_delete_text;
+            builder.store = new RenameRecordCallback(this, record);
+            EditTextDialog dialog = new EditTextDialog(builder);
+            dialog.cornerRadius = 20.0f;
+            dialog.cardBackgroundColor = ContextCompat.getColor(this, R.color.dialog_bg);
+            dialog.show(getSupportFragmentManager(), "dialog_rename");
+        });
+        popupView.findViewById(R.id.popup_project_item_delete)
+                .setOnClickListener(new DeleteRecordClickListener(this, record, position, popupWindow));
     }
 }

@@ -31,7 +31,7 @@ import net.fenvaro.android.xmlparser.feedback.FeedbackActivity
 import net.fenvaro.android.xmlparser.update.UpdateManager
 import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView
 import promotion.AppUtils
-import r0.b_2
+import androidx.core.content.ContextCompat
 import theme.ThemeUtils
 import viscosity.ViscosityBuilder
 
@@ -126,10 +126,10 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>(), View.OnClickLi
     override fun initViews() {
         //Toolbar Settings
         binding.toolbar.title = getString(string.action_settings)
-        if (ThemeUtils.isDark(this)) {
-            binding.toolbar.setTitleTextColor(b_2.a(this, R.color.silver))
+        if (ThemeUtils.isNightMode(this)) {
+            binding.toolbar.setTitleTextColor(ContextCompat.getColor(this, R.color.silver))
         } else {
-            binding.toolbar.setTitleTextColor(b_2.a(this, R.color.black3))
+            binding.toolbar.setTitleTextColor(ContextCompat.getColor(this, R.color.black3))
         }
         setSupportActionBar(binding.toolbar)
 
@@ -171,7 +171,7 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>(), View.OnClickLi
                 if (!isActive) {
                     Color.parseColor("#70a1a1a1")
                 } else {
-                    if (ThemeUtils.isDark(this)) Color.parseColor(
+                    if (ThemeUtils.isNightMode(this)) Color.parseColor(
                         "#90FFFFFF"
                     ) else Color.parseColor(
                         "#90000000"
@@ -181,7 +181,7 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>(), View.OnClickLi
                 if (!isActive) {
                     Color.parseColor("#70a1a1a1")
                 } else {
-                    if (ThemeUtils.isDark(this)) Color.parseColor(
+                    if (ThemeUtils.isNightMode(this)) Color.parseColor(
                         "#FFFFFFFF"
                     ) else Color.parseColor(
                         "#FF000000"
@@ -208,6 +208,7 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>(), View.OnClickLi
         binding.showDalledorAngleSwitch.isChecked = isAngleShown
         applyTextColor(binding.dalledorDisplayTypeTitleTv,isAngleShown,false)
         applyTextColor(binding.dalledorDisplayTypeContentTv,isAngleShown,true)
+        binding.dalledorDisplayTypeLayout.isEnabled = isAngleShown
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -243,7 +244,7 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>(), View.OnClickLi
             R.id.dalledor_display_type_layout -> {
                 val builder = LevelBuilder()
                 val c = LevelDisplayDialog(builder).apply {
-                    cardBackgroundColor = b_2.a(this@SettingsActivity, R.color.dialog_bg)
+                    cardBackgroundColor = ContextCompat.getColor(this@SettingsActivity, R.color.dialog_bg)
                     cornerRadius = 20f
                     // Re-reads the stored display type when the dialog closes, so the row shows
                     // whatever was chosen.
@@ -267,7 +268,7 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>(), View.OnClickLi
             R.id.dalledor_viscosity_layout -> {
                 val builder = ViscosityBuilder()
                 val c = LevelViscosityDialog(builder).apply {
-                    cardBackgroundColor = b_2.a(this@SettingsActivity, R.color.dialog_bg)
+                    cardBackgroundColor = ContextCompat.getColor(this@SettingsActivity, R.color.dialog_bg)
                     cornerRadius = 20f
                     // Re-reads the stored viscosity when the dialog closes, so the row shows
                     // whatever was chosen.
@@ -285,8 +286,8 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>(), View.OnClickLi
             }
             R.id.privacy_layout -> {
                 val intent = Intent(this, PrivacyActivity::class.java)
-                if (!TextUtils.isEmpty("https://privacy.example/policy")) {
-                    intent.putExtra("privacy_url", "https://privacy.example/policy")
+                if (!TextUtils.isEmpty(PrivacyActivity.PRIVACY_URL)) {
+                    intent.putExtra("privacy_url", PrivacyActivity.PRIVACY_URL)
                 }
                 startActivity(intent)
             }
@@ -304,7 +305,7 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>(), View.OnClickLi
             }
             R.id.check_for_update_layout -> {
                 AppUtils.updateKey
-                UpdateManager().checkInAppUpdate(this)
+                AppUtils.updateManager = UpdateManager().also { it.checkInAppUpdate(this) }
             }
         }
     }
@@ -324,6 +325,7 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>(), View.OnClickLi
         // The viscosity rows are shown as inactive while eco mode is on.
         applyTextColor(it, !economyEnabled, false)
         applyTextColor(binding.dalledorViscosityContentTv, !economyEnabled, true)
+        binding.dalledorViscosityLayout.isEnabled = !economyEnabled
     }
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.menu_setting_r, menu)

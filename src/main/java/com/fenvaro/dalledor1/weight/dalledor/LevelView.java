@@ -25,8 +25,6 @@ import level.MarginBottomListener;
 
 import app.dalledor.sensor.OrientationSensorListener;
 
-import task.DelayedTask;
-
 import util.ContextUtils;
 
 public class LevelView extends SurfaceView implements SurfaceHolder.Callback {
@@ -44,7 +42,7 @@ public class LevelView extends SurfaceView implements SurfaceHolder.Callback {
     /**
      * All of these start at -1, and the has-position flags are compared against -1 as "unset".
      */
-    public float fallbackX = -1, fallbackY = -1, hasFallbackPosition = -1, customX = -1, customY = -1, hasCustomPosition = -1;
+    public float pitch = 0, roll = 0, balance = 0, holdValue = -1, heldPitch = -1, heldRoll = -1, heldOffset;
     public final PositionHistory positionHistory = new PositionHistory(2);
     public boolean lockStatus = false;
 
@@ -65,14 +63,14 @@ public class LevelView extends SurfaceView implements SurfaceHolder.Callback {
             }
             // LEFT turns on horizontal mode and TOP turns on vertical mode. Every other
             // orientation leaves both flags false.
-            if (orientation == Orientation.LEFT) {
+            if (orientation == Orientation.LEFT || orientation == Orientation.RIGHT) {
                 orientationProvider.horizontalMode = true;
                 orientationProvider.verticalMode = false;
             } else {
                 orientationProvider.horizontalMode = false;
             }
 
-            if (orientation == Orientation.TOP) {
+            if (orientation == Orientation.TOP || orientation == Orientation.BOTTOM) {
                 orientationProvider.verticalMode = true;
                 orientationProvider.horizontalMode = false;
             } else {
@@ -81,10 +79,10 @@ public class LevelView extends SurfaceView implements SurfaceHolder.Callback {
 
             // A value of -1 means no custom position was stored, so the fallback coordinates are
             // used instead.
-            if (hasCustomPosition != -1f) {
-                painter.setLevelPosition(orientation, customX, customY);
+            if (holdValue != -1f) {
+                painter.setLevelPosition(orientation, heldPitch, heldRoll);
             } else {
-                painter.setLevelPosition(orientation, fallbackX, fallbackY);
+                painter.setLevelPosition(orientation, pitch, roll);
             }
             painter.refresh(false);
         }
@@ -96,6 +94,11 @@ public class LevelView extends SurfaceView implements SurfaceHolder.Callback {
         this.context = context;
         getHolder().addCallback(this);
         setFocusable(true);
+    }
+
+    public void setOrientation(Orientation orientation) {
+        lastOrientation = orientation;
+        applyOrientation(orientation);
     }
 
     public void setOrientationProvider(OrientationSensorListener orientationProvider) {
@@ -286,14 +289,20 @@ public class LevelView extends SurfaceView implements SurfaceHolder.Callback {
                             PreferenceManager.getDefaultSharedPreferences(repository.application).getBoolean("preference_economy", false));
             painter = new LevelPainter(holder, context, handler, isAngleShown, displayType, viscosity, economyMode, savedOrientation);
             painter.locked = lockStatus;
-            if (hasCustomPosition != -1f) {
+            if (holdValue != -1f) {
                 painter.positionHistory = positionHistory;
                 Orientation o = savedOrientation;
                 if (o == null) {
                     o = Orientation.ALL;
                 }
-                painter.setLevelPosition(o, customX, customY);
-                postDelayed(new DelayedTask(this, 7), 100);
+                painter.setLevelPosition(o, heldPitch, heldRoll);
+                final Orientation held = o;
+                postDelayed(() -> {
+                    if (painter != null) {
+                        painter.setLevelPosition(held, heldPitch, heldRoll);
+                        painter.refresh(false);
+                    }
+                }, 100);
             }
             // The saved orientation is used only once, to restore the state left by
             // surfaceDestroyed.
@@ -416,6 +425,11 @@ public class LevelView extends SurfaceView implements SurfaceHolder.Callback {
      */
     public void setLockStatus(boolean lockStatus) {
         this.lockStatus = lockStatus;
+        // The reading at this moment is what a lock holds; unlocking lets the live reading through.
+        holdValue = lockStatus ? 1 : -1;
+        heldPitch = pitch;
+        heldRoll = roll;
+        heldOffset = painter != null ? painter.offset : 0;
         if (getPainter() != null) {
             getPainter().locked = lockStatus;
         }

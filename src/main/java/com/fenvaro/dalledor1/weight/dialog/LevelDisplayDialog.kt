@@ -5,7 +5,7 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
-import builders.LevelBuilder
+import display.LevelBuilder
 import com.bumptech.glide.d_2
 import com.fenvaro.dalledor.model.DisplayType
 import com.fenvaro.dalledor1.R
@@ -19,7 +19,8 @@ import app.dialog.listeners.DialogOptionListener
  */
 class LevelDisplayDialog : BaseDialogFragment<UnitRadioBinding> {
 
-    private var args: LevelBuilder? = null
+    @JvmField
+    var builder: LevelBuilder? = null
 
     /**
      * Android needs a public no-argument constructor to recreate the fragment; in that case args
@@ -28,7 +29,7 @@ class LevelDisplayDialog : BaseDialogFragment<UnitRadioBinding> {
     constructor() : super()
 
     constructor(builder: LevelBuilder) : super() {
-        args = builder
+        this.builder = builder
     }
 
     // Inflates the layout and fails when one of the expected child views is missing
@@ -85,7 +86,7 @@ class LevelDisplayDialog : BaseDialogFragment<UnitRadioBinding> {
         super.setupButtons()
         // Only the option list is shown, so the cancel button is hidden.
         cancelButton?.visibility = View.GONE
-        val levelConfig = AppRepository.instance.getLevelConfig(requireActivity().application)
+        val levelConfig = AppRepository.getInstance(requireActivity().application)
         // valueOf throws IllegalArgumentException when the stored string is not the exact name of
         // a DisplayType constant.
         val type = DisplayType.valueOf(levelConfig.displayType)

@@ -11,7 +11,7 @@ import com.fenvaro.dalledor1.R
 import com.fenvaro.dalledor1.repository.AppRepository
 import com.fenvaro.note.dialog.base.BaseDialogFragment
 import app.ui.binding.ModeRadioBinding
-import levelhost.ViscosityDialogHost
+import viscosity.ViscosityBuilder
 import app.dialog.listeners.DialogOptionListener
 
 /**
@@ -22,7 +22,7 @@ class LevelViscosityDialog : BaseDialogFragment<ModeRadioBinding> {
      * Used when Android recreates the fragment; it needs a public no-argument constructor.
      */
     constructor() : super()
-    constructor(owner: ViscosityDialogHost) : super()
+    constructor(owner: ViscosityBuilder) : super()
 
     // Inflates the layout and fails when one of the expected child views is missing
     private val viewBinding: ModeRadioBinding by lazy {
@@ -75,7 +75,7 @@ class LevelViscosityDialog : BaseDialogFragment<ModeRadioBinding> {
     override fun setupButtons() {
         super.setupButtons()
         cancelButton?.visibility = View.GONE
-        val levelConfig = AppRepository.instance.getLevelConfig(requireActivity().application)
+        val levelConfig = AppRepository.getInstance(requireActivity().application)
         // Throws IllegalArgumentException if the stored viscosity is not the exact name of an enum
         // constant.
         val type = Viscosity.valueOf(levelConfig.viscosity)

@@ -28,21 +28,22 @@ abstract class BaseDialogFragment<V : ViewBinding> : DialogFragment() {
     private val theme: Int
     var appCompatDialog: AppCompatDialog? = null
 
-    var listener: ((View) -> Unit)? = null
-    var dismissListener: ((View) -> Unit)? = null
+    var listener: ((BaseDialogFragment<*>) -> Any?)? = null
+    @JvmField var dismissListener: ((View) -> Unit)? = null
+    @JvmField var neutralListener: ((View) -> Unit)? = null
     var cardView: MaterialCardView? = null
     var okButton: TextView? = null
     var cancelButton: TextView? = null
-    var neutralButton: TextView? = null
+    @JvmField var neutralButton: TextView? = null
     var dismissCallback: (() -> Unit)? = null
 
     var okText: String = ""
     val cancelText: String = ""
-    var neutralText: String = ""
+    @JvmField var neutralText: String = ""
 
-    var cornerRadius: Float = 18f
-    var cardBackgroundColor: Int = Color.WHITE
-    var neutralTextColor: Int = Color.BLACK
+    @JvmField var cornerRadius: Float = 18f
+    @JvmField var cardBackgroundColor: Int = Color.WHITE
+    @JvmField var neutralTextColor: Int = Color.BLACK
     
     var negativeButtonTextColor: Int? = null
 
@@ -120,27 +121,29 @@ abstract class BaseDialogFragment<V : ViewBinding> : DialogFragment() {
 
     open fun bindButtonListeners() {
         cardView?.findViewById<TextView>(R.id.dialog_ok_bt)?.setOnClickListener {
-            listener?.invoke(it)
-            dismiss()
+            listener?.invoke(this) ?: dismiss()
         }
         cardView?.findViewById<TextView>(R.id.dialog_cancel_bt)?.setOnClickListener {
             dismissListener?.invoke(it)
             dismiss()
         }
-        // A neutral click only dismisses the dialog and invokes no listener.
+        // A neutral click runs neutralListener and dismisses the dialog.
         neutralButton?.setOnClickListener {
+            neutralListener?.invoke(it)
             dismiss()
         }
     }
 
     open fun onSetup() { }
 
+    open fun onCancelClick() { }
+
     open fun onInitialize() { }
 
     /**
      * Must be called before the dialog is created, because okText is only read in setupButtons.
      */
-    fun setOkButton(name: String, listener: ((View) -> Unit)?) {
+    fun setOkButton(name: String, listener: ((BaseDialogFragment<*>) -> Any?)?) {
         this.okText = name
         this.listener = listener
     }

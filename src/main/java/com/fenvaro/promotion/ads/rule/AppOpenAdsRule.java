@@ -13,7 +13,7 @@ import appopen.HighQualityAppOpenAdsRule;
 
 import callbacks.ScaleValueListener;
 
-import checks.ParameterChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fallback chain: high quality, then common, then low. A tier steps down only when its ad unit id
@@ -36,7 +36,7 @@ public abstract class AppOpenAdsRule {
     public final void loadLowQualityAds(
             Context context,
             AdLoadCallback adLoadCallback) {
-        ParameterChecks.checkNotNull(context, "context");
+        Intrinsics.checkNotNull(context, "context");
         String adUnitId = HighQualityAppOpenAdsRule.getAdUnitId(context, 0x207e);
         if (TextUtils.isEmpty(adUnitId)) {
             ensureAppInitialized(context);
@@ -47,13 +47,13 @@ public abstract class AppOpenAdsRule {
             return;
         }
 
-        requestAd(context, adUnitId, adLoadCallback, new AbsAppOpenAdsRule$loadLowQualityAds$1(this, context, (AdRequestListener) adLoadCallback));
+        requestAd(context, adUnitId, adLoadCallback, new AppOpenLoadListener(this, context, (AdRequestListener) adLoadCallback));
     }
 
     public final void loadCommonQualityAds(
             Context context,
             AdLoadCallback adLoadCallback) {
-        ParameterChecks.checkNotNull(context, "context");
+        Intrinsics.checkNotNull(context, "context");
         String adUnitId = HighQualityAppOpenAdsRule.getAdUnitId(context, 0x207f);
         if (TextUtils.isEmpty(adUnitId)) {
             ensureAppInitialized(context);
@@ -61,13 +61,13 @@ public abstract class AppOpenAdsRule {
             return;
         }
 
-        requestAd(context, adUnitId, adLoadCallback, new AbsAppOpenAdsRule$loadCommonQualityAds$1(this, context, (AdRequestListener) adLoadCallback));
+        requestAd(context, adUnitId, adLoadCallback, new AppOpenLoadListener(this, context, (AdRequestListener) adLoadCallback));
     }
 
     public final void loadHighQualityAds(
             Context context,
             AdLoadCallback adLoadCallback) {
-        ParameterChecks.checkNotNull(context, "context");
+        Intrinsics.checkNotNull(context, "context");
         // Only this entry point is guarded. A call while loading is set returns without any
         // callback.
         if (this.loading) {
@@ -85,15 +85,15 @@ public abstract class AppOpenAdsRule {
             return;
         }
 
-        requestAd(context, adUnitId, adLoadCallback, new AbsAppOpenAdsRule$loadHighQualityAds$1(highQualityRule, context, (AdRequestListener) adLoadCallback));
+        requestAd(context, adUnitId, adLoadCallback, new AppOpenLoadListener(highQualityRule, context, (AdRequestListener) adLoadCallback));
     }
 
     public final void ensureAppInitialized(Context context) {
-        ParameterChecks.checkNotNull(context, "context");
+        Intrinsics.checkNotNull(context, "context");
         Context applicationContext = context.getApplicationContext();
         if (applicationContext instanceof Application) {
             Application application = (Application) applicationContext;
-            ParameterChecks.checkNotNull(application, "application");
+            Intrinsics.checkNotNull(application, "application");
             if (application instanceof AdsApplication) {
                 AdsApplication adsApplication = (AdsApplication) application;
             }

@@ -19,12 +19,10 @@ import android.widget.RelativeLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.emoji2.text.b_2
-import androidx.work.y_2
 import callback.ConsentCallback
 import com.fenvaro.dalledor1.ui.activity.MainActivity
 import common.BitmapSaver
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import config.AdsConfig
 import consent.ConsentFailureHandler
 import app.consent.ConsentUpdateHandler
@@ -47,13 +45,18 @@ abstract class AbstractLaunchActivity : AppCompatActivity(), View.OnClickListene
     lateinit var termsContentText: TextView
     lateinit var termsScrollView: ScrollView
 
+    @JvmField
     var splashTimer: LaunchCountdownTimer? = null
 
+    @JvmField
     var waitingForTimer = false
+    @JvmField
     var splashDuration = 5000L
+    @JvmField
     val resumeDelay = 200L
     var showSplash = false
     var consentRequested = false
+    @JvmField
     var consentFlowStarted: Boolean = false
 
     companion object {
@@ -103,7 +106,7 @@ abstract class AbstractLaunchActivity : AppCompatActivity(), View.OnClickListene
 
     }
 
-    abstract fun onSplashFinished()
+    abstract fun openPrivacyPolicy()
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -119,7 +122,7 @@ abstract class AbstractLaunchActivity : AppCompatActivity(), View.OnClickListene
         // change applies.
         if (version >= 28) {
             val attributes = window.attributes
-            b_2.s(attributes)
+            attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
             window.attributes = attributes
         }
 
@@ -132,14 +135,14 @@ abstract class AbstractLaunchActivity : AppCompatActivity(), View.OnClickListene
 
         // Defaults to true. Tapping start stores false under this same key.
         showSplash =
-            y_2.A(this, "is_splash_show_again", true) as Boolean
+            getSharedPreferences("music_share_date", 0).getBoolean("is_splash_show_again", true)
         if (showSplash) {
             setContentView(R.layout.activity_launcher)
-            containerLayout = findViewById(R.id.container_layout)
-            termsScrollView = findViewById(R.id.term_of_service_scroll_view)
-            termsContentText = findViewById(R.id.term_of_service_content_text_view)
-            startButton = findViewById(R.id.start_button)
-            exitButton = findViewById(R.id.exit_button)
+            containerLayout = findViewById(R.id.container_layout)!!
+            termsScrollView = findViewById(R.id.term_of_service_scroll_view)!!
+            termsContentText = findViewById(R.id.term_of_service_content_text_view)!!
+            startButton = findViewById(R.id.start_button)!!
+            exitButton = findViewById(R.id.exit_button)!!
             TermsTextUtils.bindTermsOfService(TermsLinkListener(this, 10), termsContentText)
             // Posted so the scroll reset runs after layout, once the bound terms text is measured.
             termsScrollView.post { termsScrollView.scrollTo(0, 0) }
@@ -217,7 +220,7 @@ abstract class AbstractLaunchActivity : AppCompatActivity(), View.OnClickListene
         val progressBar =
             ProgressBar(this, null, android.R.attr.progressBarStyleHorizontal)
         progressBar.indeterminateTintList = ColorStateList.valueOf(
-            ColorCompat.getColor(this, R.color.promotion_launch_loading_tint_color)
+            ContextCompat.getColor(this, R.color.promotion_launch_loading_tint_color)
         )
         progressBar.isIndeterminate = true
         val layoutParams = FrameLayout.LayoutParams(

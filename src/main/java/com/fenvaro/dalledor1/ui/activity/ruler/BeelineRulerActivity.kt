@@ -7,12 +7,12 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.RulerPanelBinding
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
+import android.widget.Toast
+import androidx.viewbinding.ViewBindings
+import com.fenvaro.promotion.ads.AdsUtils
 import com.fenvaro.dalledor1.R
 import com.fenvaro.dalledor1.repository.AppRepository
 import com.fenvaro.dalledor1.weight.RulerView
-import k2.a_2
 
 class BeelineRulerActivity : RulerActivity<RulerPanelBinding>(), View.OnClickListener {
 
@@ -20,26 +20,26 @@ class BeelineRulerActivity : RulerActivity<RulerPanelBinding>(), View.OnClickLis
      * Views are looked up in a fixed order, and the first missing one stops the chain. For
      * example, if ruler_menu_ll_unit is absent, the later lookups never run.
      */
-    override fun createBinding(): a_2? {
+    override fun createBinding(): RulerPanelBinding {
         val view = layoutInflater.inflate(R.layout.activity_beeline_ruler, null, false)
         // Holds the id of the view being looked up, reported if it is missing
         var id = R.id.back_tv
-        val backTv = d_2.F(id, view) as AppCompatTextView?
+        val backTv = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
         if (backTv != null) {
             id = R.id.iv_units_ruler
-            val ivUnitsRuler = d_2.F(id, view) as AppCompatImageView?
+            val ivUnitsRuler = ViewBindings.findChildViewById<AppCompatImageView>(view, id)
             if (ivUnitsRuler != null) {
                 id = R.id.ruler_menu_ll_save
-                val rulerMenuLlSave = d_2.F(id, view) as AppCompatTextView?
+                val rulerMenuLlSave = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                 if (rulerMenuLlSave != null) {
                     id = R.id.ruler_menu_ll_unit
-                    val rulerMenuLlUnit = d_2.F(id, view) as LinearLayoutCompat?
+                    val rulerMenuLlUnit = ViewBindings.findChildViewById<LinearLayoutCompat>(view, id)
                     if (rulerMenuLlUnit != null) {
                         id = R.id.ruler_menu_ll_update
-                        val rulerMenuLlUpdate = d_2.F(id, view) as AppCompatTextView?
+                        val rulerMenuLlUpdate = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                         if (rulerMenuLlUpdate != null) {
                             id = R.id.ruler_view
-                            val rulerView = d_2.F(id, view) as RulerView?
+                            val rulerView = ViewBindings.findChildViewById<RulerView>(view, id)
                             if (rulerView != null) {
                                 return RulerPanelBinding(
                                     view as ConstraintLayout,
@@ -63,10 +63,10 @@ class BeelineRulerActivity : RulerActivity<RulerPanelBinding>(), View.OnClickLis
 
     override fun setListeners() {
         super.setListeners()
-        binding.unitRow.setOnClickListener(this)
+        binding.rulerMenuLlUnit.setOnClickListener(this)
         binding.rulerMenuLlUpdate.setOnClickListener(this)
         binding.rulerMenuLlSave.setOnClickListener(this)
-        binding.titleView.setOnClickListener(this)
+        binding.backTv.setOnClickListener(this)
     }
 
     override fun initViews() {
@@ -84,7 +84,7 @@ class BeelineRulerActivity : RulerActivity<RulerPanelBinding>(), View.OnClickLis
         val ivUnitsRuler: AppCompatImageView = binding.ivUnitsRuler
         // On true, the model stored by onPause under "beeline_ruler_default_model" is loaded. An
         // empty or absent value is skipped.
-        if (loadModelFromIntent(rulerView, ivUnitsRuler)) {
+        if (rulerView.loadModelFromIntent(ivUnitsRuler)) {
             val defaultJson = AppRepository.getInstance(application).preferences
                 .getString("beeline_ruler_default_model", "") ?: ""
             if (defaultJson.isNotEmpty()) {
@@ -97,7 +97,7 @@ class BeelineRulerActivity : RulerActivity<RulerPanelBinding>(), View.OnClickLis
         when (v?.id) {
             R.id.ruler_menu_ll_save -> {
                 val rulerView: RulerView = binding.rulerView
-                saveModel(rulerView)
+                rulerView.saveModel()
             }
             R.id.back_tv -> {
                 // Back always reports RESULT_OK with an empty Intent.
@@ -108,9 +108,9 @@ class BeelineRulerActivity : RulerActivity<RulerPanelBinding>(), View.OnClickLis
                 val rulerView: RulerView = binding.rulerView
                 // Update is refused when the ruler holds no model JSON.
                 if (rulerView.modleJson == null) {
-                    c_2.I(this, "NULL.")
+                    Toast.makeText(this, "NULL.", Toast.LENGTH_SHORT).show()
                 } else {
-                    d_2.c0(this, UpdateRulerModel(this, rulerView))
+                    AdsUtils.showInterstitialThen(this, updateRulerModel(rulerView))
                 }
             }
             R.id.ruler_menu_ll_unit -> {

@@ -7,38 +7,38 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.BubbleRulerBinding
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
+import android.widget.Toast
+import androidx.viewbinding.ViewBindings
+import com.fenvaro.promotion.ads.AdsUtils
 import com.fenvaro.dalledor1.R
 import com.fenvaro.dalledor1.repository.AppRepository
 import com.fenvaro.dalledor1.weight.RulerView
-import k2.a_2
 
 class FlatRulerActivity : RulerActivity<BubbleRulerBinding>(), View.OnClickListener {
     /**
      * Views are looked up one by one, and the first missing view aborts the rest. `id` always
      * names the view being tried.
      */
-    override fun createBinding(): a_2? {
+    override fun createBinding(): BubbleRulerBinding {
         val view = layoutInflater.inflate(R.layout.activity_flat_ruler, null, false)
         // Holds the id of the view being looked up, reported if it is missing
         var id = R.id.back_tv
-        val backTv = d_2.F(id, view) as AppCompatTextView?
+        val backTv = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
         if (backTv != null) {
             id = R.id.iv_units_ruler
-            val ivUnitsRuler = d_2.F(id, view) as AppCompatImageView?
+            val ivUnitsRuler = ViewBindings.findChildViewById<AppCompatImageView>(view, id)
             if (ivUnitsRuler != null) {
                 id = R.id.ruler_menu_ll_save
-                val rulerMenuLlSave = d_2.F(id, view) as AppCompatTextView?
+                val rulerMenuLlSave = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                 if (rulerMenuLlSave != null) {
                     id = R.id.ruler_menu_ll_unit
-                    val rulerMenuLlUnit = d_2.F(id, view) as LinearLayoutCompat?
+                    val rulerMenuLlUnit = ViewBindings.findChildViewById<LinearLayoutCompat>(view, id)
                     if (rulerMenuLlUnit != null) {
                         id = R.id.ruler_menu_ll_update
-                        val rulerMenuLlUpdate = d_2.F(id, view) as AppCompatTextView?
+                        val rulerMenuLlUpdate = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                         if (rulerMenuLlUpdate != null) {
                             id = R.id.ruler_view
-                            val rulerView = d_2.F(id, view) as RulerView?
+                            val rulerView = ViewBindings.findChildViewById<RulerView>(view, id)
                             if (rulerView != null) {
                                 return BubbleRulerBinding(
                                     view as ConstraintLayout,
@@ -62,10 +62,10 @@ class FlatRulerActivity : RulerActivity<BubbleRulerBinding>(), View.OnClickListe
 
     override fun setListeners() {
         super.setListeners()
-        binding.unitRow.setOnClickListener(this)
+        binding.rulerMenuLlUnit.setOnClickListener(this)
         binding.rulerMenuLlUpdate.setOnClickListener(this)
         binding.rulerMenuLlSave.setOnClickListener(this)
-        binding.titleView.setOnClickListener(this)
+        binding.backTv.setOnClickListener(this)
     }
 
     override fun initViews() {
@@ -84,7 +84,7 @@ class FlatRulerActivity : RulerActivity<BubbleRulerBinding>(), View.OnClickListe
         val ivUnitsRuler: AppCompatImageView = binding.ivUnitsRuler
         // On true, restores the model that onPause stored under "flat_ruler_default_model". An
         // empty value leaves the ruler unchanged.
-        if (loadModelFromIntent(rulerView, ivUnitsRuler)) {
+        if (rulerView.loadModelFromIntent(ivUnitsRuler)) {
             val defaultJson = AppRepository.getInstance(application).preferences
                 .getString("flat_ruler_default_model", "") ?: ""
             if (defaultJson.isNotEmpty()) {
@@ -97,7 +97,7 @@ class FlatRulerActivity : RulerActivity<BubbleRulerBinding>(), View.OnClickListe
         when (v?.id) {
             R.id.ruler_menu_ll_save -> {
                 val rulerView: RulerView = binding.rulerView
-                saveModel(rulerView)
+                rulerView.saveModel()
             }
             R.id.back_tv -> {
                 // Back always returns RESULT_OK with an empty Intent.
@@ -109,9 +109,9 @@ class FlatRulerActivity : RulerActivity<BubbleRulerBinding>(), View.OnClickListe
                 // With no model JSON there is nothing to update, so the update task is not
                 // started.
                 if (rulerView.modleJson == null) {
-                    c_2.I(this, "NULL.")
+                    Toast.makeText(this, "NULL.", Toast.LENGTH_SHORT).show()
                 } else {
-                    d_2.c0(this, UpdateRulerModel(this, rulerView))
+                    AdsUtils.showInterstitialThen(this, updateRulerModel(rulerView))
                 }
             }
             R.id.ruler_menu_ll_unit -> {

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.PopupWindow
+import android.widget.Toast
 
 import androidx.activity.addCallback
 import androidx.activity.result.ActivityResult
@@ -16,8 +17,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBinding
 
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
 import com.fenvaro.dalledor1.R
 import com.fenvaro.dalledor1.base.BaseActivity
 import com.fenvaro.dalledor1.repository.AppRepository
@@ -29,8 +28,10 @@ import com.gyf.immersionbar.ImmersionBar
 
 import app.store.DatabaseCallback
 import app.store.TextBuilder
+import functions.TextConfirmListener
 
 import util.ContextUtils
+import util.DisplayUtils
 
 abstract class RulerActivity<V : ViewBinding> : BaseActivity<V>() {
     var modelName: String? = null
@@ -79,7 +80,7 @@ abstract class RulerActivity<V : ViewBinding> : BaseActivity<V>() {
      */
     fun RulerView.saveModel() {
         if (getModleJson() == null) {
-            c_2.I(this@RulerActivity, "NULL.")
+            Toast.makeText(this@RulerActivity, "NULL.", Toast.LENGTH_SHORT).show()
             return
         }
         if (intent.getBooleanExtra("update_view", false)) {
@@ -88,7 +89,7 @@ abstract class RulerActivity<V : ViewBinding> : BaseActivity<V>() {
                 getModleJson(), getType(), getW(), getH(), getUnit()
             )
             if (boolean) {
-                c_2.I(this@RulerActivity, getString(StringR.string.text_save_success_tip))
+                Toast.makeText(this@RulerActivity, getString(StringR.string.text_save_success_tip), Toast.LENGTH_SHORT).show()
                 val intent = Intent().apply {
                     putExtra("model", getModleJson())
                 }
@@ -104,7 +105,7 @@ abstract class RulerActivity<V : ViewBinding> : BaseActivity<V>() {
                     version = R.mipmap.ic_delete_text
                     // A repeated name asks before overwriting. Both dialogs close only when the
                     // write succeeds, and a failed write keeps them open so the user can retry.
-                    store = { dialog, name ->
+                    store = TextConfirmListener { dialog, name ->
                         if (ContextUtils.isNameRepeated(
                                 this@RulerActivity,
                                 name
@@ -130,10 +131,10 @@ abstract class RulerActivity<V : ViewBinding> : BaseActivity<V>() {
                                     if (boolean) {
                                         dialog.dismiss()
                                         it.dismiss()
-                                        c_2.I(
+                                        Toast.makeText(
                                             this@RulerActivity,
-                                            this@RulerActivity.getString(StringR.string.text_save_success_tip)
-                                        )
+                                            this@RulerActivity.getString(StringR.string.text_save_success_tip), Toast.LENGTH_SHORT
+                                        ).show()
                                     }
                                 }
                                 cornerRadius = 20f
@@ -153,7 +154,7 @@ abstract class RulerActivity<V : ViewBinding> : BaseActivity<V>() {
                                 // The activity stays open after an insert. A later back press
                                 // replaces this result with another RESULT_OK.
                                 setResult(Activity.RESULT_OK, Intent())
-                                c_2.I(this@RulerActivity, getString(StringR.string.bubble_level_success))
+                                Toast.makeText(this@RulerActivity, getString(StringR.string.bubble_level_success), Toast.LENGTH_SHORT).show()
                                 dialog.dismiss()
                             }
                         }
@@ -193,7 +194,7 @@ abstract class RulerActivity<V : ViewBinding> : BaseActivity<V>() {
     fun showUnitPopup(anchor: View, rulerView: RulerView, ivUnit: ImageView) {
         val inflater = LayoutInflater.from(this)
         val popupView = inflater.inflate(R.layout.popup_ruler_unit, null)
-        val w = d_2.B(this, 200f)
+        val w = DisplayUtils.dpToPx(this, 200f)
         val popupWindow =
             PopupWindow(popupView, w, ViewGroup.LayoutParams.WRAP_CONTENT, true)
         // Gives the focusable popup a background so a touch outside it dismisses it.
@@ -202,11 +203,11 @@ abstract class RulerActivity<V : ViewBinding> : BaseActivity<V>() {
         // so it opens over the anchor rather than under it.
         popupWindow.showAsDropDown(
             anchor,
-            -d_2.B(this, 110f),
-            -d_2.B(this, 225f)
+            -DisplayUtils.dpToPx(this, 110f),
+            -DisplayUtils.dpToPx(this, 225f)
         )
 
-        popupView.findViewById<View>(R.id.popup_ruler_unit_cm).setOnClickListener {
+        popupView.findViewById<View>(R.id.popup_ruler_unit_cm)!!.setOnClickListener {
             ivUnit.setImageDrawable(
                 ContextCompat.getDrawable(
                     this,
@@ -216,7 +217,7 @@ abstract class RulerActivity<V : ViewBinding> : BaseActivity<V>() {
             rulerView.setUnitType(1)
             popupWindow.dismiss()
         }
-        popupView.findViewById<View>(R.id.popup_ruler_unit_mm).setOnClickListener {
+        popupView.findViewById<View>(R.id.popup_ruler_unit_mm)!!.setOnClickListener {
             ivUnit.setImageDrawable(
                 ContextCompat.getDrawable(
                     this,
@@ -226,7 +227,7 @@ abstract class RulerActivity<V : ViewBinding> : BaseActivity<V>() {
             rulerView.setUnitType(2)
             popupWindow.dismiss()
         }
-        popupView.findViewById<View>(R.id.popup_ruler_unit_in).setOnClickListener {
+        popupView.findViewById<View>(R.id.popup_ruler_unit_in)!!.setOnClickListener {
             ivUnit.setImageDrawable(
                 ContextCompat.getDrawable(
                     this,

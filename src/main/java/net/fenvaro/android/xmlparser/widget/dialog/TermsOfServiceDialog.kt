@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.DialogFragment
 import com.bumptech.glide.Glide
-import image.WRoundedCorners
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import net.fenvaro.android.xmlparser.utils.TermsTextUtils
 import net.fenvaro.promotionsdk.R
 
@@ -49,15 +49,15 @@ class TermsOfServiceDialog : DialogFragment(), View.OnClickListener {
         savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
-        val content: AppCompatTextView = view.findViewById(R.id.term_of_service_clause_text_view)
-        val exist: AppCompatTextView = view.findViewById(R.id.exit_text_view)
-        val agree: AppCompatTextView = view.findViewById(R.id.agree_text_view)
-        val icon: AppCompatImageView = view.findViewById(R.id.term_of_service_icon_image_view)
+        val content: AppCompatTextView = view.findViewById(R.id.term_of_service_clause_text_view)!!
+        val exist: AppCompatTextView = view.findViewById(R.id.exit_text_view)!!
+        val agree: AppCompatTextView = view.findViewById(R.id.agree_text_view)!!
+        val icon: AppCompatImageView = view.findViewById(R.id.term_of_service_icon_image_view)!!
         if (iconResId != -1) {
             // Rounds the icon corners by the dimension radius.
             Glide.with(requireContext())
                     .load(iconResId)
-                .transform(WRoundedCorners(
+                .transform(RoundedCorners(
                         resources.getDimensionPixelOffset(R.dimen.promotion_term_of_service_icon_round_corner)
                     )
                 )

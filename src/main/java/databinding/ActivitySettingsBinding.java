@@ -1,4 +1,4 @@
-package app.ui.binding;
+package databinding;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -9,12 +9,13 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.Toolbar;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Rows differ: A, C and G carry a Switch, B and D a label and value pair, E a container and
  * Switch, F none.
  */
-public final class SettingsBinding implements k2.a_2 {
+public final class ActivitySettingsBinding implements ViewBinding {
     @NonNull
     public final LinearLayoutCompat root;
 
@@ -85,7 +86,7 @@ public final class SettingsBinding implements k2.a_2 {
      * Twenty-two positional arguments, four Switch and six AppCompatTextView among them; order
      * alone ties each view to its field, and a swap compiles.
      */
-    public SettingsBinding(@NonNull LinearLayoutCompat root, @NonNull RelativeLayout rowA, @NonNull Switch switchA, @NonNull AppCompatTextView labelA, @NonNull RelativeLayout rowB, @NonNull AppCompatTextView labelB, @NonNull AppCompatTextView valueB, @NonNull RelativeLayout rowC, @NonNull Switch switchC, @NonNull AppCompatTextView labelC, @NonNull RelativeLayout rowD, @NonNull AppCompatTextView labelD, @NonNull AppCompatTextView valueD, @NonNull RelativeLayout rowE, @NonNull LinearLayoutCompat containerE, @NonNull Switch switchE, @NonNull FrameLayout frameView, @NonNull LinearLayoutCompat containerF, @NonNull RelativeLayout rowF, @NonNull RelativeLayout rowG, @NonNull Switch switchG, @NonNull Toolbar toolbar) {
+    public ActivitySettingsBinding(@NonNull LinearLayoutCompat root, @NonNull RelativeLayout rowA, @NonNull Switch switchA, @NonNull AppCompatTextView labelA, @NonNull RelativeLayout rowB, @NonNull AppCompatTextView labelB, @NonNull AppCompatTextView valueB, @NonNull RelativeLayout rowC, @NonNull Switch switchC, @NonNull AppCompatTextView labelC, @NonNull RelativeLayout rowD, @NonNull AppCompatTextView labelD, @NonNull AppCompatTextView valueD, @NonNull RelativeLayout rowE, @NonNull LinearLayoutCompat containerE, @NonNull Switch switchE, @NonNull FrameLayout frameView, @NonNull LinearLayoutCompat containerF, @NonNull RelativeLayout rowF, @NonNull RelativeLayout rowG, @NonNull Switch switchG, @NonNull Toolbar toolbar) {
         this.root = root;
         this.rowA = rowA;
         this.switchA = switchA;
@@ -114,8 +115,29 @@ public final class SettingsBinding implements k2.a_2 {
      * Returns the outer LinearLayoutCompat, not toolbar.
      */
     @Override
-    public final View b() {
+    public final LinearLayoutCompat getRoot() {
         return root;
     }
 
+    // The positional fields above, under the names of the activity_settings view ids.
+    public RelativeLayout getDalledorCalibreSoundLayout() { return rowA; }
+    public Switch getDalledorCalibreSoundSwitch() { return switchA; }
+    public AppCompatTextView getDalledorDisplayTypeContentTv() { return labelA; }
+    public RelativeLayout getDalledorDisplayTypeLayout() { return rowB; }
+    public AppCompatTextView getDalledorDisplayTypeTipTv() { return labelB; }
+    public AppCompatTextView getDalledorDisplayTypeTitleTv() { return valueB; }
+    public RelativeLayout getDalledorEcoModeLayout() { return rowC; }
+    public Switch getDalledorEcoModeSwitch() { return switchC; }
+    public AppCompatTextView getDalledorViscosityContentTv() { return labelC; }
+    public RelativeLayout getDalledorViscosityLayout() { return rowD; }
+    public AppCompatTextView getDalledorViscosityTipTv() { return labelD; }
+    public AppCompatTextView getDalledorViscosityTitleTv() { return valueD; }
+    public RelativeLayout getCheckForUpdateLayout() { return rowE; }
+    public LinearLayoutCompat getFeedbackLayout() { return containerE; }
+    public Switch getKeepScreenOnSwitch() { return switchE; }
+    public FrameLayout getMainFlGoogleAd() { return frameView; }
+    public LinearLayoutCompat getPrivacyLayout() { return containerF; }
+    public RelativeLayout getSettingKeepScreenOnLayout() { return rowF; }
+    public RelativeLayout getShowDalledorAngleLayout() { return rowG; }
+    public Switch getShowDalledorAngleSwitch() { return switchG; }
 }

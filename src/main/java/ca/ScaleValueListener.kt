@@ -1,0 +1,6 @@
+package ca
+
+/** Told the protractor's value each time it changes (RoundedRulerView.setOnScaleValueListener). */
+fun interface ScaleValueListener {
+    fun onValueChanged(value: Float)
+}

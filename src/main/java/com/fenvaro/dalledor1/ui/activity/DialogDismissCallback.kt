@@ -1,0 +1,24 @@
+package com.fenvaro.dalledor1.ui.activity
+
+import android.view.View
+import app.ui.binding.CameraRulerBinding
+import kotlin.jvm.internal.Ref
+
+/**
+ * Runs when the save-as-record dialog closes: if opening it froze the live preview
+ * ([froze] is true), the preview comes back and the camera is bound again.
+ */
+class DialogDismissCallback(
+    private val froze: Ref.BooleanRef,
+    private val activity: CycleRulerActivity,
+) : () -> Unit {
+
+    override fun invoke() {
+        if (froze.element) {
+            val binding = activity.binding as CameraRulerBinding
+            binding.previewView.visibility = View.VISIBLE
+            binding.iconView.visibility = View.GONE
+            activity.startCamera()
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package viscosity;
+
+/**
+ * Arguments of the viscosity dialog; it needs none.
+ */
+public class ViscosityBuilder {
+}

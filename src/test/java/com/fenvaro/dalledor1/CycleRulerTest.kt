@@ -1,0 +1,203 @@
+package com.fenvaro.dalledor1
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
+import android.provider.MediaStore
+import android.view.MotionEvent
+import android.view.View
+import app.ui.binding.CameraRulerBinding
+import com.fenvaro.dalledor1.ui.activity.CycleRulerActivity
+import com.fenvaro.note.dialog.EditTextDialog
+import com.fenvaro.ruler.rounded.RoundedRulerView
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import util.ContextUtils
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.io.FileOutputStream
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class CycleRulerTest {
+
+    private fun open(intent: Intent? = null): CycleRulerActivity {
+        val activity = Robolectric.buildActivity(CycleRulerActivity::class.java, intent).setup().get()
+        idle()
+        return activity
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private val CycleRulerActivity.b get() = binding as CameraRulerBinding
+
+    /** Drags the pointer to (dx, dy) from the protractor's touch centre. */
+    private fun drag(a: CycleRulerActivity, dx: Float, dy: Float) {
+        val v = a.b.rulerView
+        val cx = (if (v.ruler == RoundedRulerView.CircleType.SEMI) v.width / 7 else v.width / 2).toFloat()
+        val cy = ((v.height - v.paddingTop - v.paddingBottom) / 2).toFloat()
+        val t = SystemClock.uptimeMillis()
+        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP)) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, cx + dx, cy + dy, 0))
+        }
+        idle()
+    }
+
+    private fun popupClick(a: CycleRulerActivity, id: Int) {
+        a.b.footerLeftView.performClick()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(id)!!.performClick()
+        idle()
+    }
+
+    private fun saveRecord(a: CycleRulerActivity, name: String) {
+        popupClick(a, R.id.popup_cycle_ruler_save_record)
+        val dialog = a.supportFragmentManager.fragments.filterIsInstance<EditTextDialog>().last()
+        dialog.getBinding().editText.setText(name)
+        dialog.dialog!!.findViewById<View>(R.id.dialog_ok_bt)!!.performClick()
+        idle()
+    }
+
+    private fun record(name: String) = ContextUtils.getRulers(RuntimeEnvironment.getApplication()).first { it.name == name }
+
+    /** J15: a new protractor opens at 90°, the pointer drag shows its value, and a screenshot. */
+    @Test
+    fun protractorShowsDraggedValue() {
+        val a = open()
+        assertEquals("90.0°", a.b.footerRightView.text.toString())
+        drag(a, 100f, -100f)
+        assertEquals("45.0°", a.b.footerRightView.text.toString())
+        Shots.capture(a, File(System.getProperty("java.io.tmpdir"), "cycle-ruler.png"))
+    }
+
+    @Test
+    fun changeSwitchesHalfAndFullCircle() {
+        val a = open()
+        a.b.angleView.performClick()
+        assertEquals(RoundedRulerView.CircleType.ALL, a.b.rulerView.ruler)
+        drag(a, 100f, 0f) // right of the centre: 180° exists only on the full circle
+        assertEquals("180.0°", a.b.footerRightView.text.toString())
+        a.b.angleView.performClick()
+        assertEquals(RoundedRulerView.CircleType.SEMI, a.b.rulerView.ruler)
+    }
+
+    @Test
+    fun lockBlocksDrags() {
+        val a = open()
+        a.b.labelView.performClick()
+        assertTrue(a.b.rulerView.locked)
+        assertEquals(a.getString(R.string.unlock), a.b.labelView.text.toString())
+        drag(a, 100f, -100f)
+        assertEquals("90.0°", a.b.footerRightView.text.toString())
+    }
+
+    @Test
+    fun saveWritesRecordWithTypeAndValue() {
+        val a = open()
+        drag(a, 100f, -100f)
+        saveRecord(a, "half")
+        a.b.angleView.performClick()
+        saveRecord(a, "full")
+        val half = record("half")
+        assertEquals(3, half.type)
+        assertEquals(45f, half.w, 0.01f)
+        assertEquals("NORMAL", JSONObject(half.model).getString("rulerStyle"))
+        assertEquals(4, record("full").type)
+        assertEquals(a.getString(R.string.bubble_level_success), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun savePictureInsertsIntoMediaStore() {
+        val a = open()
+        val resolver = shadowOf(a.contentResolver)
+        val jpeg = ByteArrayOutputStream()
+        resolver.registerOutputStream(Uri.parse("${MediaStore.Images.Media.EXTERNAL_CONTENT_URI}/1"), jpeg)
+        popupClick(a, R.id.popup_cycle_ruler_save_image)
+        for (i in 0 until 100) {
+            if (ShadowToast.getTextOfLatestToast() != null) break
+            Thread.sleep(20); idle()
+        }
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, resolver.insertStatements.single().uri)
+        assertEquals(a.getString(R.string.text_save_success_tip), ShadowToast.getTextOfLatestToast())
+        assertTrue(jpeg.size() > 100)
+    }
+
+    @Test
+    fun savedRecordOpensReadOnlyAndEditUnlocks() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), CycleRulerActivity::class.java)
+            .putExtra("rulerType", 4).putExtra("scaleValue", 123f).putExtra("rulerStyle", "TRANSPARENT")
+        val a = open(intent)
+        assertEquals(RoundedRulerView.CircleType.ALL, a.b.rulerView.ruler)
+        assertEquals(RoundedRulerView.Style.TRANSPARENT, a.b.rulerView.style)
+        assertEquals("123.0°", a.b.footerRightView.text.toString())
+        assertTrue(a.b.rulerView.locked)
+        assertEquals(View.INVISIBLE, a.b.footerLeftView.visibility)
+        a.b.angleView.performClick()
+        assertTrue(!a.b.rulerView.locked)
+        assertEquals(View.VISIBLE, a.b.footerLeftView.visibility)
+    }
+
+    @Test
+    fun deniedCameraPermissionShowsToast() {
+        val a = open()
+        a.b.subtitleView.performClick()
+        idle()
+        val request = shadowOf(a).lastRequestedPermission
+        assertEquals(Manifest.permission.CAMERA, request.requestedPermissions.single())
+        a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(-1))
+        idle()
+        assertEquals(a.getString(R.string.permission_camera), ShadowToast.getTextOfLatestToast())
+        assertNotEquals(View.VISIBLE, a.b.previewView.visibility)
+    }
+
+    /** Camera (none under Robolectric: it ends unbound), then a gallery photo behind the ruler, saved with the record. */
+    @Test
+    fun cameraThenGalleryPhotoIsBackgroundAndSaved() {
+        shadowOf(RuntimeEnvironment.getApplication())
+            .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES)
+        val a = open()
+        a.b.subtitleView.performClick()
+        for (i in 0 until 100) { if (a.lensFacing == -999) break; Thread.sleep(20); idle() }
+        assertEquals(-999, a.lensFacing) // CameraX found no lens: nothing bound, no crash
+        assertEquals(View.VISIBLE, a.b.statusView.visibility)
+        assertEquals(RoundedRulerView.Style.TRANSPARENT, a.b.rulerView.style)
+        a.b.statusView.performClick()
+        val pick = shadowOf(a).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_PICK, pick.intent.action)
+        val photo = File(a.cacheDir, "photo.png")
+        FileOutputStream(photo).use {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+                .compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        idle()
+        assertEquals(View.VISIBLE, a.b.iconView.visibility)
+        assertEquals(View.GONE, a.b.previewView.visibility)
+        Shots.capture(a, File(System.getProperty("java.io.tmpdir"), "cycle-ruler-photo.png"))
+        saveRecord(a, "photo")
+        val path = JSONObject(record("photo").model).getString("imagePath")
+        assertTrue(File(path).exists())
+        val view = open(Intent(a, CycleRulerActivity::class.java).putExtra("rulerType", 3)
+            .putExtra("scaleValue", 90f).putExtra("rulerStyle", "TRANSPARENT").putExtra("imagePath", path))
+        assertEquals(View.VISIBLE, view.b.iconView.visibility) // the saved picture comes back
+        a.b.subtitleView.performClick() // camera off: plain protractor again
+        assertEquals(View.GONE, a.b.iconView.visibility)
+        assertEquals(RoundedRulerView.Style.NORMAL, a.b.rulerView.style)
+    }
+}

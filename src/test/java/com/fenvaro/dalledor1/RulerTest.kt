@@ -1,0 +1,210 @@
+package com.fenvaro.dalledor1
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.PointF
+import android.os.Looper
+import android.os.SystemClock
+import android.util.SparseArray
+import android.view.MotionEvent
+import android.view.View
+import com.fenvaro.dalledor1.repository.AppRepository
+import com.fenvaro.dalledor1.ui.activity.ruler.BeelineRulerActivity
+import com.fenvaro.dalledor1.ui.activity.ruler.FlatRulerActivity
+import com.fenvaro.dalledor1.weight.RulerView
+import com.fenvaro.note.dialog.EditTextDialog
+import com.fenvaro.note.dialog.TextDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import util.ContextUtils
+import java.io.File
+
+/** J12 flat ruler, J13 beeline ruler, J14 view and update a record, then the rules they rest on. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class RulerTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun clearLastRulers() {
+        AppRepository.getInstance(app).preferences.edit().clear().commit()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun <A : Activity> open(cls: Class<A>, intent: Intent? = null): ActivityController<A> =
+        Robolectric.buildActivity(cls, intent ?: Intent(app, cls)).setup().also { idle() }
+
+    private fun ruler(a: Activity) = a.findViewById<RulerView>(R.id.ruler_view)!!
+
+    @Suppress("UNCHECKED_CAST")
+    private fun handle(v: RulerView, i: Int) = (v.handles.payload as SparseArray<PointF>)[i]
+
+    /** Drags handle [i] by (dx, dy) with real touch events. */
+    private fun drag(v: RulerView, i: Int, dx: Float, dy: Float) {
+        val p = PointF(handle(v, i).x, handle(v, i).y)
+        val t = SystemClock.uptimeMillis()
+        for ((k, a) in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP).withIndex()) {
+            val f = if (k == 0) 0f else 1f
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + k * 16, a, p.x + dx * f, p.y + dy * f, 0))
+        }
+    }
+
+    private fun click(a: Activity, id: Int) {
+        a.findViewById<View>(id)!!.performClick(); idle()
+    }
+
+    /** Taps save, types [name] into the name dialog and taps OK; returns the dialog. */
+    private fun save(a: Activity, name: String): EditTextDialog {
+        click(a, R.id.ruler_menu_ll_save)
+        val d = (a as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentByTag("dialog_save") as EditTextDialog
+        d.getBinding().editText.setText(name)
+        d.dialog!!.findViewById<View>(R.id.dialog_ok_bt)!!.performClick(); idle()
+        return d
+    }
+
+    private fun record(name: String) = ContextUtils.getRulers(app).single { it.name == name }
+
+    @Test
+    fun j12_flatRulerDragUnitSave() {
+        val a = open(FlatRulerActivity::class.java).get()
+        val v = ruler(a)
+        val w = v.w; val h = v.h
+        drag(v, 2, 120f, 0f)
+        drag(v, 3, 0f, 150f)
+        assertTrue(v.w > w + 0.5f && v.h > h + 0.5f)
+        assertEquals("cm", v.unit)
+        save(a, "flat 1")
+        assertEquals(app.getString(R.string.bubble_level_success), ShadowToast.getTextOfLatestToast())
+        val r = record("flat 1")
+        assertEquals(2, r.type); assertEquals(v.w, r.w, 0.01f); assertEquals(v.h, r.h, 0.01f); assertEquals("cm", r.unit)
+        shot(a, "ruler-flat.png")
+    }
+
+    @Test
+    fun j13_beelineRulerDragSave() {
+        val a = open(BeelineRulerActivity::class.java).get()
+        val v = ruler(a)
+        val h = v.h
+        drag(v, 1, 0f, -100f)
+        assertTrue(v.h > h + 0.5f)
+        assertEquals(0f, v.w, 0f)
+        save(a, "line 1")
+        val r = record("line 1")
+        assertEquals(1, r.type); assertEquals(v.h, r.h, 0.01f)
+        shot(a, "ruler-beeline.png")
+    }
+
+    @Test
+    fun j14_viewThenUpdateRecord() {
+        val first = open(FlatRulerActivity::class.java).get()
+        save(first, "rec")
+        val old = record("rec")
+        val view = Intent(app, FlatRulerActivity::class.java).putExtra("model", old.model)
+            .putExtra("model_name", "rec").putExtra("view", true)
+        val viewer = open(FlatRulerActivity::class.java, view).get()
+        assertEquals(View.VISIBLE, viewer.findViewById<View>(R.id.ruler_menu_ll_update)!!.visibility)
+        assertEquals(View.GONE, viewer.findViewById<View>(R.id.ruler_menu_ll_save)!!.visibility)
+        click(viewer, R.id.ruler_menu_ll_update)
+        val req = shadowOf(viewer).nextStartedActivityForResult.intent
+        assertTrue(req.getBooleanExtra("update_view", false))
+        val editor = open(FlatRulerActivity::class.java, req).get()
+        drag(ruler(editor), 3, 0f, 120f)
+        click(editor, R.id.ruler_menu_ll_save)
+        assertTrue(editor.isFinishing)
+        val now = record("rec")
+        assertTrue(now.h > old.h + 0.5f)
+        assertEquals(1, ContextUtils.getRulers(app).size)
+        shadowOf(viewer).receiveResult(req, Activity.RESULT_OK, shadowOf(editor).resultIntent); idle()
+        assertEquals(now.h, ruler(viewer).h, 0.01f)
+    }
+
+    @Test
+    fun unitChangeConverts() {
+        val a = open(FlatRulerActivity::class.java).get()
+        val v = ruler(a)
+        val cm = v.h
+        click(a, R.id.ruler_menu_ll_unit)
+        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.popup_ruler_unit_mm)!!.performClick()
+        assertEquals(2, v.unitType); assertEquals("mm", v.unit)
+        assertEquals(cm * 10f, v.h, 0.01f)
+        v.setUnitType(0)
+        assertEquals(cm / 2.54f, v.h, 0.01f)
+    }
+
+    @Test
+    fun takenNameAsksAndOverwriteUpdates() {
+        val a = open(BeelineRulerActivity::class.java).get()
+        save(a, "same")
+        val v = ruler(a)
+        drag(v, 3, 0f, 80f)
+        val d = save(a, "same")
+        assertTrue(d.isAdded) // the name dialog stays open while asked
+        val ask = a.supportFragmentManager.findFragmentByTag("dialog_repeat") as TextDialog
+        ask.dialog!!.findViewById<View>(R.id.dialog_ok_bt)!!.performClick(); idle()
+        assertEquals(1, ContextUtils.getRulers(app).size)
+        assertEquals(v.h, record("same").h, 0.01f)
+        assertFalse(d.isAdded)
+    }
+
+    @Test
+    fun emptyNameLeavesOkDisabled() {
+        val a = open(FlatRulerActivity::class.java).get()
+        click(a, R.id.ruler_menu_ll_save)
+        val d = a.supportFragmentManager.findFragmentByTag("dialog_save") as EditTextDialog
+        val ok = d.dialog!!.findViewById<View>(R.id.dialog_ok_bt)!!
+        assertTrue(ok.isEnabled) // the default name
+        d.getBinding().editText.setText("")
+        assertFalse(ok.isEnabled)
+        assertEquals(View.GONE, d.getBinding().cleanIv.visibility)
+        d.getBinding().editText.setText("x")
+        assertTrue(ok.isEnabled)
+    }
+
+    @Test
+    fun reopeningRestoresTheRuler() {
+        val c = open(FlatRulerActivity::class.java)
+        drag(ruler(c.get()), 2, 100f, 0f)
+        click(c.get(), R.id.ruler_menu_ll_unit)
+        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.popup_ruler_unit_in)!!.performClick()
+        val w = ruler(c.get()).w
+        c.pause().stop().destroy()
+        val again = ruler(open(FlatRulerActivity::class.java).get())
+        assertEquals(0, again.unitType)
+        assertEquals(w, again.w, 0.01f)
+    }
+
+    @Test
+    fun viewModeRefusesDrags() {
+        val json = ruler(open(BeelineRulerActivity::class.java).get()).modleJson
+        val i = Intent(app, BeelineRulerActivity::class.java).putExtra("model", json).putExtra("view", true)
+        val v = ruler(open(BeelineRulerActivity::class.java, i).get())
+        val h = v.h
+        drag(v, 3, 0f, 150f)
+        assertEquals(h, v.h, 0f)
+        assertNotEquals(0f, h)
+    }
+
+    private fun shot(a: Activity, name: String) {
+        val root = a.window.decorView
+        val bmp = android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)
+        root.draw(android.graphics.Canvas(bmp))
+        val f = File(System.getProperty("ruler.shots", System.getProperty("java.io.tmpdir") + "/ruler-shots"), name)
+        f.parentFile?.mkdirs()
+        f.outputStream().use { bmp.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the promotion SDK's ad request listener.
+package adrequest;
+
+public interface AdRequestListener {
+    void onAdFailedToLoad(String message);
+}

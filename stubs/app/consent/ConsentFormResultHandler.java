@@ -1,0 +1,34 @@
+// Stand-in for the promotion SDK's consent-form result handler (UMP OnConsentFormDismissedListener):
+// ads are initialised and the launch callback goes on.
+package app.consent;
+
+import callback.ConsentCallback;
+import com.fenvaro.promotion.ads.helper.AdsHelper;
+import network.NetworkConsentListener;
+
+public final class ConsentFormResultHandler {
+    public final AdsHelper adsHelper;
+    public final Object callback;
+    public final int mode;
+
+    public ConsentFormResultHandler(AdsHelper adsHelper, ConsentCallback callback, int mode) {
+        this.adsHelper = adsHelper;
+        this.callback = callback;
+        this.mode = mode;
+    }
+
+    public ConsentFormResultHandler(AdsHelper adsHelper, NetworkConsentListener callback, int mode) {
+        this.adsHelper = adsHelper;
+        this.callback = callback;
+        this.mode = mode;
+    }
+
+    public void onConsentFormDismissed(Object error) {
+        adsHelper.initializeAds();
+        if (callback instanceof ConsentCallback) {
+            ((ConsentCallback) callback).onConsentInfoUpdateSuccess();
+        } else if (callback instanceof NetworkConsentListener) {
+            ((NetworkConsentListener) callback).onConsentFinished();
+        }
+    }
+}
