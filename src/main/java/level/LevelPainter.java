@@ -241,6 +241,8 @@ public class LevelPainter implements Runnable {
         displayRect.set(0, 0, w, infoHeight + infoPadding * 2);
         int r = levelSize / 2;
         if (isRound()) {
+            // The round level sits as high as its upper readout allows, so the bottom bar fits below.
+            centerY = Math.min(centerY, r + margin * 2 + infoGap + displayRect.height());
             levelRect.set(centerX - r, centerY - r, centerX + r, centerY + r);
             firstRect.set(displayRect);
             firstRect.offsetTo(centerX - w / 2, centerY - r - margin - infoGap - displayRect.height());

@@ -33,6 +33,9 @@ public final class ContextUtils {
 
     public static synchronized SQLiteOpenHelper getDbHelper(Context context) {
         if (dbHelper == null || dbContext != context.getApplicationContext()) {
+            if (dbHelper != null) {
+                dbHelper.close();
+            }
             dbContext = context.getApplicationContext();
             dbHelper = new SQLiteOpenHelper(context.getApplicationContext(), "ruler.db", null, 1) {
                 @Override

@@ -215,6 +215,18 @@ class LevelTest {
     }
 
     @Test
+    fun unlockInChangeModeFollowsTheDeviceAgain() {
+        val a = launch().get()
+        a.binding.tabRowB.performClick()
+        a.binding.tabRowC.performClick()
+        tilt(0f, -60f)
+        assertEquals(Orientation.LEFT, a.painter().orientation)
+        a.binding.tabRowC.performClick()
+        tilt(-80f, 0f)
+        assertEquals(Orientation.TOP, a.painter().orientation)
+    }
+
+    @Test
     fun readoutsFormatEachDisplayType() {
         assertEquals("45.0°", DisplayType.ANGLE.display(45f))
         assertEquals("100.0%", DisplayType.INCLINATION.display(45f))
@@ -257,7 +269,7 @@ class LevelTest {
         canvas.clipRect(0, 0, lv.width, lv.height)
         a.painter().draw(canvas)
         val bar = a.binding.bottomBar
-        canvas.translate(bar.left.toFloat(), bar.top.toFloat() - at[1])
+        canvas.translate((bar.left - lv.left).toFloat(), (bar.top - lv.top).toFloat())
         bar.draw(canvas)
         file.outputStream().use { out.compress(Bitmap.CompressFormat.PNG, 100, it) }
         assertTrue(out.getPixel(at[0] + a.painter().centerX, at[1] + a.painter().centerY) != shot.getPixel(0, shot.height / 2))

@@ -107,6 +107,8 @@ class RulerTest {
         val r = record("line 1")
         assertEquals(1, r.type); assertEquals(v.h, r.h, 0.01f)
         shot(a, "ruler-beeline.png")
+        click(a, R.id.back_tv)
+        assertTrue(a.isFinishing); assertEquals(Activity.RESULT_OK, shadowOf(a).resultCode)
     }
 
     @Test

@@ -1,5 +1,6 @@
 // Stand-in for the promotion SDK's reinstall gate: a dialog that only quits or goes to the store and then quits
-// (launch.ReinstallClickListener, unchanged). It offers no way to go on; nothing in the app starts it.
+// (launch.ReinstallClickListener, unchanged). It offers no way to go on and never returns RESULT_OK;
+// nothing in the app starts it.
 package net.fenvaro.android.xmlparser.activity;
 
 import android.os.Bundle;

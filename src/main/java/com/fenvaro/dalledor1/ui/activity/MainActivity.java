@@ -43,6 +43,7 @@ import ads.AdUtils;
 import com.fenvaro.dalledor1.R;
 
 import com.fenvaro.dalledor1.base.BaseActivity;
+import com.fenvaro.dalledor1.repository.AppRepository;
 import level.LevelPainter;
 import com.fenvaro.dalledor1.weight.dalledor.LevelView;
 import com.fenvaro.dalledor1.weight.dialog.LevelDisplayDialog;
@@ -66,12 +67,17 @@ import java.util.Objects;
 
 import level.LevelState;
 
+import mainactions.BadgeDrawerToggle;
+import mainactions.CalibrationListener;
+import mainactions.CalibrationResetListener;
+import mainactions.ChangeModeCallback;
+import mainactions.DrawerActionRunnable;
+import mainactions.DrawerPageRunnable;
+
 import app.dalledor.sensor.LevelHost;
-import com.fenvaro.dalledor1.repository.AppRepository;
 import app.dalledor.sensor.OrientationSensorListener;
 import app.store.TextBuilder;
 import app.ui.KeyboardVisibilityListener;
-import app.ui.MainActivityActionRunnable;
 import app.ui.binding.MainDrawerBinding;
 
 import display.LevelBuilder;
@@ -308,8 +314,8 @@ public class MainActivity extends BaseActivity<MainDrawerBinding> implements Lev
         // The badge shows only when gifts exist and have not been read. onListUpdated applies the
         // same rule.
         drawerArrowDrawable.setBadgeVisible(!PromotionSdk.hasNoGifts() && !PromotionSdk.isGiftBadgeRead(this));
-        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar,
-                R.string.bubble_level_navigation_drawer_open, R.string.bubble_level_navigation_drawer_close);
+        ActionBarDrawerToggle toggle =
+                new BadgeDrawerToggle(this, this, drawerLayout, toolbar, reminderBadge);
 
         toggle.setDrawerArrowDrawable(drawerArrowDrawable);
         drawerLayout.addDrawerListener(toggle);
@@ -617,15 +623,15 @@ public class MainActivity extends BaseActivity<MainDrawerBinding> implements Lev
         // The positive button calibrates, and the cancel button is relabelled to reset the
         // calibration.
         textDialog.setOkButton(getString(R.string.bubble_level_calibrate),
-                new MainActivity$initListener$4$2$1(this));
+                new CalibrationListener(this));
         textDialog.neutralText = getString(R.string.reset);
-        textDialog.neutralListener = new MainActivity$initListener$4$2$2(this);
+        textDialog.neutralListener = new CalibrationResetListener(this);
         textDialog.show(getSupportFragmentManager(), "dialog_calibration");
     }
 
     public void clickChange(View unused) {
         // The mode change runs in the callback after the interstitial step.
-        com.bumptech.glide.d_2.c0(this, new MainActivity$initListener$3$1(this));
+        AdUtils.showInterstitial(this, new ChangeModeCallback(this, 0));
 
     }
 
@@ -808,31 +814,31 @@ public class MainActivity extends BaseActivity<MainDrawerBinding> implements Lev
             // Each action is posted 250 ms later and runs after the drawer call below. The
             // runnable type and index together select the entry.
             navigationView.postDelayed(
-                    new MainActivityClickRunnable(this, 0), 250);
+                    new DrawerActionRunnable(this, 0), 250);
         } else if (id == R.id.ruler_2d_layout) {
             navigationView.postDelayed(
-                    new MainActivityClickRunnable(this, 1), 250);
+                    new DrawerPageRunnable(this, 0), 250);
         } else if (id == R.id.cycle_ruler_layout) {
             navigationView.postDelayed(
-                    new MainActivityClickRunnable(this, 2), 250);
+                    new DrawerActionRunnable(this, 1), 250);
         } else if (id == R.id.ruler_model_layout) {
             navigationView.postDelayed(
-                    new MainActivityClickRunnable(this, 3), 250);
+                    new DrawerPageRunnable(this, 1), 250);
         } else if (id == R.id.theme_layout) {
             navigationView.postDelayed(
-                    new MainActivityActionRunnable(this, 2), 250);
+                    new DrawerActionRunnable(this, 2), 250);
         } else if (id == R.id.settings_layout) {
             navigationView.postDelayed(
-                    new MainActivityClickRunnable(this, 4), 250);
+                    new DrawerPageRunnable(this, 2), 250);
         } else if (id == R.id.remove_ads_layout) {
             navigationView.postDelayed(
-                    new MainActivityActionRunnable(this, 3), 250);
+                    new DrawerActionRunnable(this, 3), 250);
         } else if (id == R.id.rate_layout) {
             navigationView.postDelayed(
-                    new MainActivityActionRunnable(this, 0), 250);
+                    new DrawerPageRunnable(this, 3), 250);
         } else if (id == R.id.action_recommend_layout) {
             navigationView.postDelayed(
-                    new MainActivityActionRunnable(this, 1), 250);
+                    new DrawerActionRunnable(this, 4), 250);
         }
 
         drawerLayout.closeDrawers();
@@ -878,9 +884,7 @@ public class MainActivity extends BaseActivity<MainDrawerBinding> implements Lev
 
     /** The next sensor reading becomes the zero (OrientationSensorListener saves it). */
     public final void calibrate() {
-        if (orientationProvider != null) {
-            orientationProvider.setTriggerCalibrate(true);
-        }
+        orientationProvider.setTriggerCalibrate(true);
     }
 
     public final void resetCalibration() {

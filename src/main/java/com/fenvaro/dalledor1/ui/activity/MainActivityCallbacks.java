@@ -1,15 +1,16 @@
 package com.fenvaro.dalledor1.ui.activity;
 
 import android.content.Intent;
-import android.view.View;
 
 import com.fenvaro.dalledor1.ui.activity.ruler.BeelineRulerActivity;
 import com.fenvaro.dalledor1.ui.activity.ruler.FlatRulerActivity;
-import com.fenvaro.note.dialog.base.BaseDialogFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
+
+import mainactions.CalibrationListener;
+import mainactions.CalibrationResetListener;
+import mainactions.ChangeModeCallback;
 
 /*
  * The main screen's callbacks that MainActivityClickListener and MainActivityClickRunnable pass to
@@ -18,47 +19,23 @@ import kotlin.jvm.functions.Function1;
  */
 
 /** Change mode, run after the ad gate. */
-final class MainActivity$initListener$3$1 implements Function0<Unit> {
-    final MainActivity activity;
-
+final class MainActivity$initListener$3$1 extends ChangeModeCallback {
     MainActivity$initListener$3$1(MainActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public Unit invoke() {
-        activity.changeMode();
-        return Unit.INSTANCE;
+        super(activity, 0);
     }
 }
 
-/** The calibration dialog's OK: the next sensor reading becomes the zero. null lets the dialog close. */
-final class MainActivity$initListener$4$2$1 implements Function1<BaseDialogFragment<?>, Object> {
-    final MainActivity activity;
-
+/** The calibration dialog's OK. */
+final class MainActivity$initListener$4$2$1 extends CalibrationListener {
     MainActivity$initListener$4$2$1(MainActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public Object invoke(BaseDialogFragment<?> dialog) {
-        activity.calibrate();
-        return null;
+        super(activity);
     }
 }
 
-/** The calibration dialog's Reset (neutral button): clears the saved calibration. */
-final class MainActivity$initListener$4$2$2 implements Function1<View, Unit> {
-    final MainActivity activity;
-
+/** The calibration dialog's Reset (neutral button). */
+final class MainActivity$initListener$4$2$2 extends CalibrationResetListener {
     MainActivity$initListener$4$2$2(MainActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public Unit invoke(View view) {
-        activity.resetCalibration();
-        return Unit.INSTANCE;
+        super(activity);
     }
 }
 

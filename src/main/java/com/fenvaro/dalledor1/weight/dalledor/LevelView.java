@@ -40,7 +40,7 @@ public class LevelView extends SurfaceView implements SurfaceHolder.Callback {
     public LevelClickListener clickListener = null;
     public MarginBottomListener marginBottomListener;
     /**
-     * All of these start at -1, and the has-position flags are compared against -1 as "unset".
+     * The live reading and the held one: a holdValue of -1 means "not held" (the lock sets it).
      */
     public float pitch = 0, roll = 0, balance = 0, holdValue = -1, heldPitch = -1, heldRoll = -1, heldOffset;
     public final PositionHistory positionHistory = new PositionHistory(2);
@@ -61,7 +61,7 @@ public class LevelView extends SurfaceView implements SurfaceHolder.Callback {
                 painter.orientation = painterOrientation;
                 painter.refreshLayout();
             }
-            // LEFT turns on horizontal mode and TOP turns on vertical mode. Every other
+            // LEFT/RIGHT turn on horizontal mode and TOP/BOTTOM vertical mode. Every other
             // orientation leaves both flags false.
             if (orientation == Orientation.LEFT || orientation == Orientation.RIGHT) {
                 orientationProvider.horizontalMode = true;
@@ -430,6 +430,11 @@ public class LevelView extends SurfaceView implements SurfaceHolder.Callback {
         heldPitch = pitch;
         heldRoll = roll;
         heldOffset = painter != null ? painter.offset : 0;
+        // The forced orientation modes belong to the lock; unlocking lets the sensed orientation through.
+        if (!lockStatus && orientationProvider != null) {
+            orientationProvider.horizontalMode = false;
+            orientationProvider.verticalMode = false;
+        }
         if (getPainter() != null) {
             getPainter().locked = lockStatus;
         }
