@@ -38,7 +38,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import ads.AdUtils;
+import com.fenvaro.promotion.ads.AdsUtils;
 
 import com.fenvaro.dalledor1.R;
 
@@ -67,12 +67,6 @@ import java.util.Objects;
 
 import level.LevelState;
 
-import mainactions.BadgeDrawerToggle;
-import mainactions.CalibrationListener;
-import mainactions.CalibrationResetListener;
-import mainactions.ChangeModeCallback;
-import mainactions.DrawerActionRunnable;
-import mainactions.DrawerPageRunnable;
 
 import app.dalledor.sensor.LevelHost;
 import app.dalledor.sensor.OrientationSensorListener;
@@ -103,7 +97,9 @@ import promotion.PromotionSdk;
 import store.AppStoreHelper;
 import store.NetworkUtils;
 
+import app.ui.MainActivityActionRunnable;
 import util.DisplayUtils;
+import kotlin.Unit;
 
 /**
  * The main screen hosts the bubble level, navigation drawer, lock, calibration and mode buttons,
@@ -315,7 +311,8 @@ public class MainActivity extends BaseActivity<MainDrawerBinding> implements Lev
         // same rule.
         drawerArrowDrawable.setBadgeVisible(!PromotionSdk.hasNoGifts() && !PromotionSdk.isGiftBadgeRead(this));
         ActionBarDrawerToggle toggle =
-                new BadgeDrawerToggle(this, this, drawerLayout, toolbar, reminderBadge);
+                new ActionBarDrawerToggle(this, drawerLayout, toolbar,
+                        R.string.bubble_level_navigation_drawer_open, R.string.bubble_level_navigation_drawer_close);
 
         toggle.setDrawerArrowDrawable(drawerArrowDrawable);
         drawerLayout.addDrawerListener(toggle);
@@ -416,7 +413,7 @@ public class MainActivity extends BaseActivity<MainDrawerBinding> implements Lev
 
         // A banner is also requested after a successful consent update in onWindowFocusChanged.
         if (!PromotionSdk.isAdsRemoved(this)) {
-            AdUtils.loadBanner(adContainer);
+            AdsUtils.loadNativeBanner(adContainer, null);
         }
     }
 
@@ -548,7 +545,7 @@ public class MainActivity extends BaseActivity<MainDrawerBinding> implements Lev
                 // The banner loads after consent succeeds, unless ads were removed in the
                 // meantime.
                 if (!PromotionSdk.isAdsRemoved(MainActivity.this)) {
-                    AdUtils.loadBanner(adContainer);
+                    AdsUtils.loadNativeBanner(adContainer, null);
                 }
             }
         };
@@ -567,7 +564,7 @@ public class MainActivity extends BaseActivity<MainDrawerBinding> implements Lev
         if (soundPool != null) {
             soundPool.release();
         }
-        AdUtils.destroyBanner(adContainer);
+        AdsUtils.releaseNativeBanner(adContainer);
         Application application = getApplication();
         PromotionSdk.active = false;
         SharedPreferences preferences = PromotionSdk.preferences;
@@ -604,35 +601,6 @@ public class MainActivity extends BaseActivity<MainDrawerBinding> implements Lev
         if (updateManager != null) {
             updateManager.onActivityResult(this, requestCode, resultCode);
         }
-    }
-
-    public void clickCalibration(View unused) {
-        TextBuilder builder = new TextBuilder();
-        builder.title = getString(R.string.bubble_level_calibrate_title);
-        builder.titleColor = ContextCompat.getColor(this, R.color.base_dialog_title_text_color);
-        builder.message = getString(R.string.bubble_level_calibrate_message);
-        TextDialog textDialog = new TextDialog(builder);
-        textDialog.cardBackgroundColor = ContextCompat.getColor(this, R.color.dialog_bg);
-        textDialog.cornerRadius = 20F;
-        textDialog.neutralTextColor = Color.parseColor("#FF018786");
-        // The colour is applied to the button right away only if the button already exists.
-        TextView positiveView = textDialog.neutralButton;
-        if (positiveView != null) {
-            positiveView.setTextColor(textDialog.neutralTextColor);
-        }
-        // The positive button calibrates, and the cancel button is relabelled to reset the
-        // calibration.
-        textDialog.setOkButton(getString(R.string.bubble_level_calibrate),
-                new CalibrationListener(this));
-        textDialog.neutralText = getString(R.string.reset);
-        textDialog.neutralListener = new CalibrationResetListener(this);
-        textDialog.show(getSupportFragmentManager(), "dialog_calibration");
-    }
-
-    public void clickChange(View unused) {
-        // The mode change runs in the callback after the interstitial step.
-        AdUtils.showInterstitial(this, new ChangeModeCallback(this, 0));
-
     }
 
     public void clickLock(View unused) {
@@ -814,31 +782,31 @@ public class MainActivity extends BaseActivity<MainDrawerBinding> implements Lev
             // Each action is posted 250 ms later and runs after the drawer call below. The
             // runnable type and index together select the entry.
             navigationView.postDelayed(
-                    new DrawerActionRunnable(this, 0), 250);
+                    new MainActivityClickRunnable(this, 0), 250);
         } else if (id == R.id.ruler_2d_layout) {
             navigationView.postDelayed(
-                    new DrawerPageRunnable(this, 0), 250);
+                    new MainActivityClickRunnable(this, 1), 250);
         } else if (id == R.id.cycle_ruler_layout) {
             navigationView.postDelayed(
-                    new DrawerActionRunnable(this, 1), 250);
+                    new MainActivityClickRunnable(this, 2), 250);
         } else if (id == R.id.ruler_model_layout) {
             navigationView.postDelayed(
-                    new DrawerPageRunnable(this, 1), 250);
+                    new MainActivityClickRunnable(this, 3), 250);
         } else if (id == R.id.theme_layout) {
             navigationView.postDelayed(
-                    new DrawerActionRunnable(this, 2), 250);
+                    new MainActivityActionRunnable(this, 2), 250);
         } else if (id == R.id.settings_layout) {
             navigationView.postDelayed(
-                    new DrawerPageRunnable(this, 2), 250);
+                    new MainActivityClickRunnable(this, 4), 250);
         } else if (id == R.id.remove_ads_layout) {
             navigationView.postDelayed(
-                    new DrawerActionRunnable(this, 3), 250);
+                    new MainActivityActionRunnable(this, 3), 250);
         } else if (id == R.id.rate_layout) {
             navigationView.postDelayed(
-                    new DrawerPageRunnable(this, 3), 250);
+                    new MainActivityActionRunnable(this, 0), 250);
         } else if (id == R.id.action_recommend_layout) {
             navigationView.postDelayed(
-                    new DrawerActionRunnable(this, 4), 250);
+                    new MainActivityActionRunnable(this, 1), 250);
         }
 
         drawerLayout.closeDrawers();
@@ -880,6 +848,12 @@ public class MainActivity extends BaseActivity<MainDrawerBinding> implements Lev
         PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("isChangeMode",
                 LevelState.changeMode).apply();
         levelView.setOrientation(currentOrientation);
+    }
+
+    /** Starts a screen of the drawer (the ad gate runs it). */
+    public final Unit openPage(Class<?> page) {
+        startActivity(new Intent(this, page));
+        return Unit.INSTANCE;
     }
 
     /** The next sensor reading becomes the zero (OrientationSensorListener saves it). */

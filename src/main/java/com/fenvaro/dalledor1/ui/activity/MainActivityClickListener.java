@@ -9,7 +9,11 @@ import androidx.core.content.ContextCompat;
 import com.fenvaro.dalledor1.R;
 import com.fenvaro.note.dialog.TextDialog;
 
+import com.fenvaro.promotion.ads.AdsUtils;
+
 import app.store.TextBuilder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One listener class serves two buttons. Action 0 runs the first handler, and any other value
@@ -29,7 +33,10 @@ public final class MainActivityClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                com.bumptech.glide.d_2.c0(this.activity, new MainActivity$initListener$3$1(this.activity));
+                AdsUtils.showInterstitialThen(this.activity, () -> {
+                    this.activity.changeMode();
+                    return Unit.INSTANCE;
+                });
                 return;
             default:
                 MainActivity mainActivity = this.activity;
@@ -49,9 +56,15 @@ public final class MainActivityClickListener implements View.OnClickListener {
                     textView.setTextColor(parseColor);
                 }
                 String calibrateText = mainActivity.getString(com.fenvaro.strings4bubblelevel1.R.string.bubble_level_calibrate);
-                textDialog.setOkButton(calibrateText, new MainActivity$initListener$4$2$1(mainActivity));
+                textDialog.setOkButton(calibrateText, dialog -> {
+                    mainActivity.calibrate();
+                    return null;
+                });
                 String resetText = mainActivity.getString(com.fenvaro.strings4bubblelevel1.R.string.reset);
-                MainActivity$initListener$4$2$2 resetListener = new MainActivity$initListener$4$2$2(mainActivity);
+                Function1<View, Unit> resetListener = button -> {
+                    mainActivity.resetCalibration();
+                    return Unit.INSTANCE;
+                };
                 textDialog.neutralText = resetText;
                 // The reset action runs from the neutral button.
                 textDialog.neutralListener = resetListener;

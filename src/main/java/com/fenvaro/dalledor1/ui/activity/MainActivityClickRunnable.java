@@ -1,5 +1,7 @@
 package com.fenvaro.dalledor1.ui.activity;
 
+import com.fenvaro.promotion.ads.AdsUtils;
+
 /**
  * Posted form of the activity's click actions. Actions 0 to 3 map to their own handlers, and any
  * other value runs the default one.
@@ -18,19 +20,19 @@ public final class MainActivityClickRunnable implements Runnable {
     public final void run() {
         switch (this.action) {
             case 0:
-                com.bumptech.glide.d_2.c0(this.activity, new MainActivity$onClick$1$1(this.activity));
+                AdsUtils.showInterstitialThen(this.activity, () -> this.activity.openPage(com.fenvaro.dalledor1.ui.activity.ruler.BeelineRulerActivity.class));
                 return;
             case 1:
-                com.bumptech.glide.d_2.c0(this.activity, new MainActivity$onClick$2$1(this.activity));
+                AdsUtils.showInterstitialThen(this.activity, () -> this.activity.openPage(com.fenvaro.dalledor1.ui.activity.ruler.FlatRulerActivity.class));
                 return;
             case 2:
-                com.bumptech.glide.d_2.c0(this.activity, new MainActivity$onClick$3$1(this.activity));
+                AdsUtils.showInterstitialThen(this.activity, () -> this.activity.openPage(CycleRulerActivity.class));
                 return;
             case 3:
-                com.bumptech.glide.d_2.c0(this.activity, new MainActivity$onClick$4$1(this.activity));
+                AdsUtils.showInterstitialThen(this.activity, () -> this.activity.openPage(RulerModelActivity.class));
                 return;
             default:
-                com.bumptech.glide.d_2.c0(this.activity, new MainActivity$onClick$6$1(this.activity));
+                AdsUtils.showInterstitialThen(this.activity, () -> this.activity.openPage(SettingsActivity.class));
                 return;
         }
     }

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import ads.AdsHelperProvider
 import app.ui.binding.CardItemBinding
-import com.bumptech.glide.d_2
+import androidx.viewbinding.ViewBindings
 import com.fenvaro.dalledor1.R
 import com.fenvaro.dalledor1.base.BaseActivity
 import com.gyf.immersionbar.BarHide
@@ -29,25 +29,25 @@ class RemoveAdsActivity : BaseActivity<CardItemBinding>(), View.OnClickListener 
         lookup@ do {
             // The six images and two texts are only checked for presence. The binding keeps just
             // back_iv and purchase_layout.
-            if (d_2.F(id, view) as AppCompatImageView? == null) break@lookup
+            if (ViewBindings.findChildViewById<View>(view, id) as AppCompatImageView? == null) break@lookup
             id = R.id.appCompatImageView2
-            if (d_2.F(id, view) as AppCompatImageView? == null) break@lookup
+            if (ViewBindings.findChildViewById<View>(view, id) as AppCompatImageView? == null) break@lookup
             id = R.id.appCompatImageView3
-            if (d_2.F(id, view) as AppCompatImageView? == null) break@lookup
+            if (ViewBindings.findChildViewById<View>(view, id) as AppCompatImageView? == null) break@lookup
             id = R.id.appCompatImageView4
-            if (d_2.F(id, view) as AppCompatImageView? == null) break@lookup
+            if (ViewBindings.findChildViewById<View>(view, id) as AppCompatImageView? == null) break@lookup
             id = R.id.appCompatImageView6
-            if (d_2.F(id, view) as AppCompatImageView? == null) break@lookup
+            if (ViewBindings.findChildViewById<View>(view, id) as AppCompatImageView? == null) break@lookup
             id = R.id.appCompatImageView7
-            if (d_2.F(id, view) as AppCompatImageView? == null) break@lookup
+            if (ViewBindings.findChildViewById<View>(view, id) as AppCompatImageView? == null) break@lookup
             id = R.id.appCompatTextView
-            if (d_2.F(id, view) as AppCompatTextView? == null) break@lookup
+            if (ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView? == null) break@lookup
             id = R.id.appCompatTextView2
-            if (d_2.F(id, view) as AppCompatTextView? == null) break@lookup
+            if (ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView? == null) break@lookup
             id = R.id.back_iv
-            val iconView = d_2.F(id, view) as AppCompatImageView? ?: break@lookup
+            val iconView = ViewBindings.findChildViewById<View>(view, id) as AppCompatImageView? ?: break@lookup
             id = R.id.purchase_layout
-            val cardView = d_2.F(id, view) as CardView? ?: break@lookup
+            val cardView = ViewBindings.findChildViewById<View>(view, id) as CardView? ?: break@lookup
             // Reached only when every lookup succeeded.
             return CardItemBinding(view as ConstraintLayout, iconView, cardView)
         } while (false)

@@ -1,5 +1,7 @@
 package com.fenvaro.dalledor1.ui.activity;
 
+import androidx.viewbinding.ViewBindings;
+import com.fenvaro.promotion.ads.AdsUtils;
 import android.app.Application;
 import android.app.SearchManager;
 import android.content.Intent;
@@ -105,14 +107,14 @@ public class RulerModelActivity extends BaseActivity<ActivityBinding>
         View view = getLayoutInflater().inflate(R.layout.activity_ruler_model, null, false);
         // Every required child view must exist, otherwise report the first missing id
         int viewId = R.id.fl_google_ad_rm;
-        FrameLayout adLayout = (FrameLayout) com.bumptech.glide.d_2.F(viewId, view);
+        FrameLayout adLayout = (FrameLayout) ViewBindings.findChildViewById(view, viewId);
         if (adLayout != null) {
             viewId = R.id.ll_ruler_model_no_data_tip;
-            if ((LinearLayout) com.bumptech.glide.d_2.F(viewId, view) != null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(view, viewId) != null) {
                 viewId = R.id.rv_m_r;
-                if ((RecyclerView) com.bumptech.glide.d_2.F(viewId, view) != null) {
+                if ((RecyclerView) ViewBindings.findChildViewById(view, viewId) != null) {
                     viewId = R.id.toolbar;
-                    if ((Toolbar) com.bumptech.glide.d_2.F(viewId, view) != null) {
+                    if ((Toolbar) ViewBindings.findChildViewById(view, viewId) != null) {
                         // The binding is built only after all four views are found.
                         return new ActivityBinding((LinearLayoutCompat) view, adLayout, 10);
                     }
@@ -152,15 +154,15 @@ public class RulerModelActivity extends BaseActivity<ActivityBinding>
 
         this.adContainer = findViewById(R.id.fl_google_ad_rm);
         noDataTipLayout = findViewById(R.id.ll_ruler_model_no_data_tip);
-        // The parity of d_2.d picks one of two ad loading paths. ready records which one was taken
+        // The parity of AdsUtils.bannerIndex picks one of two ad loading paths. ready records which one was taken
         // so onDestroy can run the matching teardown.
         if (!AppUtils.isAdRemoved(this)) {
-            if (com.bumptech.glide.d_2.d % 2 == 0) {
+            if (AdsUtils.bannerIndex % 2 == 0) {
                 ready = false;
-                com.bumptech.glide.d_2.m(this.getLifecycle(), adContainer, new EmptyResultCallback());
+                AdsUtils.loadBanner(this.getLifecycle(), adContainer, new EmptyResultCallback());
             } else {
                 ready = true;
-                com.bumptech.glide.d_2.l(adContainer, new EmptyResultCallback());
+                AdsUtils.loadNativeBanner(adContainer, new EmptyResultCallback());
             }
         }
     }
@@ -460,9 +462,9 @@ public class RulerModelActivity extends BaseActivity<ActivityBinding>
         }
         // The teardown must match the ad path that initViews chose through ready.
         if (ready) {
-            com.bumptech.glide.d_2.z(this.adContainer);
+            AdsUtils.releaseBanner(this.adContainer);
         } else {
-            com.bumptech.glide.d_2.A(this.adContainer);
+            AdsUtils.releaseNativeBanner(this.adContainer);
         }
     }
 

@@ -14,7 +14,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.appcompat.widget.Toolbar
-import com.bumptech.glide.d_2
+import androidx.viewbinding.ViewBindings
+import com.fenvaro.promotion.ads.AdsUtils
 import com.fenvaro.dalledor.model.DisplayType
 import com.fenvaro.dalledor.model.Viscosity
 import com.fenvaro.dalledor1.App
@@ -51,47 +52,47 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>(), View.OnClickLi
         // Each required child is looked up in turn; the first missing one is reported by its resource name
         var id = R.id.dalledor_calibre_sound_layout
         run {
-            val calibreSoundLayout = d_2.F(id, view) as RelativeLayout? ?: return@run
+            val calibreSoundLayout = ViewBindings.findChildViewById<View>(view, id) as RelativeLayout? ?: return@run
             id = R.id.dalledor_calibre_sound_switch
-            val calibreSoundSwitch = d_2.F(id, view) as Switch? ?: return@run
+            val calibreSoundSwitch = ViewBindings.findChildViewById<View>(view, id) as Switch? ?: return@run
             id = R.id.dalledor_display_type_content_tv
-            val displayTypeContentTv = d_2.F(id, view) as AppCompatTextView? ?: return@run
+            val displayTypeContentTv = ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView? ?: return@run
             id = R.id.dalledor_display_type_layout
-            val displayTypeLayout = d_2.F(id, view) as RelativeLayout? ?: return@run
+            val displayTypeLayout = ViewBindings.findChildViewById<View>(view, id) as RelativeLayout? ?: return@run
             id = R.id.dalledor_display_type_tip_tv
-            val displayTypeTipTv = d_2.F(id, view) as AppCompatTextView? ?: return@run
+            val displayTypeTipTv = ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView? ?: return@run
             id = R.id.dalledor_display_type_title_tv
-            val displayTypeTitleTv = d_2.F(id, view) as AppCompatTextView? ?: return@run
+            val displayTypeTitleTv = ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView? ?: return@run
             id = R.id.dalledor_eco_mode_layout
-            val ecoModeLayout = d_2.F(id, view) as RelativeLayout? ?: return@run
+            val ecoModeLayout = ViewBindings.findChildViewById<View>(view, id) as RelativeLayout? ?: return@run
             id = R.id.dalledor_eco_mode_switch
-            val ecoModeSwitch = d_2.F(id, view) as Switch? ?: return@run
+            val ecoModeSwitch = ViewBindings.findChildViewById<View>(view, id) as Switch? ?: return@run
             id = R.id.dalledor_viscosity_content_tv
-            val viscosityContentTv = d_2.F(id, view) as AppCompatTextView? ?: return@run
+            val viscosityContentTv = ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView? ?: return@run
             id = R.id.dalledor_viscosity_layout
-            val viscosityLayout = d_2.F(id, view) as RelativeLayout? ?: return@run
+            val viscosityLayout = ViewBindings.findChildViewById<View>(view, id) as RelativeLayout? ?: return@run
             id = R.id.dalledor_viscosity_tip_tv
-            val viscosityTipTv = d_2.F(id, view) as AppCompatTextView? ?: return@run
+            val viscosityTipTv = ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView? ?: return@run
             id = R.id.dalledor_viscosity_title_tv
-            val viscosityTitleTv = d_2.F(id, view) as AppCompatTextView? ?: return@run
+            val viscosityTitleTv = ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView? ?: return@run
             id = R.id.check_for_update_layout
-            val checkForUpdateLayout = d_2.F(id, view) as RelativeLayout? ?: return@run
+            val checkForUpdateLayout = ViewBindings.findChildViewById<View>(view, id) as RelativeLayout? ?: return@run
             id = R.id.feedback_layout
-            val feedbackLayout = d_2.F(id, view) as LinearLayoutCompat? ?: return@run
+            val feedbackLayout = ViewBindings.findChildViewById<View>(view, id) as LinearLayoutCompat? ?: return@run
             id = R.id.keep_screen_on_switch
-            val keepScreenOnSwitch = d_2.F(id, view) as Switch? ?: return@run
+            val keepScreenOnSwitch = ViewBindings.findChildViewById<View>(view, id) as Switch? ?: return@run
             id = R.id.main_fl_google_ad
-            val mainFlGoogleAd = d_2.F(id, view) as FrameLayout? ?: return@run
+            val mainFlGoogleAd = ViewBindings.findChildViewById<View>(view, id) as FrameLayout? ?: return@run
             id = R.id.privacy_layout
-            val privacyLayout = d_2.F(id, view) as LinearLayoutCompat? ?: return@run
+            val privacyLayout = ViewBindings.findChildViewById<View>(view, id) as LinearLayoutCompat? ?: return@run
             id = R.id.setting_keep_screen_on_layout
-            val settingKeepScreenOnLayout = d_2.F(id, view) as RelativeLayout? ?: return@run
+            val settingKeepScreenOnLayout = ViewBindings.findChildViewById<View>(view, id) as RelativeLayout? ?: return@run
             id = R.id.show_dalledor_angle_layout
-            val showAngleLayout = d_2.F(id, view) as RelativeLayout? ?: return@run
+            val showAngleLayout = ViewBindings.findChildViewById<View>(view, id) as RelativeLayout? ?: return@run
             id = R.id.show_dalledor_angle_switch
-            val showAngleSwitch = d_2.F(id, view) as Switch? ?: return@run
+            val showAngleSwitch = ViewBindings.findChildViewById<View>(view, id) as Switch? ?: return@run
             id = R.id.toolbar
-            val toolbar = d_2.F(id, view) as Toolbar? ?: return@run
+            val toolbar = ViewBindings.findChildViewById<View>(view, id) as Toolbar? ?: return@run
             // The layout's root must be a LinearLayoutCompat, or this cast throws.
             return ActivitySettingsBinding(
                 view as LinearLayoutCompat,
@@ -137,15 +138,15 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>(), View.OnClickLi
             supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         }
 
-        // Premium users get nothing in mainFlGoogleAd. Otherwise the parity of d_2.d picks one of
+        // Premium users get nothing in mainFlGoogleAd. Otherwise the parity of AdsUtils.bannerIndex picks one of
         // two calls, and ready records which one so onDestroy can pair it with the matching call.
         if (!AppUtils.isPremium(this)) {
-            if (d_2.d % 2 == 0) {
+            if (AdsUtils.bannerIndex % 2 == 0) {
                 ready = false
-                d_2.m(lifecycle, binding.mainFlGoogleAd, null)
+                AdsUtils.loadBanner(lifecycle, binding.mainFlGoogleAd, null)
             } else {
                 ready = true
-                d_2.l(binding.mainFlGoogleAd, null)
+                AdsUtils.loadNativeBanner(binding.mainFlGoogleAd, null)
             }
         }
     }
@@ -355,9 +356,9 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>(), View.OnClickLi
         giftSwitchView?.release()
         // Pairs with the branch taken in initViews through the same ready flag.
         if (ready) {
-            d_2.z(binding.mainFlGoogleAd)
+            AdsUtils.releaseBanner(binding.mainFlGoogleAd)
         } else {
-            d_2.A(binding.mainFlGoogleAd)
+            AdsUtils.releaseNativeBanner(binding.mainFlGoogleAd)
         }
     }
 

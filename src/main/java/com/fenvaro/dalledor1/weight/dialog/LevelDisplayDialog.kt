@@ -6,7 +6,7 @@ import android.widget.RadioGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import display.LevelBuilder
-import com.bumptech.glide.d_2
+import androidx.viewbinding.ViewBindings
 import com.fenvaro.dalledor.model.DisplayType
 import com.fenvaro.dalledor1.R
 import com.fenvaro.dalledor1.repository.AppRepository
@@ -38,16 +38,16 @@ class LevelDisplayDialog : BaseDialogFragment<UnitRadioBinding> {
         // id is set before each lookup, so the error below names the first view that was not
         // found.
         var id = R.id.angle_rb
-        if ((d_2.F(id, view) as RadioButton?) != null) {
+        if ((ViewBindings.findChildViewById<View>(view, id) as RadioButton?) != null) {
             id = R.id.inclination_rb
-            if ((d_2.F(id, view) as RadioButton?) != null) {
+            if ((ViewBindings.findChildViewById<View>(view, id) as RadioButton?) != null) {
                 id = R.id.rb_layout
-                val group = d_2.F(id, view) as RadioGroup?
+                val group = ViewBindings.findChildViewById<View>(view, id) as RadioGroup?
                 if (group != null) {
                     id = R.id.roof_pitch_rb
-                    if ((d_2.F(id, view) as RadioButton?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(view, id) as RadioButton?) != null) {
                         id = R.id.title_tv
-                        if ((d_2.F(id, view) as AppCompatTextView?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView?) != null) {
                             // Only the root and the radio group are kept; the other lookups only
                             // check that those views exist.
                             return@lazy UnitRadioBinding(view as LinearLayoutCompat, group)

@@ -5,7 +5,7 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
-import com.bumptech.glide.d_2
+import androidx.viewbinding.ViewBindings
 import com.fenvaro.dalledor.model.Viscosity
 import com.fenvaro.dalledor1.R
 import com.fenvaro.dalledor1.repository.AppRepository
@@ -30,16 +30,16 @@ class LevelViscosityDialog : BaseDialogFragment<ModeRadioBinding> {
         // id moves ahead of each lookup, so a failure reports the resource name of the first
         // missing view.
         var id = R.id.high_rb
-        if ((d_2.F(id, view) as RadioButton?) != null) {
+        if ((ViewBindings.findChildViewById<View>(view, id) as RadioButton?) != null) {
             id = R.id.low_rb
-            if ((d_2.F(id, view) as RadioButton?) != null) {
+            if ((ViewBindings.findChildViewById<View>(view, id) as RadioButton?) != null) {
                 id = R.id.medium_rb
-                if ((d_2.F(id, view) as RadioButton?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, id) as RadioButton?) != null) {
                     id = R.id.rb_layout
-                    val group = d_2.F(id, view) as RadioGroup?
+                    val group = ViewBindings.findChildViewById<View>(view, id) as RadioGroup?
                     if (group != null) {
                         id = R.id.title_tv
-                        if ((d_2.F(id, view) as AppCompatTextView?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView?) != null) {
                             // The three buttons and the title are only checked for presence; the
                             // binding keeps the root and the group.
                             return@lazy ModeRadioBinding(view as LinearLayoutCompat, group)

@@ -6,7 +6,7 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
-import com.bumptech.glide.d_2
+import androidx.viewbinding.ViewBindings
 import com.fenvaro.dalledor1.R
 import com.fenvaro.note.dialog.base.BaseDialogFragment
 import app.ui.binding.ThemeRadioBinding
@@ -25,16 +25,16 @@ class ThemeDialog : BaseDialogFragment<ThemeRadioBinding> {
         val view = layoutInflater.inflate(R.layout.dialog_theme, null, false)
         // Each lookup sets id first, so the exception message names the view that was missing.
         var id = R.id.black_rb
-        if ((d_2.F(id, view) as RadioButton?) != null) {
+        if ((ViewBindings.findChildViewById<View>(view, id) as RadioButton?) != null) {
             id = R.id.follow_system_rb
-            if ((d_2.F(id, view) as RadioButton?) != null) {
+            if ((ViewBindings.findChildViewById<View>(view, id) as RadioButton?) != null) {
                 id = R.id.rb_layout
-                val group = d_2.F(id, view) as RadioGroup?
+                val group = ViewBindings.findChildViewById<View>(view, id) as RadioGroup?
                 if (group != null) {
                     id = R.id.title_tv
-                    if ((d_2.F(id, view) as AppCompatTextView?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView?) != null) {
                         id = R.id.white_rb
-                        if ((d_2.F(id, view) as RadioButton?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(view, id) as RadioButton?) != null) {
                             return@lazy ThemeRadioBinding(view as LinearLayoutCompat, group)
                         }
                     }
