@@ -5,11 +5,7 @@ import consent.ConsentFailureListener;
 import consent.ConsentInfoListener;
 
 public final class ConsentResultListener implements ConsentInfoListener, ConsentFailureListener {
-    public final int kind;
-
-    public ConsentResultListener(int kind) {
-        this.kind = kind;
-    }
+    public ConsentResultListener(int kind) {}
 
     @Override
     public void onConsentInfoUpdateSuccess() {}

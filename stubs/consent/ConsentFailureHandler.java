@@ -5,11 +5,9 @@ import callback.ConsentCallback;
 
 public final class ConsentFailureHandler implements ConsentFailureListener {
     public final ConsentCallback callback;
-    public final int mode;
 
     public ConsentFailureHandler(ConsentCallback callback, int mode) {
         this.callback = callback;
-        this.mode = mode;
     }
 
     @Override

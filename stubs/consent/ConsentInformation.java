@@ -8,8 +8,4 @@ public final class ConsentInformation {
                                          ConsentInfoListener onSuccess, ConsentFailureListener onFailure) {
         onSuccess.onConsentInfoUpdateSuccess();
     }
-
-    public boolean canRequestAds() {
-        return true;
-    }
 }

@@ -7,11 +7,9 @@ import net.fenvaro.android.xmlparser.activity.AbstractLaunchActivity;
 
 public final class TermsLinkListener implements View.OnClickListener {
     public final AbstractLaunchActivity activity;
-    public final int kind;
 
     public TermsLinkListener(AbstractLaunchActivity activity, int kind) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

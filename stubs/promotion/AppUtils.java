@@ -1,4 +1,4 @@
-// Stand-in for the promotion SDK's app helpers (also spelled yc.PromotionUtils in the tree; one class here).
+// Stand-in for the promotion SDK's app helpers (the one ads-removed check; gift and update hooks).
 // Billing: always unpaid (ads not removed); nothing sets it. Gifts hidden. No update manager until one is made.
 package promotion;
 
@@ -7,7 +7,6 @@ import android.content.Context;
 import android.view.MenuItem;
 import android.view.View;
 
-import com.fenvaro.promotion.ads.AdsUtils;
 import net.fenvaro.android.xmlparser.update.UpdateManager;
 
 public final class AppUtils {
@@ -18,9 +17,9 @@ public final class AppUtils {
 
     private AppUtils() {}
 
-    public static boolean isPremium(Context context) { return AdsUtils.isAdRemoved(context); }
+    public static boolean isPremium(Context context) { return isAdRemoved(context); }
 
-    public static boolean isAdRemoved(Context context) { return AdsUtils.isAdRemoved(context); }
+    public static boolean isAdRemoved(Context context) { return false; }
 
     public static boolean isGiftHidden() { return true; }
 

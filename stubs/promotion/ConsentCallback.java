@@ -1,4 +1,4 @@
-// Stand-in for the promotion SDK's main-screen consent callback: it hands the answer to the listener.
+// Stand-in for the promotion SDK's main-screen consent callback (AdsHelper.requestConsentInfoUpdate never answers here).
 package promotion;
 
 import android.app.Activity;
@@ -6,11 +6,5 @@ import android.app.Activity;
 import consent.ConsentInfoListener;
 
 public final class ConsentCallback {
-    public final Activity activity;
-    public final ConsentInfoListener listener;
-
-    public ConsentCallback(Activity activity, ConsentInfoListener listener) {
-        this.activity = activity;
-        this.listener = listener;
-    }
+    public ConsentCallback(Activity activity, ConsentInfoListener listener) {}
 }

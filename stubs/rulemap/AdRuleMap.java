@@ -4,9 +4,5 @@ package rulemap;
 import android.util.SparseArray;
 
 public class AdRuleMap {
-    public final SparseArray<Object> rules;
-
-    public AdRuleMap(SparseArray<Object> rules) {
-        this.rules = rules;
-    }
+    public SparseArray<Object> rules;
 }

@@ -9,18 +9,15 @@ import network.NetworkConsentListener;
 public final class ConsentFormResultHandler {
     public final AdsHelper adsHelper;
     public final Object callback;
-    public final int mode;
 
     public ConsentFormResultHandler(AdsHelper adsHelper, ConsentCallback callback, int mode) {
         this.adsHelper = adsHelper;
         this.callback = callback;
-        this.mode = mode;
     }
 
     public ConsentFormResultHandler(AdsHelper adsHelper, NetworkConsentListener callback, int mode) {
         this.adsHelper = adsHelper;
         this.callback = callback;
-        this.mode = mode;
     }
 
     public void onConsentFormDismissed(Object error) {

@@ -9,12 +9,10 @@ import com.fenvaro.dalledor1.ui.activity.RulerModelActivity;
  */
 public final class CallbackDispatcher implements SearchView.OnCloseListener {
 
-    public final int mode;
     public final RulerModelActivity activity;
 
     public CallbackDispatcher(RulerModelActivity activity, int mode) {
         this.activity = activity;
-        this.mode = mode;
     }
 
     @Override

@@ -8,15 +8,10 @@ import com.fenvaro.dalledor1.repository.AppRepository
  * application. (Java callers declare it without type arguments, so it has none.)
  */
 class SingletonHolder(private val creator: (Application) -> AppRepository) {
-    @Volatile
     private var instance: AppRepository? = null
 
-    fun getInstance(application: Application): AppRepository {
-        // A new Application comes only with a new process (or a new test run).
-        instance?.takeIf { it.application === application }?.let { return it }
-        return synchronized(this) {
-            instance?.takeIf { it.application === application }
-                ?: creator(application).also { instance = it }
-        }
-    }
+    // A new Application comes only with a new process (or a new test run).
+    @Synchronized
+    fun getInstance(application: Application): AppRepository =
+        instance?.takeIf { it.application === application } ?: creator(application).also { instance = it }
 }

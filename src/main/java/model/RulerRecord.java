@@ -13,12 +13,5 @@ public class RulerRecord {
     public String unit;
     public long time;
 
-    public long getId() { return id; }
     public String getName() { return name; }
-    public String getModel() { return model; }
-    public int getType() { return type; }
-    public float getW() { return w; }
-    public float getH() { return h; }
-    public String getUnit() { return unit; }
-    public long getTime() { return time; }
 }

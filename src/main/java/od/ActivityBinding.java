@@ -7,18 +7,14 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Binding of activity_ruler_model: the root and the banner container.
+ * Binding of activity_ruler_model; only the root is used (the activity finds the banner container itself).
  */
 public final class ActivityBinding implements ViewBinding {
 
-    public final int kind;
     public final LinearLayoutCompat root;
-    public final FrameLayout adContainer;
 
     public ActivityBinding(LinearLayoutCompat root, FrameLayout adContainer, int kind) {
-        this.kind = kind;
         this.root = root;
-        this.adContainer = adContainer;
     }
 
     @Override

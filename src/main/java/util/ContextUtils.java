@@ -65,13 +65,11 @@ public final class ContextUtils {
     }
 
     public static boolean insertModel(Context context, String name, String json, int type, float w, float h, String unit) {
-        if (name == null) {
-            return false;
-        }
         return getDbHelper(context).getWritableDatabase().insert("ruler", null, values(name, json, type, w, h, unit)) != -1;
     }
 
     public static boolean updateModel(Context context, String name, String json, int type, float w, float h, String unit) {
+        // RulerActivity passes its modelName, which is null when no model_name extra came in.
         if (name == null) {
             return false;
         }

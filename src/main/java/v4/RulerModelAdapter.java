@@ -30,7 +30,7 @@ public final class RulerModelAdapter extends RecyclerView.Adapter<RulerModelAdap
     public RulerModelListener listener;
 
     public final boolean isSelecting() {
-        return selectedItems != null && selectedItems.size() > 0;
+        return selectedItems.size() > 0;
     }
 
     public final boolean isSelectionMode() {

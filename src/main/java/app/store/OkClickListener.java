@@ -5,21 +5,17 @@ import android.view.View;
 import notebinding.DialogEditTextBinding;
 
 /**
- * Mode 0: the clear icon of an EditTextDialog empties its text.
+ * The clear icon of an EditTextDialog empties its text (mode 0 is the only mode).
  */
 public final class OkClickListener implements View.OnClickListener {
     public final Object owner;
-    public final int mode;
 
     public OkClickListener(Object owner, int mode) {
         this.owner = owner;
-        this.mode = mode;
     }
 
     @Override
     public void onClick(View view) {
-        if (mode == 0) {
-            ((DialogEditTextBinding) owner).editText.setText("");
-        }
+        ((DialogEditTextBinding) owner).editText.setText("");
     }
 }

@@ -10,7 +10,7 @@ import com.fenvaro.dalledor1.weight.dialog.ThemeDialog;
 import net.fenvaro.android.xmlparser.gift.GiftWithGameActivity;
 
 /**
- * actionId selects the action: 0 calls c_2.b, 1 opens the gift screen, 2 shows the theme dialog,
+ * actionId selects the action: 0 opens the app's store page, 1 opens the gift screen, 2 shows the theme dialog,
  * and any other value opens RemoveAdsActivity.
  */
 public final class MainActivityActionRunnable implements Runnable {

@@ -160,7 +160,7 @@ abstract class OrientationSensorListener(parent: Activity) : SensorEventListener
         val activity = host as MainActivity
         activity.orientationProvider?.let { orientationListener ->
 
-            // 会员可用时：达到水平且超过间隔则刷新时间
+            // 校准提示音开启时：达到水平且超过间隔则播放提示音
             if (AppRepository.getInstance(activity.application).isCalibreSoundEnabled()) {
                 // Until 20 changed readings have arrived, the level test gets zero tolerance.
                 val delta = if (orientationListener.settleCount >= 20f) orientationListener.tickDelta else 0f

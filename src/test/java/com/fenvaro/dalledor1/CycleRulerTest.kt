@@ -6,7 +6,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
-import android.os.Looper
 import android.os.SystemClock
 import android.provider.MediaStore
 import android.view.MotionEvent
@@ -17,11 +16,11 @@ import com.fenvaro.note.dialog.EditTextDialog
 import com.fenvaro.ruler.rounded.RoundedRulerView
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -33,18 +32,13 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
 
+/** J15, the protractor (CycleRulerActivity), and the rules it rests on. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class CycleRulerTest {
 
-    private fun open(intent: Intent? = null): CycleRulerActivity {
-        val activity = Robolectric.buildActivity(CycleRulerActivity::class.java, intent).setup().get()
-        idle()
-        return activity
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private fun open(intent: Intent? = null) = launch(CycleRulerActivity::class.java, intent).get()
 
     private val CycleRulerActivity.b get() = binding as CameraRulerBinding
 
@@ -78,12 +72,12 @@ class CycleRulerTest {
 
     /** J15: a new protractor opens at 90°, the pointer drag shows its value, and a screenshot. */
     @Test
-    fun protractorShowsDraggedValue() {
+    fun j15ProtractorShowsDraggedValue() {
         val a = open()
         assertEquals("90.0°", a.b.footerRightView.text.toString())
         drag(a, 100f, -100f)
         assertEquals("45.0°", a.b.footerRightView.text.toString())
-        Shots.capture(a, File(System.getProperty("java.io.tmpdir"), "cycle-ruler.png"))
+        Shots.check(a, "protractor.png")
     }
 
     @Test
@@ -149,7 +143,7 @@ class CycleRulerTest {
         assertTrue(a.b.rulerView.locked)
         assertEquals(View.INVISIBLE, a.b.footerLeftView.visibility)
         a.b.angleView.performClick()
-        assertTrue(!a.b.rulerView.locked)
+        assertFalse(a.b.rulerView.locked)
         assertEquals(View.VISIBLE, a.b.footerLeftView.visibility)
     }
 
@@ -189,7 +183,6 @@ class CycleRulerTest {
         idle()
         assertEquals(View.VISIBLE, a.b.iconView.visibility)
         assertEquals(View.GONE, a.b.previewView.visibility)
-        Shots.capture(a, File(System.getProperty("java.io.tmpdir"), "cycle-ruler-photo.png"))
         saveRecord(a, "photo")
         val path = JSONObject(record("photo").model).getString("imagePath")
         assertTrue(File(path).exists())

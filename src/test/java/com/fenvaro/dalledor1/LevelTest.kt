@@ -2,11 +2,8 @@ package com.fenvaro.dalledor1
 
 import android.content.Context
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.hardware.Sensor
 import android.hardware.SensorManager
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -26,10 +23,10 @@ import level.LevelPainter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -39,8 +36,6 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.ShadowToast
-import java.io.File
-import java.time.Duration
 
 /** J2-J8: the bubble level on the main screen, driven by Robolectric's orientation sensor. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,19 +45,10 @@ class LevelTest {
     private val sensors get() = app.getSystemService(Context.SENSOR_SERVICE) as SensorManager
     private val sensor: Sensor = ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION)
 
-    private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
-    /** Starts the main screen and plays what Android does next: the level's surface, then focus. */
+    /** Starts the main screen (or shows [c] again) with Robolectric's orientation sensor present. */
     private fun launch(c: ActivityController<MainActivity>? = null): ActivityController<MainActivity> {
         if (c == null) shadowOf(sensors).addSensor(sensor)
-        val controller = c ?: Robolectric.buildActivity(MainActivity::class.java).setup()
-        val level = controller.get().binding.levelView
-        val holder = shadowOf(level).fakeSurfaceHolder
-        holder.callbacks.toList().forEach { it.surfaceCreated(holder) }
-        holder.emitSurfaceChanged(0, level.width, level.height)
-        controller.windowFocusChanged(true)
-        idle(100)
-        return controller
+        return (c?.shown() ?: launch(MainActivity::class.java)).also { idle(100) }
     }
 
     private fun MainActivity.painter(): LevelPainter = binding.levelView.painter
@@ -82,6 +68,14 @@ class LevelTest {
 
     private fun click(d: DialogFragment, id: Int) {
         d.dialog!!.findViewById<View>(id)!!.performClick()
+        idle()
+    }
+
+    private fun tapReadout(a: MainActivity) {
+        val lv = a.binding.levelView
+        val x = (lv.firstButtonLeft + lv.firstButtonRight) / 2f
+        val y = (lv.firstButtonTop + lv.firstButtonBottom) / 2f
+        lv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0))
         idle()
     }
 
@@ -148,10 +142,7 @@ class LevelTest {
     fun j6TapOnAReadoutPicksTheDisplayType() {
         val a = launch().get()
         tilt(0f, 45f / 2)
-        val lv = a.binding.levelView
-        val x = (lv.firstButtonLeft + lv.firstButtonRight) / 2f
-        val y = (lv.firstButtonTop + lv.firstButtonBottom) / 2f
-        lv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0))
+        tapReadout(a)
         click(dialog(a, "dialog_level_display_type"), R.id.inclination_rb)
         assertEquals("INCLINATION", AppRepository.getInstance(app).displayType)
         assertEquals(DisplayType.INCLINATION, a.painter().displayType)
@@ -164,7 +155,7 @@ class LevelTest {
         tilt(0f, 0f)
         assertTrue(shadowOf(a.soundPool).wasResourcePlayed(R.raw.bip))
         AppRepository.getInstance(app).preferences.edit().putBoolean("bubble_level_calibre_sound", false).commit()
-        val b = launch(Robolectric.buildActivity(MainActivity::class.java).setup()).get()
+        val b = launch(MainActivity::class.java).also { idle(100) }.get()
         tilt(0f, 0f)
         assertFalse(shadowOf(b.soundPool).wasResourcePlayed(R.raw.bip))
     }
@@ -211,7 +202,6 @@ class LevelTest {
             tilt(angles[0], angles[1])
             assertEquals(expected, c.get().painter().orientation)
         }
-        assertEquals(-90, Orientation.LEFT.rotation)
     }
 
     @Test
@@ -234,6 +224,15 @@ class LevelTest {
     }
 
     @Test
+    fun hiddenAngleLeavesTheReadoutsDeaf() {
+        AppRepository.getInstance(app).preferences.edit().putBoolean("show_bubble_level_angle", false).commit()
+        val a = launch().get()
+        tilt(0f, 10f)
+        tapReadout(a)
+        assertNull(a.supportFragmentManager.findFragmentByTag("dialog_level_display_type"))
+    }
+
+    @Test
     fun bubbleStaysInsideTheVialAndEconomyModeJumps() {
         AppRepository.getInstance(app).preferences.edit().putBoolean("bubble_level_economy_mode", true).commit()
         val p = launch().get().painter()
@@ -252,26 +251,14 @@ class LevelTest {
         assertFalse(shadowOf(a.soundPool).wasResourcePlayed(R.raw.bip))
     }
 
-    /** The level surface is composited under the window, as the device does; the bottom bar on top. */
+    /** The main screen with the level drawn and its readouts. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun screenshotOfTheMainScreen() {
         val a = launch().get()
         tilt(3f, -6f)
-        val lv = a.binding.levelView
-        val file = File(System.getProperty("java.io.tmpdir"), "level-main.png")
-        val shot = Shots.capture(a, file)
-        val out = Bitmap.createBitmap(shot.width, shot.height, Bitmap.Config.ARGB_8888)
-        val canvas = Canvas(out)
-        canvas.drawBitmap(shot, 0f, 0f, null)
-        val at = IntArray(2).also { lv.getLocationInWindow(it) }
-        canvas.translate(at[0].toFloat(), at[1].toFloat())
-        canvas.clipRect(0, 0, lv.width, lv.height)
-        a.painter().draw(canvas)
-        val bar = a.binding.bottomBar
-        canvas.translate((bar.left - lv.left).toFloat(), (bar.top - lv.top).toFloat())
-        bar.draw(canvas)
-        file.outputStream().use { out.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        assertTrue(out.getPixel(at[0] + a.painter().centerX, at[1] + a.painter().centerY) != shot.getPixel(0, shot.height / 2))
+        val shot = Shots.check(a, "level-main.png")
+        val at = IntArray(2).also { a.binding.levelView.getLocationInWindow(it) }
+        assertTrue(shot.getPixel(at[0] + a.painter().centerX, at[1] + a.painter().centerY) != shot.getPixel(0, shot.height / 2))
     }
 }

@@ -1,7 +1,6 @@
 package com.fenvaro.dalledor1
 
 import android.content.ContentValues
-import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
 import android.widget.EditText
@@ -18,7 +17,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -26,7 +24,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import util.ContextUtils
-import java.io.File
 
 /** J16, the saved-records list (RulerModelActivity), and the rules it rests on. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,10 +38,7 @@ class RecordsTest {
         ContextUtils.getDbHelper(app).writableDatabase.update("ruler", v, "name=?", arrayOf(name))
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun start(): RulerModelActivity =
-        Robolectric.buildActivity(RulerModelActivity::class.java).setup().get().also { idle() }
+    private fun start(): RulerModelActivity = launch(RulerModelActivity::class.java).get()
 
     private fun names(a: RulerModelActivity) = a.adapter.items.map { it.name }
 
@@ -70,7 +64,7 @@ class RecordsTest {
     }
 
     @Test
-    fun j16_listShowsRecordsAndATapOpensOne() {
+    fun j16ListShowsRecordsAndATapOpensOne() {
         three()
         val a = start()
         assertEquals(View.VISIBLE, a.findViewById<View>(R.id.rv_m_r)!!.visibility)
@@ -127,7 +121,7 @@ class RecordsTest {
         assertEquals(listOf("gamma", "Alpha", "beta"), names(a))
         sv.setQuery("zz", false)
         assertEquals(emptyList<String>(), names(a))
-        ad.CallbackDispatcher(a, 29).onClose()
+        sv.findViewById<View>(androidx.appcompat.R.id.search_close_btn)!!.performClick()
         assertEquals(3, names(a).size)
     }
 
@@ -239,9 +233,6 @@ class RecordsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun screenshotOfTheListHoldingRecords() {
         three()
-        val a = start()
-        val out = File(System.getProperty("records.shot", System.getProperty("java.io.tmpdir") + "/records.png"))
-        Shots.capture(a, out)
-        assertTrue(out.length() > 1000)
+        Shots.check(start(), "records.png")
     }
 }

@@ -3,7 +3,6 @@ package com.fenvaro.dalledor1
 import android.app.Activity
 import android.content.Intent
 import android.graphics.PointF
-import android.os.Looper
 import android.os.SystemClock
 import android.util.SparseArray
 import android.view.MotionEvent
@@ -21,16 +20,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import util.ContextUtils
-import java.io.File
 
 /** J12 flat ruler, J13 beeline ruler, J14 view and update a record, then the rules they rest on. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,11 +39,6 @@ class RulerTest {
     fun clearLastRulers() {
         AppRepository.getInstance(app).preferences.edit().clear().commit()
     }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun <A : Activity> open(cls: Class<A>, intent: Intent? = null): ActivityController<A> =
-        Robolectric.buildActivity(cls, intent ?: Intent(app, cls)).setup().also { idle() }
 
     private fun ruler(a: Activity) = a.findViewById<RulerView>(R.id.ruler_view)!!
 
@@ -80,8 +71,8 @@ class RulerTest {
     private fun record(name: String) = ContextUtils.getRulers(app).single { it.name == name }
 
     @Test
-    fun j12_flatRulerDragUnitSave() {
-        val a = open(FlatRulerActivity::class.java).get()
+    fun j12FlatRulerDragUnitSave() {
+        val a = launch(FlatRulerActivity::class.java).get()
         val v = ruler(a)
         val w = v.w; val h = v.h
         drag(v, 2, 120f, 0f)
@@ -92,12 +83,12 @@ class RulerTest {
         assertEquals(app.getString(R.string.bubble_level_success), ShadowToast.getTextOfLatestToast())
         val r = record("flat 1")
         assertEquals(2, r.type); assertEquals(v.w, r.w, 0.01f); assertEquals(v.h, r.h, 0.01f); assertEquals("cm", r.unit)
-        shot(a, "ruler-flat.png")
+        Shots.check(a, "ruler-flat.png")
     }
 
     @Test
-    fun j13_beelineRulerDragSave() {
-        val a = open(BeelineRulerActivity::class.java).get()
+    fun j13BeelineRulerDragSave() {
+        val a = launch(BeelineRulerActivity::class.java).get()
         val v = ruler(a)
         val h = v.h
         drag(v, 1, 0f, -100f)
@@ -106,25 +97,25 @@ class RulerTest {
         save(a, "line 1")
         val r = record("line 1")
         assertEquals(1, r.type); assertEquals(v.h, r.h, 0.01f)
-        shot(a, "ruler-beeline.png")
+        Shots.check(a, "ruler-beeline.png")
         click(a, R.id.back_tv)
         assertTrue(a.isFinishing); assertEquals(Activity.RESULT_OK, shadowOf(a).resultCode)
     }
 
     @Test
-    fun j14_viewThenUpdateRecord() {
-        val first = open(FlatRulerActivity::class.java).get()
+    fun j14ViewThenUpdateRecord() {
+        val first = launch(FlatRulerActivity::class.java).get()
         save(first, "rec")
         val old = record("rec")
         val view = Intent(app, FlatRulerActivity::class.java).putExtra("model", old.model)
             .putExtra("model_name", "rec").putExtra("view", true)
-        val viewer = open(FlatRulerActivity::class.java, view).get()
+        val viewer = launch(FlatRulerActivity::class.java, view).get()
         assertEquals(View.VISIBLE, viewer.findViewById<View>(R.id.ruler_menu_ll_update)!!.visibility)
         assertEquals(View.GONE, viewer.findViewById<View>(R.id.ruler_menu_ll_save)!!.visibility)
         click(viewer, R.id.ruler_menu_ll_update)
         val req = shadowOf(viewer).nextStartedActivityForResult.intent
         assertTrue(req.getBooleanExtra("update_view", false))
-        val editor = open(FlatRulerActivity::class.java, req).get()
+        val editor = launch(FlatRulerActivity::class.java, req).get()
         drag(ruler(editor), 3, 0f, 120f)
         click(editor, R.id.ruler_menu_ll_save)
         assertTrue(editor.isFinishing)
@@ -137,7 +128,7 @@ class RulerTest {
 
     @Test
     fun unitChangeConverts() {
-        val a = open(FlatRulerActivity::class.java).get()
+        val a = launch(FlatRulerActivity::class.java).get()
         val v = ruler(a)
         val cm = v.h
         click(a, R.id.ruler_menu_ll_unit)
@@ -150,7 +141,7 @@ class RulerTest {
 
     @Test
     fun takenNameAsksAndOverwriteUpdates() {
-        val a = open(BeelineRulerActivity::class.java).get()
+        val a = launch(BeelineRulerActivity::class.java).get()
         save(a, "same")
         val v = ruler(a)
         drag(v, 3, 0f, 80f)
@@ -165,7 +156,7 @@ class RulerTest {
 
     @Test
     fun emptyNameLeavesOkDisabled() {
-        val a = open(FlatRulerActivity::class.java).get()
+        val a = launch(FlatRulerActivity::class.java).get()
         click(a, R.id.ruler_menu_ll_save)
         val d = a.supportFragmentManager.findFragmentByTag("dialog_save") as EditTextDialog
         val ok = d.dialog!!.findViewById<View>(R.id.dialog_ok_bt)!!
@@ -179,34 +170,26 @@ class RulerTest {
 
     @Test
     fun reopeningRestoresTheRuler() {
-        val c = open(FlatRulerActivity::class.java)
+        val c = launch(FlatRulerActivity::class.java)
         drag(ruler(c.get()), 2, 100f, 0f)
         click(c.get(), R.id.ruler_menu_ll_unit)
         shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.popup_ruler_unit_in)!!.performClick()
         val w = ruler(c.get()).w
         c.pause().stop().destroy()
-        val again = ruler(open(FlatRulerActivity::class.java).get())
+        val again = ruler(launch(FlatRulerActivity::class.java).get())
         assertEquals(0, again.unitType)
+        assertEquals(R.drawable.ic_in, shadowOf(again.rootView.findViewById<android.widget.ImageView>(R.id.iv_units_ruler)!!.drawable).createdFromResId)
         assertEquals(w, again.w, 0.01f)
     }
 
     @Test
     fun viewModeRefusesDrags() {
-        val json = ruler(open(BeelineRulerActivity::class.java).get()).modleJson
+        val json = ruler(launch(BeelineRulerActivity::class.java).get()).modleJson
         val i = Intent(app, BeelineRulerActivity::class.java).putExtra("model", json).putExtra("view", true)
-        val v = ruler(open(BeelineRulerActivity::class.java, i).get())
+        val v = ruler(launch(BeelineRulerActivity::class.java, i).get())
         val h = v.h
         drag(v, 3, 0f, 150f)
         assertEquals(h, v.h, 0f)
         assertNotEquals(0f, h)
-    }
-
-    private fun shot(a: Activity, name: String) {
-        val root = a.window.decorView
-        val bmp = android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)
-        root.draw(android.graphics.Canvas(bmp))
-        val f = File(System.getProperty("ruler.shots", System.getProperty("java.io.tmpdir") + "/ruler-shots"), name)
-        f.parentFile?.mkdirs()
-        f.outputStream().use { bmp.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
     }
 }

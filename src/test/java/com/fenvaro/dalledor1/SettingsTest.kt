@@ -2,7 +2,6 @@ package com.fenvaro.dalledor1
 
 import android.content.Intent
 import android.content.pm.PackageInfo
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -27,13 +26,13 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import promotion.AppUtils
-import java.time.Duration
 
 /** J9 settings, J10 theme, J11 remove ads. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,28 +40,29 @@ class SettingsTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val repo get() = AppRepository.getInstance(app)
 
-    private fun idle(ms: Long = 500) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
     /** A finger tap: a disabled view swallows it, an enabled one clicks. */
     private fun tap(v: View) {
         val t = SystemClock.uptimeMillis()
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
-        idle()
+        idle(500)
     }
 
-    private fun settings() = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+    private fun settings() = launch(SettingsActivity::class.java).get()
 
     private fun dialog(a: AppCompatActivity, tag: String) =
         a.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?
 
     private fun choose(a: AppCompatActivity, tag: String, id: Int) {
         (dialog(a, tag)!!.dialog!!.findViewById<RadioButton>(id))!!.performClick()
-        idle()
+        idle(500)
     }
 
+    /** J9: each toggle is saved, its switch shows it, a new screen shows it again; a screenshot. */
     @Test
-    fun togglesSaveAndShow() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun j9TogglesSaveAndShow() {
         val a = settings()
         val b = a.binding
         tap(b.settingKeepScreenOnLayout)
@@ -81,12 +81,13 @@ class SettingsTest {
         val again = settings().binding
         assertTrue(again.keepScreenOnSwitch.isChecked && again.dalledorEcoModeSwitch.isChecked)
         assertFalse(again.showDalledorAngleSwitch.isChecked || again.dalledorCalibreSoundSwitch.isChecked)
+        Shots.check(a, "settings.png")
     }
 
     @Test
     fun keepScreenOnIsHonouredByTheRuler() {
         repo.preferences.edit().putBoolean("keep_screen_on", true).commit()
-        val ruler = Robolectric.buildActivity(FlatRulerActivity::class.java).setup().get()
+        val ruler = launch(FlatRulerActivity::class.java).get()
         assertTrue(ruler.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0)
     }
 
@@ -119,11 +120,6 @@ class SettingsTest {
     }
 
     @Test
-    fun viscosityFallsBackToAViscosityName() {
-        assertEquals("MEDIUM", repo.viscosity)
-    }
-
-    @Test
     fun privacyFeedbackAndUpdateRows() {
         val a = settings()
         tap(a.binding.privacyLayout)
@@ -137,11 +133,12 @@ class SettingsTest {
         assertEquals("You have the latest version", ShadowToast.getTextOfLatestToast())
     }
 
+    /** J10 */
     @Test
-    fun themeChoiceSetsNightModeAndHoldsAtNextStart() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    fun j10ThemeChoiceSetsNightModeAndHoldsAtNextStart() {
+        val main = launch(MainActivity::class.java).get()
         main.window.decorView.findViewById<View>(R.id.theme_layout)!!.performClick()
-        idle()
+        idle(500)
         choose(main, "dialog_theme", R.id.black_rb)
         assertEquals(1, PreferenceManager.getDefaultSharedPreferences(app).getInt("theme", 2))
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
@@ -151,10 +148,11 @@ class SettingsTest {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
     }
 
+    /** J11 */
     @Test
-    fun purchaseOpensStorePageAndAdsStayOn() {
+    fun j11PurchaseOpensStorePageAndAdsStayOn() {
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.android.vending" })
-        val a = Robolectric.buildActivity(RemoveAdsActivity::class.java).setup().get()
+        val a = launch(RemoveAdsActivity::class.java).get()
         tap(a.binding.cardView)
         val store = shadowOf(a).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, store.action)

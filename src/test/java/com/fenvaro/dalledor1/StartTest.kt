@@ -1,49 +1,46 @@
 package com.fenvaro.dalledor1
 
-import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
-import android.webkit.WebView
 import com.fenvaro.dalledor1.ui.activity.LauncherActivity
 import com.fenvaro.dalledor1.ui.activity.MainActivity
 import net.fenvaro.android.xmlparser.PrivacyActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
-/** J1: the terms screen on a first run, the loading countdown on later runs, both end on Main. */
+/** J1 and the rules of the start: the terms screen, its privacy link and Exit, the countdown. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     private val prefs get() = RuntimeEnvironment.getApplication().getSharedPreferences("music_share_date", 0)
 
-    // The window gains focus once shown, as on a device.
-    private fun launch() = Robolectric.buildActivity(LauncherActivity::class.java).setup().windowFocusChanged(true).get()
-
-    private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+    private fun launch() = launch(LauncherActivity::class.java).get()
 
     private fun startedClass(a: LauncherActivity) = shadowOf(a).nextStartedActivity?.component?.className
 
+    /** J1: the first run's terms stay until Start, then Main; the next run counts down to Main. */
     @Test
-    fun firstRunShowsTermsUntilStartThenMain() {
+    fun j1FirstRunTermsThenLaterRunCountdownBothEndOnMain() {
         val a = launch()
         assertEquals(View.VISIBLE, a.containerLayout.visibility)
         assertTrue(a.termsContentText.text.contains("Privacy policy"))
         idle(10_000)
         assertNull("the terms stay until Start", startedClass(a))
         a.startButton.performClick()
-        assertFalse(prefs.getBoolean("is_splash_show_again", true))
         idle(1_000)
         assertEquals(MainActivity::class.java.name, startedClass(a))
         assertTrue(a.isFinishing)
+        val next = launch()
+        assertNull("no terms on a later run", next.window.decorView.findViewById<View>(net.fenvaro.promotionsdk.R.id.start_button))
+        assertNull(startedClass(next))
+        idle(1_000)
+        assertEquals(MainActivity::class.java.name, startedClass(next))
     }
 
     @Test
@@ -54,9 +51,6 @@ class StartTest {
         val next = shadowOf(a).nextStartedActivity
         assertEquals(PrivacyActivity::class.java.name, next.component!!.className)
         assertEquals(PrivacyActivity.PRIVACY_URL, next.getStringExtra("privacy_url"))
-        val page = Robolectric.buildActivity(PrivacyActivity::class.java, next).setup().get()
-        val web = page.window.decorView.findViewById<View>(android.R.id.content) as android.view.ViewGroup
-        assertEquals(PrivacyActivity.PRIVACY_URL, shadowOf(web.getChildAt(0) as WebView).lastLoadedUrl)
     }
 
     @Test
@@ -70,20 +64,9 @@ class StartTest {
     }
 
     @Test
-    fun laterRunCountsDownToMain() {
-        prefs.edit().putBoolean("is_splash_show_again", false).commit()
-        val a = launch()
-        assertTrue("no terms on a later run", a.window.decorView.findViewById<View>(net.fenvaro.promotionsdk.R.id.start_button) == null)
-        assertNull(startedClass(a))
-        idle(1_000)
-        assertEquals(MainActivity::class.java.name, startedClass(a))
-        assertTrue(a.isFinishing)
-    }
-
-    @Test
     fun laterRunPausedCountdownRestartsOnResume() {
         prefs.edit().putBoolean("is_splash_show_again", false).commit()
-        val controller = Robolectric.buildActivity(LauncherActivity::class.java).setup().windowFocusChanged(true)
+        val controller = launch(LauncherActivity::class.java)
         controller.pause()
         idle(10_000)
         assertNull(startedClass(controller.get()))

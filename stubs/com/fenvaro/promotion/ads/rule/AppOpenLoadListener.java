@@ -1,4 +1,4 @@
-// Stand-in for the promotion SDK's app-open load listeners (AbsAppOpenAdsRule$load*QualityAds$1 in the tree):
+// Stand-in for the promotion SDK's app-open load listener (one for the three quality tiers of AppOpenAdsRule):
 // the load ends, and a failure goes to the request listener.
 package com.fenvaro.promotion.ads.rule;
 
@@ -9,12 +9,10 @@ import callbacks.ScaleValueListener;
 
 public final class AppOpenLoadListener implements ScaleValueListener {
     public final AppOpenAdsRule rule;
-    public final Context context;
     public final AdRequestListener listener;
 
     public AppOpenLoadListener(AppOpenAdsRule rule, Context context, AdRequestListener listener) {
         this.rule = rule;
-        this.context = context;
         this.listener = listener;
     }
 

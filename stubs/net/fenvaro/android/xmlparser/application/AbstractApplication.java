@@ -3,9 +3,4 @@ package net.fenvaro.android.xmlparser.application;
 
 import android.app.Application;
 
-public abstract class AbstractApplication extends Application {
-    @Override
-    public void onCreate() {
-        super.onCreate();
-    }
-}
+public abstract class AbstractApplication extends Application {}

@@ -1,4 +1,4 @@
-// Stand-in for the promotion SDK's store utilities (named utils.MarketUtils and utils.c_2 in the tree):
+// Stand-in for the promotion SDK's store utilities:
 // store pages open as ACTION_VIEW market:/https: intents.
 package net.fenvaro.android.xmlparser.utils;
 
@@ -21,7 +21,7 @@ public final class MarketUtils {
         }
     }
 
-    /** Whether a package is installed (c_2.e). */
+    /** Whether a package is installed. */
     public static boolean isInstalled(Context context, String packageName) {
         try {
             context.getPackageManager().getPackageInfo(packageName, 0);
@@ -31,7 +31,7 @@ public final class MarketUtils {
         }
     }
 
-    /** A store page in the browser (c_2.c). */
+    /** A store page in the browser. */
     public static void openInBrowser(Context context, String packageName) {
         try {
             context.startActivity(new Intent(Intent.ACTION_VIEW,

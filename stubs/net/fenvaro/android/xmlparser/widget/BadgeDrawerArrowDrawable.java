@@ -6,13 +6,9 @@ import android.content.Context;
 import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 
 public class BadgeDrawerArrowDrawable extends DrawerArrowDrawable {
-    public boolean badgeVisible;
-
     public BadgeDrawerArrowDrawable(Context context) {
         super(context);
     }
 
-    public void setBadgeVisible(boolean visible) {
-        badgeVisible = visible;
-    }
+    public void setBadgeVisible(boolean visible) {}
 }

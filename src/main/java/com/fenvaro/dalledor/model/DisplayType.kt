@@ -5,14 +5,14 @@ import com.fenvaro.dalledor.R
 
 // ─── DisplayType ──────────────────────────────────────────────────────────────
 
+/**
+ * How a readout shows an angle: degrees, slope in percent (tan·100), or roof pitch (tan·12 over 12).
+ */
 enum class DisplayType(
     @StringRes val label: Int,
     @StringRes val summary: Int,
     val format: String
 ) {
-    /**
-     * How a readout shows an angle: degrees, slope in percent (tan·100), or roof pitch (tan·12 over 12).
-     */
     ANGLE      (R.string.bubble_level_display_type_angle,       R.string.bubble_level_display_type_angle_summary,       "%.1f°"),
     INCLINATION(R.string.bubble_level_display_type_inclination, R.string.bubble_level_display_type_inclination_summary, "%.1f%%"),
     ROOF_PITCH (R.string.bubble_level_display_type_roof_pitch,  R.string.bubble_level_display_type_roof_pitch_summary,  "%.1f/12");

@@ -6,8 +6,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class GiftSwitchView extends View {
-    public GiftSwitchView(Context context) { super(context); }
-
     public GiftSwitchView(Context context, AttributeSet attrs) { super(context, attrs); }
 
     public void release() {}

@@ -29,7 +29,6 @@ import com.fenvaro.dalledor1.R
 import com.fenvaro.dalledor1.base.BaseActivity
 import com.fenvaro.ruler.rounded.RoundedRulerView
 import com.fenvaro.strings4bubblelevel1.R as StringR
-import request.PermissionResult
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import app.ui.CycleRulerClickListener as MenuClickListener
@@ -134,7 +133,7 @@ class CycleRulerActivity : BaseActivity<CameraRulerBinding>() {
         startCamera()
     }
 
-    fun onCameraDenied(denied: List<PermissionResult>) {
+    fun onCameraDenied() {
         Toast.makeText(this, getString(StringR.string.permission_camera), Toast.LENGTH_SHORT).show()
     }
 
@@ -142,7 +141,7 @@ class CycleRulerActivity : BaseActivity<CameraRulerBinding>() {
         galleryLauncher.launch(Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI))
     }
 
-    fun onGalleryDenied(denied: List<PermissionResult>) {
+    fun onGalleryDenied() {
         Toast.makeText(this, getString(StringR.string.permission_read_storage), Toast.LENGTH_SHORT).show()
     }
 

@@ -66,7 +66,7 @@ public final class CycleRulerClickListener implements View.OnClickListener {
                     String[] permissions = {"android.permission.CAMERA"};
                     PermissionCallback callback = new PermissionCallback();
                     callback.onGranted = () -> { activity.onCameraGranted(); return Unit.INSTANCE; };
-                    callback.onDenied = denied -> { activity.onCameraDenied(denied); return Unit.INSTANCE; };
+                    callback.onDenied = denied -> { activity.onCameraDenied(); return Unit.INSTANCE; };
                     BitmapSaver.requestPermissions(activity, callback, Arrays.copyOf(permissions, permissions.length));
                 }
                 return;
@@ -81,7 +81,7 @@ public final class CycleRulerClickListener implements View.OnClickListener {
                 String[] permissions = {permission};
                 PermissionCallback callback = new PermissionCallback();
                 callback.onGranted = () -> { activity.onGalleryGranted(); return Unit.INSTANCE; };
-                callback.onDenied = denied -> { activity.onGalleryDenied(denied); return Unit.INSTANCE; };
+                callback.onDenied = denied -> { activity.onGalleryDenied(); return Unit.INSTANCE; };
                 BitmapSaver.requestPermissions(activity, callback, Arrays.copyOf(permissions, permissions.length));
                 return;
         }

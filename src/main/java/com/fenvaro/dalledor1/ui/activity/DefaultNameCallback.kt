@@ -12,7 +12,7 @@ import util.ContextUtils
 
 /**
  * Confirms the protractor's save-as-record dialog: stores the reading under the typed name as a
- * record of [type] (3 half circle, 4 full circle) with its value, style and picture path.
+ * record of [type] (3 half circle, 4 full circle): the value as w, style and picture path as JSON.
  * A blank or taken name keeps the dialog open.
  */
 class DefaultNameCallback(
@@ -32,7 +32,6 @@ class DefaultNameCallback(
         }
         val rulerView = (activity.binding as CameraRulerBinding).rulerView
         val model = JSONObject()
-            .put("scaleValue", rulerView.value.toDouble())
             .put("rulerStyle", rulerView.style.name)
             .put("imagePath", picturePath)
         if (ContextUtils.insertModel(activity, text, model.toString(), type, rulerView.value, 0f, "°")) {

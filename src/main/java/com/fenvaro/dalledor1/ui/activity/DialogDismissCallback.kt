@@ -5,8 +5,8 @@ import app.ui.binding.CameraRulerBinding
 import kotlin.jvm.internal.Ref
 
 /**
- * Runs when the save-as-record dialog closes: if opening it froze the live preview
- * ([froze] is true), the preview comes back and the camera is bound again.
+ * Runs when the save-as-record dialog closes, and after a picture is saved (InitListenerTask): if
+ * the save froze the live preview ([froze] is true), the preview comes back and the camera is bound again.
  */
 class DialogDismissCallback(
     private val froze: Ref.BooleanRef,

@@ -56,10 +56,6 @@ class InitListenerTask(
         if (saved) {
             Toast.makeText(activity, activity.getString(R.string.text_save_success_tip), Toast.LENGTH_SHORT).show()
         }
-        if (froze.element) {
-            binding.previewView.visibility = View.VISIBLE
-            binding.iconView.visibility = View.GONE
-            activity.startCamera()
-        }
+        DialogDismissCallback(froze, activity).invoke()
     }
 }

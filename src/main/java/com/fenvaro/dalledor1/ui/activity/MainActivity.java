@@ -70,7 +70,6 @@ import level.LevelState;
 
 import app.dalledor.sensor.LevelHost;
 import app.dalledor.sensor.OrientationSensorListener;
-import app.store.TextBuilder;
 import app.ui.KeyboardVisibilityListener;
 import app.ui.binding.MainDrawerBinding;
 

@@ -10,9 +10,7 @@ import com.fenvaro.ruler.rounded.RoundedRulerView
 import com.fenvaro.strings4bubblelevel1.R.string
 import imaging.BitmapSaver
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import app.store.DatabaseCallback
 import util.ContextUtils
@@ -105,9 +103,7 @@ class PopupMenuClickListener : View.OnClickListener {
             else -> {
                 // Starts false here; the task gets its own flag, not the one from mode 0.
                 val ruler = Ref.BooleanRef()
-                CoroutineScope(SupervisorJob(null) + Dispatchers.Main).launch(
-                    block = InitListenerTask(activity, ruler)
-                )
+                activity.lifecycleScope.launch(block = InitListenerTask(activity, ruler))
                 window.dismiss()
             }
         }

@@ -83,7 +83,7 @@ class RemoveAdsActivity : BaseActivity<CardItemBinding>(), View.OnClickListener 
             R.id.purchase_layout -> {
                 // goto google play.
                 try {
-                    // Without the store package, the package name goes to c_2.c instead of an
+                    // Without the store package, the package name goes to MarketUtils.openInBrowser instead of an
                     // intent.
                     val found = MarketUtils.isInstalled(this, "com.android.vending")
                     val packageName = "bubble.level.ruler.pro"

@@ -462,9 +462,9 @@ public class RulerModelActivity extends BaseActivity<ActivityBinding>
         }
         // The teardown must match the ad path that initViews chose through ready.
         if (ready) {
-            AdsUtils.releaseBanner(this.adContainer);
-        } else {
             AdsUtils.releaseNativeBanner(this.adContainer);
+        } else {
+            AdsUtils.releaseBanner(this.adContainer);
         }
     }
 
@@ -583,13 +583,12 @@ public class RulerModelActivity extends BaseActivity<ActivityBinding>
             intent.putExtra("model_name", record.name);
             intent.putExtra("view", true);
         } else {
-            // Protractor records keep value, style and picture in their model JSON; w is the value.
+            // Protractor records keep the value in w, style and picture in their model JSON.
             intent = new Intent(this, CycleRulerActivity.class);
             intent.putExtra("rulerType", record.type);
             intent.putExtra("scaleValue", record.w);
             try {
                 JSONObject json = new JSONObject(record.model);
-                intent.putExtra("scaleValue", (float) json.optDouble("scaleValue", record.w));
                 intent.putExtra("rulerStyle", json.optString("rulerStyle"));
                 intent.putExtra("imagePath", json.optString("imagePath"));
             } catch (JSONException | NullPointerException e) {

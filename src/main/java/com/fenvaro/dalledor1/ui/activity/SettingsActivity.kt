@@ -356,9 +356,9 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>(), View.OnClickLi
         giftSwitchView?.release()
         // Pairs with the branch taken in initViews through the same ready flag.
         if (ready) {
-            AdsUtils.releaseBanner(binding.mainFlGoogleAd)
-        } else {
             AdsUtils.releaseNativeBanner(binding.mainFlGoogleAd)
+        } else {
+            AdsUtils.releaseBanner(binding.mainFlGoogleAd)
         }
     }
 

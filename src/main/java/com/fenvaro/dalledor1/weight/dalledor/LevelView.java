@@ -97,7 +97,6 @@ public class LevelView extends SurfaceView implements SurfaceHolder.Callback {
     }
 
     public void setOrientation(Orientation orientation) {
-        lastOrientation = orientation;
         applyOrientation(orientation);
     }
 

@@ -29,7 +29,7 @@ abstract class BaseDialogFragment<V : ViewBinding> : DialogFragment() {
     var appCompatDialog: AppCompatDialog? = null
 
     var listener: ((BaseDialogFragment<*>) -> Any?)? = null
-    @JvmField var dismissListener: ((View) -> Unit)? = null
+    var dismissListener: ((View) -> Unit)? = null
     @JvmField var neutralListener: ((View) -> Unit)? = null
     var cardView: MaterialCardView? = null
     var okButton: TextView? = null
@@ -121,6 +121,8 @@ abstract class BaseDialogFragment<V : ViewBinding> : DialogFragment() {
 
     open fun bindButtonListeners() {
         cardView?.findViewById<TextView>(R.id.dialog_ok_bt)?.setOnClickListener {
+            // A listener that returns null (or none) leaves the dismissing to this click; one that
+            // returns a value, such as Unit, dismisses the dialog itself when it succeeds.
             listener?.invoke(this) ?: dismiss()
         }
         cardView?.findViewById<TextView>(R.id.dialog_cancel_bt)?.setOnClickListener {

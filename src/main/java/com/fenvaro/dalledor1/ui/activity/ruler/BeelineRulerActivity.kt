@@ -89,6 +89,8 @@ class BeelineRulerActivity : RulerActivity<RulerPanelBinding>(), View.OnClickLis
                 .getString("beeline_ruler_default_model", "") ?: ""
             if (defaultJson.isNotEmpty()) {
                 rulerView.loadModel(defaultJson)
+                // The restored ruler keeps its unit (0 in, 1 cm, 2 mm), so the unit icon follows it.
+                ivUnitsRuler.setImageResource(intArrayOf(R.drawable.ic_in, R.drawable.ic_cm, R.drawable.ic_mm)[rulerView.unitType])
             }
         }
     }
