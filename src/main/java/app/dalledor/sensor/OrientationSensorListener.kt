@@ -167,12 +167,12 @@ abstract class OrientationSensorListener(parent: Activity) : SensorEventListener
 
                 if (currentOrientation.isLevel(pitch, roll, balance, delta)) {
                     val now = System.currentTimeMillis()
-                    if (now - activity.lastPressTime > activity.bipRate) {
+                    if (now - activity.lastSoundTime > activity.soundIntervalMs) {
                         val audioMgr = activity.getSystemService(Context.AUDIO_SERVICE) as AudioManager
                         if (audioMgr.ringerMode == AudioManager.RINGER_MODE_NORMAL) {
                             activity.soundPool.play(activity.bipSoundId, 1f, 1f, 1, 0, 1f)
                         }
-                        activity.lastPressTime = System.currentTimeMillis()
+                        activity.lastSoundTime = System.currentTimeMillis()
                     }
                 }
             }
@@ -208,7 +208,7 @@ abstract class OrientationSensorListener(parent: Activity) : SensorEventListener
             // A null painter makes the painter!! calls throw; the catch logs it and leaves the
             // color unchanged.
             try {
-                val disOrientation = activity.lockedOrientation
+                val disOrientation = activity.displayedOrientation
                 // Branch order decides conflicts: LANDING wins over LEFT, RIGHT and vertical when
                 // displayed and sensed orientations differ.
                 if (disOrientation == Orientation.LANDING || currentOrientation == Orientation.LANDING) {

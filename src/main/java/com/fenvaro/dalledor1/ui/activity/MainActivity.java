@@ -114,7 +114,7 @@ public class MainActivity extends BaseActivity<MainDrawerBinding> implements Lev
     public LevelView levelView;
     public AppCompatImageView lockImage;
     public AppCompatTextView lockTv;
-    public Orientation lockedOrientation = null;
+    public Orientation displayedOrientation = null;
     public RelativeLayout menuLayout;
     public LinearLayoutCompat changeLayout;
     public View lockLayout;
@@ -127,9 +127,9 @@ public class MainActivity extends BaseActivity<MainDrawerBinding> implements Lev
     public boolean isActive = true;
     public SoundPool soundPool;
     public int bipSoundId;
-    public int bipRate;
+    public int soundIntervalMs;
     public boolean soundPending = false;
-    public long lastPressTime;
+    public long lastSoundTime;
 
     public View promotionPlayIconLayout;
     public AppCompatImageView promotionPlayIcon;
@@ -219,7 +219,7 @@ public class MainActivity extends BaseActivity<MainDrawerBinding> implements Lev
             // stored name that matches no Orientation constant makes valueOf throw
             // IllegalArgumentException.
             if (!orientationUString.isEmpty()) {
-                lockedOrientation = Orientation.valueOf(orientationUString);
+                displayedOrientation = Orientation.valueOf(orientationUString);
             }
         } else {
             LevelState.changeMode = false;
@@ -296,7 +296,7 @@ public class MainActivity extends BaseActivity<MainDrawerBinding> implements Lev
         soundPool = new SoundPool(1, AudioManager.STREAM_RING, 0);
         // Loading finishes asynchronously; a play call made before it completes produces no sound.
         bipSoundId = soundPool.load(this, R.raw.bip, 1);
-        bipRate = getResources().getInteger(R.integer.bip_rate);
+        soundIntervalMs = getResources().getInteger(R.integer.bip_rate);
 
         AppCompatTextView reminderBadge = navigationView.getHeaderView(0).findViewById(R.id.badge_tv);
 
@@ -754,11 +754,11 @@ public class MainActivity extends BaseActivity<MainDrawerBinding> implements Lev
             lockImage.setImageResource(R.mipmap.ic_lock);
             lockTv.setText(R.string.bubble_level_lock_ruler);
             // Captures the level orientation at the moment of locking.
-            lockedOrientation = levelView.getOrientation();
+            displayedOrientation = levelView.getOrientation();
         } else {
             lockImage.setImageResource(R.mipmap.ic_unlock);
             lockTv.setText(R.string.unlock);
-            lockedOrientation = null;
+            displayedOrientation = null;
         }
 
         // Read back in initViews, but only when change mode is on.
