@@ -4,28 +4,18 @@ package app.consent;
 
 import callback.ConsentCallback;
 import com.fenvaro.promotion.ads.helper.AdsHelper;
-import network.NetworkConsentListener;
 
 public final class ConsentFormResultHandler {
     public final AdsHelper adsHelper;
-    public final Object callback;
+    public final ConsentCallback callback;
 
     public ConsentFormResultHandler(AdsHelper adsHelper, ConsentCallback callback, int mode) {
         this.adsHelper = adsHelper;
         this.callback = callback;
     }
 
-    public ConsentFormResultHandler(AdsHelper adsHelper, NetworkConsentListener callback, int mode) {
-        this.adsHelper = adsHelper;
-        this.callback = callback;
-    }
-
     public void onConsentFormDismissed(Object error) {
         adsHelper.initializeAds();
-        if (callback instanceof ConsentCallback) {
-            ((ConsentCallback) callback).onConsentInfoUpdateSuccess();
-        } else if (callback instanceof NetworkConsentListener) {
-            ((NetworkConsentListener) callback).onConsentFinished();
-        }
+        callback.onConsentInfoUpdateSuccess();
     }
 }

@@ -7,62 +7,32 @@ import common.BitmapSaver
 import consentform.ConsentFormLauncher
 import consent.ConsentInfoListener
 import kotlin.jvm.internal.Ref.BooleanRef
-import network.NetworkConsentListener
 
 /**
- * Receives the consent-info update result. The mode is 0 or 1, fixed by whichever constructor ran,
- * and it decides how the listener is cast and which result handler gets the form outcome.
+ * Receives the consent-info update result of the launch flow and hands the form outcome,
+ * or the direct result, to the launch callback.
  */
 class ConsentUpdateHandler : ConsentInfoListener {
     override fun onConsentInfoUpdateSuccess() {
-        when (mode) {
-            0 -> {
-                val networkListener = listener as NetworkConsentListener
-                // In mode 0, when the form is skipped, nothing further is called on the listener.
-                if (!mainlandStoreRef.element && !BitmapSaver.shouldSkipConsentForm(adsHelper.application)) {
-                    ConsentFormLauncher.show(activity, ConsentFormResultHandler(adsHelper, networkListener, 0))
-                }
-            }
-
-            else -> {
-                // Set before branching so the form path and the direct path both see the update as
-                // done.
-                adsHelper.isConsentInfoUpdated = true;
-                val cListener = listener as ConsentCallback
-                if (!mainlandStoreRef.element && !BitmapSaver.shouldSkipConsentForm(adsHelper.application)) {
-                    ConsentFormLauncher.show(activity, ConsentFormResultHandler(adsHelper, cListener, 1))
-                } else {
-                    // No form to show, so ads are initialized and the callback is notified at
-                    // once.
-                    adsHelper.initializeAds()
-                    cListener.onConsentInfoUpdateSuccess()
-                }
-            }
+        // Set before branching so the form path and the direct path both see the update as
+        // done.
+        adsHelper.isConsentInfoUpdated = true;
+        val cListener = listener as ConsentCallback
+        if (!mainlandStoreRef.element && !BitmapSaver.shouldSkipConsentForm(adsHelper.application)) {
+            ConsentFormLauncher.show(activity, ConsentFormResultHandler(adsHelper, cListener, 1))
+        } else {
+            // No form to show, so ads are initialized and the callback is notified at
+            // once.
+            adsHelper.initializeAds()
+            cListener.onConsentInfoUpdateSuccess()
         }
     }
 
     val activity: Activity
     val mainlandStoreRef: BooleanRef
     val adsHelper: AdsHelper
-    val mode: Int
-    /**
-     * Holds a NetworkConsentListener in mode 0 or a ConsentCallback in mode 1. A mismatch makes
-     * the casts above throw ClassCastException.
-     */
+    /** Holds the launch flow's ConsentCallback. */
     val listener: Any
-
-    constructor(
-        mainlandStoreRef: BooleanRef,
-        adsHelper: AdsHelper,
-        activity: Activity,
-        listener: NetworkConsentListener
-    ) {
-        mode = 0
-        this.adsHelper = adsHelper
-        this.activity = activity
-        this.mainlandStoreRef = mainlandStoreRef
-        this.listener = listener
-    }
 
     constructor(
         adsHelper: AdsHelper,
@@ -70,7 +40,6 @@ class ConsentUpdateHandler : ConsentInfoListener {
         activity: Activity,
         listener: ConsentCallback
     ) {
-        mode = 1
         this.adsHelper = adsHelper
         this.activity = activity
         this.mainlandStoreRef = mainlandStoreRef

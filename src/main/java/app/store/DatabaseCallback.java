@@ -12,9 +12,8 @@ import listener.ChangeListener;
 import util.Dispatcher;
 
 /**
- * Serves several unrelated roles chosen by mode, and each constructor gives the shared fields its
- * own meaning: chained ad-source callback (1 and other values), Room open helper callback (5),
- * ruler touch handler (4), pipeline holder (3).
+ * Serves two unrelated roles chosen by mode, and each constructor gives the shared fields its
+ * own meaning: EditTextDialog builder (0), ruler touch handler (4).
  */
 public final class DatabaseCallback {
    public int mode;

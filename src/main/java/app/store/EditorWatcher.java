@@ -7,7 +7,7 @@ import android.view.View;
 import com.fenvaro.note.dialog.EditTextDialog;
 
 /**
- * Mode 0 drives an EditTextDialog, and any other mode drives a SearchView clear button.
+ * Mode 0 drives an EditTextDialog: OK and the clear icon follow the text.
  */
 public final class EditorWatcher implements TextWatcher {
    public final int mode;

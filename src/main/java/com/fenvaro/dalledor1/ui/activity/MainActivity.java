@@ -49,10 +49,8 @@ import com.fenvaro.dalledor1.weight.dalledor.LevelView;
 import com.fenvaro.dalledor1.weight.dialog.LevelDisplayDialog;
 import com.fenvaro.dalledor.orientation.Orientation;
 import com.fenvaro.dalledor.orientation.provider.Provider;
-import com.fenvaro.note.dialog.TextDialog;
 import com.fenvaro.promotion.ads.helper.AdsHelper;
 import com.google.android.material.navigation.NavigationView;
-import com.gyf.immersionbar.BarParams;
 import com.gyf.immersionbar.ImmersionBar;
 import com.gyf.immersionbar.OnNavigationBarListener;
 
@@ -122,13 +120,11 @@ public class MainActivity extends BaseActivity<MainDrawerBinding> implements Lev
 
     public OrientationSensorListener orientationProvider;
     public Orientation currentOrientation = Orientation.ALL;
-    public Orientation lockOrientation = Orientation.ALL;
     public Orientation initialOrientation = Orientation.ALL;
     public boolean isActive = true;
     public SoundPool soundPool;
     public int bipSoundId;
     public int soundIntervalMs;
-    public boolean soundPending = false;
     public long lastSoundTime;
 
     public View promotionPlayIconLayout;
@@ -205,7 +201,7 @@ public class MainActivity extends BaseActivity<MainDrawerBinding> implements Lev
         if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("isChangeMode",
                 false)) {
             LevelState.changeMode = true;
-            // A null currentOrientation marks change mode; updateMenuMargin relies on it.
+            // A null currentOrientation marks change mode.
             currentOrientation = null;
             boolean status = PreferenceManager.getDefaultSharedPreferences(this).getBoolean(
                     "isLockStatus", false);
@@ -625,13 +621,6 @@ public class MainActivity extends BaseActivity<MainDrawerBinding> implements Lev
         }
     }
 
-    public final void updateMenuMargin() {
-        // The fixed margin applies only in change mode with the lock orientation LEFT or RIGHT.
-        boolean isLeftOrRight =
-                (currentOrientation == null) && (lockOrientation == Orientation.LEFT || lockOrientation == Orientation.RIGHT);
-        setMenuBottomMargin(isLeftOrRight);
-    }
-
 
     /**
      * Only the three button groups rotate; the toolbar and menu keep their orientation.
@@ -731,20 +720,6 @@ public class MainActivity extends BaseActivity<MainDrawerBinding> implements Lev
             }
         } else {
             Toast.makeText(this, R.string.bubble_level_not_supported, Toast.LENGTH_SHORT).show();
-        }
-    }
-
-    public final void playBipSound(boolean force) {
-        // A pending bip plays only on a forced call with sound enabled (default true). With sound
-        // off, a forced call drops the pending bip so it cannot play later.
-        if (soundPending && PreferenceManager.getDefaultSharedPreferences(this).getBoolean(
-                "preference_sound", true) && force) {
-            soundPending = false;
-            float volume = 1F;
-            soundPool.play(bipSoundId, volume, volume, 1, 0, 1F);
-        }
-        if (!PreferenceManager.getDefaultSharedPreferences(this).getBoolean("preference_sound", true) && force) {
-            soundPending = false;
         }
     }
 
