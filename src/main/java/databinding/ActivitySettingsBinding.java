@@ -12,72 +12,71 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Rows differ: A, C and G carry a Switch, B and D a label and value pair, E a container and
- * Switch, F none.
+ * The views of activity_settings, one field per view id.
  */
 public final class ActivitySettingsBinding implements ViewBinding {
     @NonNull
     public final LinearLayoutCompat root;
 
     @NonNull
-    public final RelativeLayout rowA;
+    public final RelativeLayout dalledorCalibreSoundLayout;
 
     @NonNull
-    public final Switch switchA;
+    public final Switch dalledorCalibreSoundSwitch;
 
     @NonNull
-    public final AppCompatTextView labelA;
+    public final AppCompatTextView dalledorDisplayTypeContentTv;
 
     @NonNull
-    public final RelativeLayout rowB;
+    public final RelativeLayout dalledorDisplayTypeLayout;
 
     @NonNull
-    public final AppCompatTextView labelB;
+    public final AppCompatTextView dalledorDisplayTypeTipTv;
 
     @NonNull
-    public final AppCompatTextView valueB;
+    public final AppCompatTextView dalledorDisplayTypeTitleTv;
 
     @NonNull
-    public final RelativeLayout rowC;
+    public final RelativeLayout dalledorEcoModeLayout;
 
     @NonNull
-    public final Switch switchC;
+    public final Switch dalledorEcoModeSwitch;
 
     @NonNull
-    public final AppCompatTextView labelC;
+    public final AppCompatTextView dalledorViscosityContentTv;
 
     @NonNull
-    public final RelativeLayout rowD;
+    public final RelativeLayout dalledorViscosityLayout;
 
     @NonNull
-    public final AppCompatTextView labelD;
+    public final AppCompatTextView dalledorViscosityTipTv;
 
     @NonNull
-    public final AppCompatTextView valueD;
+    public final AppCompatTextView dalledorViscosityTitleTv;
 
     @NonNull
-    public final RelativeLayout rowE;
+    public final RelativeLayout checkForUpdateLayout;
 
     @NonNull
-    public final LinearLayoutCompat containerE;
+    public final LinearLayoutCompat feedbackLayout;
 
     @NonNull
-    public final Switch switchE;
+    public final Switch keepScreenOnSwitch;
 
     @NonNull
-    public final FrameLayout frameView;
+    public final FrameLayout mainFlGoogleAd;
 
     @NonNull
-    public final LinearLayoutCompat containerF;
+    public final LinearLayoutCompat privacyLayout;
 
     @NonNull
-    public final RelativeLayout rowF;
+    public final RelativeLayout settingKeepScreenOnLayout;
 
     @NonNull
-    public final RelativeLayout rowG;
+    public final RelativeLayout showDalledorAngleLayout;
 
     @NonNull
-    public final Switch switchG;
+    public final Switch showDalledorAngleSwitch;
 
     @NonNull
     public final Toolbar toolbar;
@@ -86,28 +85,28 @@ public final class ActivitySettingsBinding implements ViewBinding {
      * Twenty-two positional arguments, four Switch and six AppCompatTextView among them; order
      * alone ties each view to its field, and a swap compiles.
      */
-    public ActivitySettingsBinding(@NonNull LinearLayoutCompat root, @NonNull RelativeLayout rowA, @NonNull Switch switchA, @NonNull AppCompatTextView labelA, @NonNull RelativeLayout rowB, @NonNull AppCompatTextView labelB, @NonNull AppCompatTextView valueB, @NonNull RelativeLayout rowC, @NonNull Switch switchC, @NonNull AppCompatTextView labelC, @NonNull RelativeLayout rowD, @NonNull AppCompatTextView labelD, @NonNull AppCompatTextView valueD, @NonNull RelativeLayout rowE, @NonNull LinearLayoutCompat containerE, @NonNull Switch switchE, @NonNull FrameLayout frameView, @NonNull LinearLayoutCompat containerF, @NonNull RelativeLayout rowF, @NonNull RelativeLayout rowG, @NonNull Switch switchG, @NonNull Toolbar toolbar) {
+    public ActivitySettingsBinding(@NonNull LinearLayoutCompat root, @NonNull RelativeLayout dalledorCalibreSoundLayout, @NonNull Switch dalledorCalibreSoundSwitch, @NonNull AppCompatTextView dalledorDisplayTypeContentTv, @NonNull RelativeLayout dalledorDisplayTypeLayout, @NonNull AppCompatTextView dalledorDisplayTypeTipTv, @NonNull AppCompatTextView dalledorDisplayTypeTitleTv, @NonNull RelativeLayout dalledorEcoModeLayout, @NonNull Switch dalledorEcoModeSwitch, @NonNull AppCompatTextView dalledorViscosityContentTv, @NonNull RelativeLayout dalledorViscosityLayout, @NonNull AppCompatTextView dalledorViscosityTipTv, @NonNull AppCompatTextView dalledorViscosityTitleTv, @NonNull RelativeLayout checkForUpdateLayout, @NonNull LinearLayoutCompat feedbackLayout, @NonNull Switch keepScreenOnSwitch, @NonNull FrameLayout mainFlGoogleAd, @NonNull LinearLayoutCompat privacyLayout, @NonNull RelativeLayout settingKeepScreenOnLayout, @NonNull RelativeLayout showDalledorAngleLayout, @NonNull Switch showDalledorAngleSwitch, @NonNull Toolbar toolbar) {
         this.root = root;
-        this.rowA = rowA;
-        this.switchA = switchA;
-        this.labelA = labelA;
-        this.rowB = rowB;
-        this.labelB = labelB;
-        this.valueB = valueB;
-        this.rowC = rowC;
-        this.switchC = switchC;
-        this.labelC = labelC;
-        this.rowD = rowD;
-        this.labelD = labelD;
-        this.valueD = valueD;
-        this.rowE = rowE;
-        this.containerE = containerE;
-        this.switchE = switchE;
-        this.frameView = frameView;
-        this.containerF = containerF;
-        this.rowF = rowF;
-        this.rowG = rowG;
-        this.switchG = switchG;
+        this.dalledorCalibreSoundLayout = dalledorCalibreSoundLayout;
+        this.dalledorCalibreSoundSwitch = dalledorCalibreSoundSwitch;
+        this.dalledorDisplayTypeContentTv = dalledorDisplayTypeContentTv;
+        this.dalledorDisplayTypeLayout = dalledorDisplayTypeLayout;
+        this.dalledorDisplayTypeTipTv = dalledorDisplayTypeTipTv;
+        this.dalledorDisplayTypeTitleTv = dalledorDisplayTypeTitleTv;
+        this.dalledorEcoModeLayout = dalledorEcoModeLayout;
+        this.dalledorEcoModeSwitch = dalledorEcoModeSwitch;
+        this.dalledorViscosityContentTv = dalledorViscosityContentTv;
+        this.dalledorViscosityLayout = dalledorViscosityLayout;
+        this.dalledorViscosityTipTv = dalledorViscosityTipTv;
+        this.dalledorViscosityTitleTv = dalledorViscosityTitleTv;
+        this.checkForUpdateLayout = checkForUpdateLayout;
+        this.feedbackLayout = feedbackLayout;
+        this.keepScreenOnSwitch = keepScreenOnSwitch;
+        this.mainFlGoogleAd = mainFlGoogleAd;
+        this.privacyLayout = privacyLayout;
+        this.settingKeepScreenOnLayout = settingKeepScreenOnLayout;
+        this.showDalledorAngleLayout = showDalledorAngleLayout;
+        this.showDalledorAngleSwitch = showDalledorAngleSwitch;
         this.toolbar = toolbar;
     }
 
@@ -118,26 +117,4 @@ public final class ActivitySettingsBinding implements ViewBinding {
     public final LinearLayoutCompat getRoot() {
         return root;
     }
-
-    // The positional fields above, under the names of the activity_settings view ids.
-    public RelativeLayout getDalledorCalibreSoundLayout() { return rowA; }
-    public Switch getDalledorCalibreSoundSwitch() { return switchA; }
-    public AppCompatTextView getDalledorDisplayTypeContentTv() { return labelA; }
-    public RelativeLayout getDalledorDisplayTypeLayout() { return rowB; }
-    public AppCompatTextView getDalledorDisplayTypeTipTv() { return labelB; }
-    public AppCompatTextView getDalledorDisplayTypeTitleTv() { return valueB; }
-    public RelativeLayout getDalledorEcoModeLayout() { return rowC; }
-    public Switch getDalledorEcoModeSwitch() { return switchC; }
-    public AppCompatTextView getDalledorViscosityContentTv() { return labelC; }
-    public RelativeLayout getDalledorViscosityLayout() { return rowD; }
-    public AppCompatTextView getDalledorViscosityTipTv() { return labelD; }
-    public AppCompatTextView getDalledorViscosityTitleTv() { return valueD; }
-    public RelativeLayout getCheckForUpdateLayout() { return rowE; }
-    public LinearLayoutCompat getFeedbackLayout() { return containerE; }
-    public Switch getKeepScreenOnSwitch() { return switchE; }
-    public FrameLayout getMainFlGoogleAd() { return frameView; }
-    public LinearLayoutCompat getPrivacyLayout() { return containerF; }
-    public RelativeLayout getSettingKeepScreenOnLayout() { return rowF; }
-    public RelativeLayout getShowDalledorAngleLayout() { return rowG; }
-    public Switch getShowDalledorAngleSwitch() { return switchG; }
 }
