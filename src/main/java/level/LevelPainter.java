@@ -34,7 +34,6 @@ public class LevelPainter implements Runnable {
 
     public final Object lock = new Object();
     public final SurfaceHolder holder;
-    public final Context context;
     public final Handler handler;
     public final boolean showAngle;
     public DisplayType displayType;
@@ -67,6 +66,9 @@ public class LevelPainter implements Runnable {
     public float firstValue, secondValue;
 
     public int landingColor, leftColor, rightColor, verticalColor;
+    /** The drawing colours, resolved once. */
+    public final int borderColor, liquidColor, markerColor, bubbleColor, bubbleBorderColor, lockBackColor,
+            lockFrontColor, lcdBackColor, displayBorderColor, lcdFrontColor;
     public final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -76,7 +78,6 @@ public class LevelPainter implements Runnable {
     public LevelPainter(SurfaceHolder holder, Context context, Handler handler, boolean showAngle,
                         DisplayType displayType, Viscosity viscosity, boolean economy, Orientation initial) {
         this.holder = holder;
-        this.context = context;
         this.handler = handler;
         this.showAngle = showAngle;
         this.displayType = displayType;
@@ -97,6 +98,16 @@ public class LevelPainter implements Runnable {
         leftColor = landingColor;
         rightColor = landingColor;
         verticalColor = landingColor;
+        borderColor = ContextCompat.getColor(context, R.color.level_border);
+        liquidColor = ContextCompat.getColor(context, R.color.level_liquid_dark);
+        markerColor = ContextCompat.getColor(context, R.color.marker_dark);
+        bubbleColor = ContextCompat.getColor(context, R.color.bubble_center);
+        bubbleBorderColor = ContextCompat.getColor(context, R.color.bubble_border);
+        lockBackColor = ContextCompat.getColor(context, R.color.lock_back);
+        lockFrontColor = ContextCompat.getColor(context, R.color.lock_front);
+        lcdBackColor = ContextCompat.getColor(context, R.color.lcd_back);
+        displayBorderColor = ContextCompat.getColor(context, R.color.display_border);
+        lcdFrontColor = ContextCompat.getColor(context, R.color.lcd_front);
         textPaint.setTextAlign(Paint.Align.CENTER);
         strokePaint.setStyle(Paint.Style.STROKE);
     }
@@ -271,24 +282,20 @@ public class LevelPainter implements Runnable {
         }
     }
 
-    public int color(int id) {
-        return ContextCompat.getColor(context, id);
-    }
-
     public void draw(Canvas canvas) {
         canvas.drawColor(landingColor);
         if (levelSize <= 0) {
             return;
         }
         strokePaint.setStrokeWidth(borderWidth);
-        strokePaint.setColor(color(R.color.level_border));
-        fillPaint.setColor(color(R.color.level_liquid_dark));
+        strokePaint.setColor(borderColor);
+        fillPaint.setColor(liquidColor);
         canvas.save();
         if (isRound()) {
             canvas.drawOval(levelRect, fillPaint);
             canvas.drawOval(levelRect, strokePaint);
             strokePaint.setStrokeWidth(markerThickness);
-            strokePaint.setColor(color(R.color.marker_dark));
+            strokePaint.setColor(markerColor);
             canvas.drawCircle(centerX, centerY, bubbleRadius() * 1.3f, strokePaint);
             canvas.drawLine(levelRect.left, centerY, levelRect.right, centerY, strokePaint);
             canvas.drawLine(centerX, levelRect.top, centerX, levelRect.bottom, strokePaint);
@@ -298,15 +305,15 @@ public class LevelPainter implements Runnable {
             canvas.drawRoundRect(levelRect, t, t, fillPaint);
             canvas.drawRoundRect(levelRect, t, t, strokePaint);
             strokePaint.setStrokeWidth(markerThickness);
-            strokePaint.setColor(color(R.color.marker_dark));
+            strokePaint.setColor(markerColor);
             float m = bubbleRadius() * 1.6f;
             canvas.drawLine(centerX - m, levelRect.top, centerX - m, levelRect.bottom, strokePaint);
             canvas.drawLine(centerX + m, levelRect.top, centerX + m, levelRect.bottom, strokePaint);
         }
-        fillPaint.setColor(color(R.color.bubble_center));
+        fillPaint.setColor(bubbleColor);
         canvas.drawCircle(bubbleX, bubbleY, bubbleRadius(), fillPaint);
         strokePaint.setStrokeWidth(borderWidth);
-        strokePaint.setColor(color(R.color.bubble_border));
+        strokePaint.setColor(bubbleBorderColor);
         canvas.drawCircle(bubbleX, bubbleY, bubbleRadius(), strokePaint);
         if (showAngle) {
             drawReadout(canvas, firstRect, firstValue);
@@ -319,22 +326,22 @@ public class LevelPainter implements Runnable {
             textPaint.setTextSize(lockText);
             float lw = textPaint.measureText(lockLabel) + infoPadding * 2;
             RectF box = new RectF(margin, margin, margin + lw, margin + lockText + infoPadding * 2);
-            fillPaint.setColor(color(R.color.lock_back));
+            fillPaint.setColor(lockBackColor);
             canvas.drawRoundRect(box, infoPadding, infoPadding, fillPaint);
-            textPaint.setColor(color(R.color.lock_front));
+            textPaint.setColor(lockFrontColor);
             canvas.drawText(lockLabel, box.centerX(), box.bottom - infoPadding - textPaint.descent(), textPaint);
         }
     }
 
     public void drawReadout(Canvas canvas, Rect rect, float value) {
         RectF box = new RectF(rect);
-        fillPaint.setColor(color(R.color.lcd_back));
+        fillPaint.setColor(lcdBackColor);
         canvas.drawRoundRect(box, infoPadding, infoPadding, fillPaint);
         strokePaint.setStrokeWidth(borderWidth);
-        strokePaint.setColor(color(R.color.display_border));
+        strokePaint.setColor(displayBorderColor);
         canvas.drawRoundRect(box, infoPadding, infoPadding, strokePaint);
         textPaint.setTextSize(infoHeight);
-        textPaint.setColor(color(R.color.lcd_front));
+        textPaint.setColor(lcdFrontColor);
         canvas.drawText(displayType.display(value), box.centerX(), box.bottom - infoPadding - textPaint.descent(), textPaint);
     }
 }
