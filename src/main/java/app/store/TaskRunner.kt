@@ -14,7 +14,7 @@ class TaskRunner(@JvmField val task: Any?,
 
     // state selects which deferred action runs on the captured task and params
     override fun run() {
-        // state picks the case, and task and params are cast to that case's types; a mismatched
+        // Case 0 is the one left; task and params are cast to its types, and a mismatched
         // pairing throws ClassCastException.
         when (state) {
             0 -> {

@@ -13,8 +13,7 @@ public final class KeyboardVisibilityListener implements com.gyf.immersionbar.On
     @Override
     public final void onNavigationBarChange(boolean isShowing, NavigationBarType type) {
         MainActivity this$0 = this.activity;
-        // The isShowing flag is ignored; the bars are updated with true only when no overlay is
-        // active.
+        // The isShowing flag is ignored; the menu margin follows the horizontal flag.
         this$0.updateMarginBottom(this$0.bannerLayout == null);
     }
 }

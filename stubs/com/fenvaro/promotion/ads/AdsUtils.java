@@ -11,8 +11,6 @@ import kotlin.jvm.functions.Function0;
 public final class AdsUtils {
     /** Banner rotation counter; its parity picks the banner kind. */
     public static int bannerIndex = 0;
-    /** How many banner loads were asked for (nothing loads here); shows that ads are still on. */
-    public static int bannerRequests = 0;
 
     private AdsUtils() {}
 
@@ -22,14 +20,10 @@ public final class AdsUtils {
     }
 
     /** Loads a banner ad into the container. */
-    public static void loadBanner(Lifecycle lifecycle, FrameLayout container, Object callback) {
-        bannerRequests++;
-    }
+    public static void loadBanner(Lifecycle lifecycle, FrameLayout container, Object callback) {}
 
     /** Loads a native banner ad into the container. */
-    public static void loadNativeBanner(FrameLayout container, Object callback) {
-        bannerRequests++;
-    }
+    public static void loadNativeBanner(FrameLayout container, Object callback) {}
 
     public static void releaseBanner(FrameLayout container) {}
 

@@ -9,8 +9,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 public class PrivacyActivity extends AppCompatActivity {
     public static final String EXTRA_PRIVACY_URL = "privacy_url";
-    /** The one privacy-policy address (the launcher and the settings screen open it). */
-    public static final String PRIVACY_URL = "https://policy.example/privacy";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

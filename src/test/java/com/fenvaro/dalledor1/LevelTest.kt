@@ -205,15 +205,24 @@ class LevelTest {
     }
 
     @Test
-    fun unlockInChangeModeFollowsTheDeviceAgain() {
-        val a = launch().get()
-        a.binding.tabRowB.performClick()
-        a.binding.tabRowC.performClick()
+    fun lockInChangeModeIsKeptAcrossStartsThenUnlockFollowsTheDevice() {
+        val c = launch()
+        c.get().binding.tabRowB.performClick()
         tilt(0f, -60f)
+        c.get().binding.tabRowC.performClick()
+        c.pause().stop().destroy()
+        val a = launch(MainActivity::class.java).also { idle(100) }.get()
+        assertTrue(a.binding.levelView.lockStatus)
+        assertEquals(a.getString(R.string.bubble_level_lock_ruler), a.binding.tabLabel.text.toString())
+        assertEquals(Orientation.LEFT, a.displayedOrientation)
+        tilt(0f, -60f)
+        tilt(-80f, 0f) // locked on LEFT, horizontal mode keeps it there
         assertEquals(Orientation.LEFT, a.painter().orientation)
+        assertEquals(a.painter().leftColor, a.bubbleColor)
         a.binding.tabRowC.performClick()
         tilt(-80f, 0f)
         assertEquals(Orientation.TOP, a.painter().orientation)
+        assertEquals(a.getString(R.string.unlock), a.binding.tabLabel.text.toString())
     }
 
     @Test

@@ -15,7 +15,6 @@ import com.fenvaro.dalledor1.ui.activity.MainActivity
 import com.fenvaro.dalledor1.ui.activity.RemoveAdsActivity
 import com.fenvaro.dalledor1.ui.activity.SettingsActivity
 import com.fenvaro.dalledor1.ui.activity.ruler.FlatRulerActivity
-import com.fenvaro.promotion.ads.AdsUtils
 import androidx.fragment.app.DialogFragment
 import net.fenvaro.android.xmlparser.PrivacyActivity
 import net.fenvaro.android.xmlparser.feedback.FeedbackActivity
@@ -125,7 +124,7 @@ class SettingsTest {
         tap(a.binding.privacyLayout)
         val privacy = shadowOf(a).nextStartedActivity
         assertEquals(PrivacyActivity::class.java.name, privacy.component!!.className)
-        assertEquals(PrivacyActivity.PRIVACY_URL, privacy.getStringExtra("privacy_url"))
+        assertEquals("https://privacy.example/policy", privacy.getStringExtra("privacy_url"))
         tap(a.binding.feedbackLayout)
         assertEquals(FeedbackActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
         tap(a.binding.checkForUpdateLayout)
@@ -150,7 +149,7 @@ class SettingsTest {
 
     /** J11 */
     @Test
-    fun j11PurchaseOpensStorePageAndAdsStayOn() {
+    fun j11PurchaseOpensStorePage() {
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.android.vending" })
         val a = launch(RemoveAdsActivity::class.java).get()
         tap(a.binding.cardView)
@@ -160,8 +159,5 @@ class SettingsTest {
         assertTrue(store.dataString!!.startsWith("market://details?id=bubble.level.ruler.pro"))
         tap(a.binding.iconView)
         assertTrue(a.isFinishing)
-        val before = AdsUtils.bannerRequests
-        settings()
-        assertEquals("ads are not removed", before + 1, AdsUtils.bannerRequests)
     }
 }

@@ -50,7 +50,7 @@ class StartTest {
         text.getSpans(0, text.length, ClickableSpan::class.java).single().onClick(a.termsContentText)
         val next = shadowOf(a).nextStartedActivity
         assertEquals(PrivacyActivity::class.java.name, next.component!!.className)
-        assertEquals(PrivacyActivity.PRIVACY_URL, next.getStringExtra("privacy_url"))
+        assertEquals("https://policy.example/privacy", next.getStringExtra("privacy_url"))
     }
 
     @Test

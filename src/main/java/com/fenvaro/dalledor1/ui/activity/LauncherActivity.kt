@@ -10,8 +10,8 @@ class LauncherActivity : AbstractLaunchActivity() {
     override fun openPrivacyPolicy() {
         val intent = Intent(this, PrivacyActivity::class.java)
         // The URL is a fixed non-empty literal, so the extra is always attached.
-        if (!TextUtils.isEmpty(PrivacyActivity.PRIVACY_URL)) {
-            intent.putExtra("privacy_url", PrivacyActivity.PRIVACY_URL)
+        if (!TextUtils.isEmpty("https://policy.example/privacy")) {
+            intent.putExtra("privacy_url", "https://policy.example/privacy")
         }
         startActivity(intent)
     }

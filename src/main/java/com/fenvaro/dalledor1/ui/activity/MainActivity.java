@@ -136,7 +136,7 @@ public class MainActivity extends BaseActivity<MainDrawerBinding> implements Lev
 
     public static final int DEFAULT_INDEX = 0;
     public FrameLayout adContainer;
-    /** The banner shown above the bottom bar; the ad stand-in never shows one. */
+    /** The banner shown above the bottom bar, when there is one. */
     public View bannerLayout;
     public boolean horizontal;
     public int bubbleColor;
@@ -241,7 +241,7 @@ public class MainActivity extends BaseActivity<MainDrawerBinding> implements Lev
                             } else if (!NetworkUtils.isConnected(activity.getApplication())) {
                                 activity.finish();
                             } else if (!activity.isFinishing()) {
-                                // preferences is filled here if initData has not set it yet.
+                                // preferences is filled here if loadData has not set it yet.
                                 if (PromotionSdk.preferences == null) {
                                     PromotionSdk.preferences = PreferenceManager.getDefaultSharedPreferences(activity);
                                 }
@@ -554,8 +554,6 @@ public class MainActivity extends BaseActivity<MainDrawerBinding> implements Lev
         super.onDestroy();
         // LevelState is static, so the lock must not carry over into a new activity instance.
         LevelState.locked = false;
-        // The held angles are not saved, so neither is the lock.
-        PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("isLockStatus", false).apply();
         if (soundPool != null) {
             soundPool.release();
         }
@@ -572,7 +570,7 @@ public class MainActivity extends BaseActivity<MainDrawerBinding> implements Lev
             editor.putInt("PLAY_ICON_INDEX", PromotionSdk.playIconIndex);
             editor.apply();
         }
-        // Resetting the static state lets the next onCreate in the same process run initData's
+        // Resetting the static state lets the next onCreate in the same process run loadData's
         // setup again.
         PromotionSdk.initialized = false;
         PromotionSdk.started = false;
@@ -656,7 +654,7 @@ public class MainActivity extends BaseActivity<MainDrawerBinding> implements Lev
 
     public final void startSensors() {
         // A fresh provider is fetched on every resume and handed to the level view, replacing the
-        // one from initListeners.
+        // one from setListeners.
         OrientationSensorListener op = Provider.getProvider(Provider.ORIENTATION, this);
         this.orientationProvider = op;
         this.levelView.setOrientationProvider(orientationProvider);

@@ -287,8 +287,8 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>(), View.OnClickLi
             }
             R.id.privacy_layout -> {
                 val intent = Intent(this, PrivacyActivity::class.java)
-                if (!TextUtils.isEmpty(PrivacyActivity.PRIVACY_URL)) {
-                    intent.putExtra("privacy_url", PrivacyActivity.PRIVACY_URL)
+                if (!TextUtils.isEmpty("https://privacy.example/policy")) {
+                    intent.putExtra("privacy_url", "https://privacy.example/policy")
                 }
                 startActivity(intent)
             }

@@ -61,23 +61,23 @@ public class LevelView extends SurfaceView implements SurfaceHolder.Callback {
                 painter.orientation = painterOrientation;
                 painter.refreshLayout();
             }
-            // LEFT/RIGHT turn on horizontal mode and TOP/BOTTOM vertical mode. Every other
+            // LEFT turns on horizontal mode and TOP turns on vertical mode. Every other
             // orientation leaves both flags false.
-            if (orientation == Orientation.LEFT || orientation == Orientation.RIGHT) {
+            if (orientation == Orientation.LEFT) {
                 orientationProvider.horizontalMode = true;
                 orientationProvider.verticalMode = false;
             } else {
                 orientationProvider.horizontalMode = false;
             }
 
-            if (orientation == Orientation.TOP || orientation == Orientation.BOTTOM) {
+            if (orientation == Orientation.TOP) {
                 orientationProvider.verticalMode = true;
                 orientationProvider.horizontalMode = false;
             } else {
                 orientationProvider.verticalMode = false;
             }
 
-            // A value of -1 means no custom position was stored, so the fallback coordinates are
+            // A value of -1 means no hold, so the live reading is
             // used instead.
             if (holdValue != -1f) {
                 painter.setLevelPosition(orientation, heldPitch, heldRoll);
