@@ -55,6 +55,8 @@ public class LevelPainter implements Runnable {
     public final Rect firstRect = new Rect();
     public final Rect secondRect = new Rect();
     public final RectF levelRect = new RectF();
+    /** The readout or lock box being drawn; reused on every frame. */
+    public final RectF box = new RectF();
 
     public Drawable levelDrawable, bubbleDrawable, markerDrawable, displayDrawable, backgroundDrawable, infoDrawable;
     public Bitmap levelBitmap, bubbleBitmap, backgroundBitmap;
@@ -325,7 +327,7 @@ public class LevelPainter implements Runnable {
         if (locked) {
             textPaint.setTextSize(lockText);
             float lw = textPaint.measureText(lockLabel) + infoPadding * 2;
-            RectF box = new RectF(margin, margin, margin + lw, margin + lockText + infoPadding * 2);
+            box.set(margin, margin, margin + lw, margin + lockText + infoPadding * 2);
             fillPaint.setColor(lockBackColor);
             canvas.drawRoundRect(box, infoPadding, infoPadding, fillPaint);
             textPaint.setColor(lockFrontColor);
@@ -334,7 +336,7 @@ public class LevelPainter implements Runnable {
     }
 
     public void drawReadout(Canvas canvas, Rect rect, float value) {
-        RectF box = new RectF(rect);
+        box.set(rect);
         fillPaint.setColor(lcdBackColor);
         canvas.drawRoundRect(box, infoPadding, infoPadding, fillPaint);
         strokePaint.setStrokeWidth(borderWidth);
