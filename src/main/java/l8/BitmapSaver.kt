@@ -16,7 +16,7 @@ object BitmapSaver {
         var manager = fragmentManager.findFragmentByTag(TAG) as PermissionManager?
         if (manager == null) {
             manager = PermissionManager()
-            // Attached now, because onAttach clears the pending requests.
+            // Attached now, because its first onAttach clears the pending requests.
             fragmentManager.beginTransaction().add(manager, TAG).commitNow()
         }
         manager.pendingRequests[REQUEST_CODE] = PendingRequest(

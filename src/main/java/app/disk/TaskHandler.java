@@ -385,8 +385,11 @@ public final class TaskHandler implements LifecycleListener, OnApplyWindowInsets
 							WeakHashMap weakHashMap2=ViewCompat.viewMap;
 							if(childAt.getFitsSystemWindows()){
 								ChildLayoutParams layoutParams = (ChildLayoutParams)childAt.getLayoutParams();
-								if(layoutParams.behavior!=null && impl.isConsumed()){
-									break;
+								if(layoutParams.behavior!=null){
+									insets=layoutParams.behavior.onApplyWindowInsets(coordinatorLayout,childAt,insets);
+									if(insets.isConsumed()){
+										break;
+									}
 								}
 							}
 						}
@@ -394,7 +397,7 @@ public final class TaskHandler implements LifecycleListener, OnApplyWindowInsets
 					coordinatorLayout.requestLayout();
 				}
 				
-				// Insets are returned unconsumed, so other views still receive them.
+				// The insets are returned as the child behaviors left them.
 				return insets;
 			}
 			case 12:{

@@ -32,6 +32,10 @@ public final class ConnectionErrorReader implements Closeable {
                                                           .append(connection.getResponseCode())
                                                           .append("\n");
 
+            // A response without an error body (a redirect, an empty error page) has no stream.
+            if (connection.getErrorStream() == null) {
+                return sb.toString();
+            }
             var reader = new BufferedReader(new InputStreamReader(connection.getErrorStream()));
             try {
                 String line;

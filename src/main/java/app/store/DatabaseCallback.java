@@ -49,7 +49,7 @@ public final class DatabaseCallback {
             // not stop the others.
             for (int pointer = 0; pointer < event.getPointerCount(); pointer++) {
                try {
-                  ((PointF) this.extra).set(event.getX(event.getPointerId(pointer)), event.getY(event.getPointerId(pointer)));
+                  ((PointF) this.extra).set(event.getX(pointer), event.getY(pointer));
                   this.snapToEdges((PointF) this.extra);
                } catch (Exception e) {
                }

@@ -30,8 +30,9 @@ public final class DeleteRecordCallback implements Function1<Object, Object> {
 
     @Override
     public final Object invoke(Object fragment) {
-        // The dialog dismissal and toast below run whether or not this block runs or the deletion
-        // succeeds.
+        // The dialog dismissal below runs whether or not this block runs or the deletion succeeds;
+        // the toast only after a successful delete.
+        boolean deleted = false;
         if (activity.adapter != null) {
             Context applicationContext = activity.getApplicationContext();
             RulerModelAdapter adapter = activity.adapter;
@@ -42,7 +43,7 @@ public final class DeleteRecordCallback implements Function1<Object, Object> {
             }
             // An empty selection is passed on as null, not as an empty array.
             String[] names = selectedNames.isEmpty() ? null : selectedNames.toArray(new String[0]);
-            boolean deleted = ContextUtils.deleteRecords(applicationContext, names);
+            deleted = ContextUtils.deleteRecords(applicationContext, names);
             // Selection, menu and list are reset only after a successful delete, so a failed
             // delete keeps the selection.
             if (deleted) {
@@ -53,7 +54,9 @@ public final class DeleteRecordCallback implements Function1<Object, Object> {
             }
         }
         dialog.dismiss();
-        Toast.makeText(activity, activity.getResources().getString(R.string.fenvaro_deleted), Toast.LENGTH_LONG).show();
+        if (deleted) {
+            Toast.makeText(activity, activity.getResources().getString(R.string.fenvaro_deleted), Toast.LENGTH_LONG).show();
+        }
         return null;
     }
 }

@@ -48,7 +48,10 @@ public final class DeleteRecordConfirmCallback implements Function1<Object, Obje
             activity.invalidateOptionsMenu();
         }
         dialog.dismiss();
-        Toast.makeText(activity, activity.getResources().getString(R.string.fenvaro_deleted), Toast.LENGTH_SHORT).show();
+        // Told only when the record is gone.
+        if (deteled) {
+            Toast.makeText(activity, activity.getResources().getString(R.string.fenvaro_deleted), Toast.LENGTH_SHORT).show();
+        }
         return null;
     }
 }

@@ -352,9 +352,9 @@ public class MultiTypeHolder implements
     public Set snapshotSet() {
         var set = (HashSet)this.value;
         synchronized (set) {
-            // This wraps the live set without copying it. Later changes to the set show through
-            // the returned view, and the lock covers only the wrapping.
-            return Collections.unmodifiableSet(set);
+            // Copies under the set's lock, so later changes to the set do not appear in the
+            // returned view.
+            return Collections.unmodifiableSet(new HashSet(set));
         }
     }
 

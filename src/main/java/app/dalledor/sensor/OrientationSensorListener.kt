@@ -59,15 +59,15 @@ abstract class OrientationSensorListener(parent: Activity) : SensorEventListener
 
     /**
      * Fills every orientation's offset slot from the keys built from the parent activity's class
-     * name; a key never saved reads as 0, so that axis is left uncorrected.
+     * name and that orientation; a key never saved reads as 0, so that axis is left uncorrected.
      */
     fun loadCalibration(orientation: Orientation?) {
         currentOrientation = orientation ?: currentOrientation
         val pref: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
         for (ori in Orientation.values()) {
-            pitchOffsets[ori.ordinal] = pref.getFloat(pitchKey, 0f)
-            rollOffsets[ori.ordinal] = pref.getFloat(rollKey, 0f)
-            balanceOffsets[ori.ordinal] = pref.getFloat(balanceKey, 0f)
+            pitchOffsets[ori.ordinal] = pref.getFloat(pitchKey + ori.name, 0f)
+            rollOffsets[ori.ordinal] = pref.getFloat(rollKey + ori.name, 0f)
+            balanceOffsets[ori.ordinal] = pref.getFloat(balanceKey + ori.name, 0f)
         }
     }
 
@@ -130,9 +130,9 @@ abstract class OrientationSensorListener(parent: Activity) : SensorEventListener
             triggerCalibrate = false
             val pref = PreferenceManager.getDefaultSharedPreferences(context)
             val edit = pref.edit()
-            edit.putFloat(pitchKey, pitch)
-            edit.putFloat(rollKey, roll)
-            edit.putFloat(balanceKey, balance)
+            edit.putFloat(pitchKey + currentOrientation.name, pitch)
+            edit.putFloat(rollKey + currentOrientation.name, roll)
+            edit.putFloat(balanceKey + currentOrientation.name, balance)
             // commit writes synchronously and reports success, and the in-memory offsets change
             // only on success, so a failed write keeps the old zero.
             val success = edit.commit()

@@ -4,7 +4,9 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Path
 import android.net.Uri
 import android.os.SystemClock
 import android.provider.MediaStore
@@ -42,10 +44,19 @@ class CycleRulerTest {
 
     private val CycleRulerActivity.b get() = binding as CameraRulerBinding
 
-    /** Drags the pointer to (dx, dy) from the protractor's touch centre. */
+    /** The x of the semicircle's centre as the view draws it (the first translate of its onDraw). */
+    private fun drawnCenterX(v: RoundedRulerView): Float {
+        var x = Float.NaN
+        v.draw(object : Canvas(Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888)) {
+            override fun translate(dx: Float, dy: Float) { if (x.isNaN()) x = dx; super.translate(dx, dy) }
+        })
+        return x
+    }
+
+    /** Drags the pointer to (dx, dy) from the protractor's drawn centre. */
     private fun drag(a: CycleRulerActivity, dx: Float, dy: Float) {
         val v = a.b.rulerView
-        val cx = (if (v.ruler == RoundedRulerView.CircleType.SEMI) v.width / 7 else v.width / 2).toFloat()
+        val cx = if (v.ruler == RoundedRulerView.CircleType.SEMI) drawnCenterX(v) else (v.width / 2).toFloat()
         val cy = ((v.height - v.paddingTop - v.paddingBottom) / 2).toFloat()
         val t = SystemClock.uptimeMillis()
         for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP)) {
@@ -78,6 +89,16 @@ class CycleRulerTest {
         drag(a, 100f, -100f)
         assertEquals("45.0°", a.b.footerRightView.text.toString())
         Shots.check(a, "protractor.png")
+    }
+
+    @Test
+    fun aResizeKeepsTheArrowHeads() {
+        val a = open()
+        val v = a.b.rulerView
+        drag(a, 100f, -100f)
+        v.layout(v.left, v.top, v.right, v.bottom - 20)
+        val head = RoundedRulerView::class.java.getDeclaredField("valueArrowPath").apply { isAccessible = true }
+        assertFalse((head.get(v) as Path).isEmpty)
     }
 
     @Test
@@ -158,6 +179,31 @@ class CycleRulerTest {
         idle()
         assertEquals(a.getString(R.string.permission_camera), ShadowToast.getTextOfLatestToast())
         assertNotEquals(View.VISIBLE, a.b.previewView.visibility)
+    }
+
+    @Test
+    fun cameraAnswerAfterARotationStillReachesTheScreen() {
+        val c = launch(CycleRulerActivity::class.java)
+        c.get().b.subtitleView.performClick()
+        idle()
+        val request = shadowOf(c.get()).lastRequestedPermission
+        c.recreate(); idle()
+        c.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(-1))
+        idle()
+        assertEquals(c.get().getString(R.string.permission_camera), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun cameraToggleTurnsThePreviewOffAndOnAgain() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val a = open()
+        a.b.subtitleView.performClick()
+        for (i in 0 until 100) { if (a.lensFacing == -999) break; Thread.sleep(20); idle() }
+        assertEquals(View.VISIBLE, a.b.previewView.visibility)
+        a.b.subtitleView.performClick()
+        assertEquals(View.GONE, a.b.previewView.visibility)
+        a.b.subtitleView.performClick()
+        assertEquals(View.VISIBLE, a.b.previewView.visibility)
     }
 
     /** Camera (none under Robolectric: it ends unbound), then a gallery photo behind the ruler, saved with the record. */

@@ -108,6 +108,33 @@ class LevelTest {
     }
 
     @Test
+    fun calibrationBelongsToItsOrientationAcrossStarts() {
+        val c = launch()
+        c.get().binding.tabRowB.performClick()
+        tilt(-80f, 0f)
+        val top = c.get().painter().firstValue to c.get().painter().secondValue
+        tilt(0f, -60f)
+        c.get().binding.tabRowA.performClick()
+        click(dialog(c.get(), "dialog_calibration"), com.fenvaro.note.dialog.R.id.dialog_ok_bt)
+        tilt(0f, -60f)
+        c.pause().stop().destroy()
+        val a = launch(MainActivity::class.java).also { idle(100) }.get()
+        tilt(0f, -60f)
+        assertEquals(0f, a.painter().firstValue, 0f) // LEFT keeps its zero
+        tilt(-80f, 0f)
+        assertEquals(top, a.painter().firstValue to a.painter().secondValue) // TOP is not shifted by it
+    }
+
+    @Test
+    fun calibrationDialogClosesWhenTheScreenIsRecreated() {
+        val c = launch()
+        c.get().binding.tabRowA.performClick()
+        dialog(c.get(), "dialog_calibration")
+        launch(c.recreate())
+        assertNull(c.get().supportFragmentManager.findFragmentByTag("dialog_calibration"))
+    }
+
+    @Test
     fun j4LockHoldsTheReading() {
         val a = launch().get()
         tilt(3f, 4f)

@@ -103,6 +103,25 @@ class RulerTest {
     }
 
     @Test
+    fun aSecondFingerMovesTheHandleAfterTheFirstLifts() {
+        val v = ruler(launch(BeelineRulerActivity::class.java).get())
+        val y = handle(v, 1).y - 100f
+        val finger = arrayOf(MotionEvent.PointerProperties().apply { id = 1 })
+        val at = arrayOf(MotionEvent.PointerCoords().apply { x = handle(v, 1).x; this.y = y })
+        val t = SystemClock.uptimeMillis()
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 1, finger, at, 0, 0, 1f, 1f, 0, 0, 0, 0))
+        assertEquals(y, handle(v, 1).y, 0.5f)
+    }
+
+    @Test
+    fun saveDialogClosesWhenTheScreenIsRecreated() {
+        val c = launch(FlatRulerActivity::class.java)
+        click(c.get(), R.id.ruler_menu_ll_save)
+        c.recreate(); idle()
+        assertEquals(null, c.get().supportFragmentManager.findFragmentByTag("dialog_save"))
+    }
+
+    @Test
     fun j14ViewThenUpdateRecord() {
         val first = launch(FlatRulerActivity::class.java).get()
         save(first, "rec")

@@ -158,6 +158,7 @@ public class LineView extends SurfaceView implements SurfaceHolder.Callback,Runn
     @Override
     public final void surfaceCreated(SurfaceHolder holder) {
         running = true;
+        handler.post(this);
     }
 
     /**

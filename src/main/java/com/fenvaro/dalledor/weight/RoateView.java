@@ -58,6 +58,22 @@ public class RoateView extends View {
         super.onMeasure(widthMeasureSpec,heightMeasureSpec);
 
     }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Attached again after a detach, the spin starts again; removed first so only one runs.
+        handler.removeCallbacks(spinner);
+        handler.post(spinner);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // Stopped on detach, so the handler no longer keeps the view and its context alive.
+        handler.removeCallbacks(spinner);
+        super.onDetachedFromWindow();
+    }
+
     /**
      * Draws the canvas.
      */

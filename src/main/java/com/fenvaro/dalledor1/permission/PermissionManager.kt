@@ -13,9 +13,9 @@ class PermissionManager : Fragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // Entries registered before a re-attach are dropped. With the instance retained, this runs
-        // again after each configuration change.
-        pendingRequests.clear()
+        // With the instance retained, this runs again after each configuration change; a retained
+        // instance keeps its entries, so a request pending across a rotation is still answered.
+        if (!retainInstance) pendingRequests.clear()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -171,6 +171,7 @@ public class LineView extends SurfaceView implements SurfaceHolder.Callback, Run
     @Override // android.view.SurfaceHolder.Callback
     public final void surfaceCreated(SurfaceHolder surfaceHolder) {
         this.mDrawing = true;
+        this.handler.post(this);
     }
 
     @Override // android.view.SurfaceHolder.Callback

@@ -14,7 +14,7 @@ import android.view.View;
 
 /**
  * A ring between radius 270 and 300 px, overlaid by four rotated gradient shapes.
- * animationRunnable is posted on construction.
+ * animationRunnable is posted on construction and again on each attach, and removed on detach.
  */
 public class RoateView extends View {
     public int centerX;
@@ -113,6 +113,21 @@ public class RoateView extends View {
     @Override // android.view.View
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    @Override // android.view.View
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Attached again after a detach, the spin starts again; removed first so only one runs.
+        this.handler.removeCallbacks(this.animationRunnable);
+        this.handler.post(this.animationRunnable);
+    }
+
+    @Override // android.view.View
+    protected void onDetachedFromWindow() {
+        // Stopped on detach, so the handler no longer keeps the view and its context alive.
+        this.handler.removeCallbacks(this.animationRunnable);
+        super.onDetachedFromWindow();
     }
 
     public RoateView(Context context, AttributeSet attributeSet) {

@@ -1,6 +1,7 @@
 package com.fenvaro.note.dialog
 
 import android.graphics.Color
+import android.os.Bundle
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
@@ -27,10 +28,20 @@ class EditTextDialog : BaseDialogFragment<DialogEditTextBinding> {
     }
 
     /**
-     * Only the builder constructor sets this; after the no-argument constructor any read throws
-     * UninitializedPropertyAccessException.
+     * Only the builder constructor sets this; a dialog made by the no-argument constructor closes in
+     * onCreate, before anything reads it.
      */
     private lateinit var builder: DatabaseCallback
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system through the no-argument constructor, the dialog has no builder
+        // (its texts and listeners are gone), so it closes instead of being built.
+        if (!::builder.isInitialized) {
+            showsDialog = false
+            dismissAllowingStateLoss()
+        }
+    }
 
     override fun dismiss() {
         super.dismiss()

@@ -1,5 +1,6 @@
 package com.fenvaro.note.dialog
 
+import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
@@ -20,10 +21,20 @@ class TextDialog : BaseDialogFragment<DialogTextBinding> {
     }
 
     /**
-     * Set only by the builder constructor; any read throws if the no-argument constructor was
-     * used.
+     * Set only by the builder constructor; a dialog made by the no-argument constructor closes in
+     * onCreate, before anything reads it.
      */
     private lateinit var builder: TextBuilder
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system through the no-argument constructor, the dialog has no builder
+        // (its texts and listeners are gone), so it closes instead of being built.
+        if (!::builder.isInitialized) {
+            showsDialog = false
+            dismissAllowingStateLoss()
+        }
+    }
 
     // Inflates the layout and fails when one of the expected child views is missing
     private val viewBinding: DialogTextBinding by lazy {

@@ -15,6 +15,7 @@ import android.os.Parcelable
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.MotionEvent
+import android.view.MotionEvent.ACTION_CANCEL
 import android.view.MotionEvent.ACTION_DOWN
 import android.view.MotionEvent.ACTION_MOVE
 import android.view.MotionEvent.ACTION_UP
@@ -469,7 +470,8 @@ class RoundedRulerView(
 
     override fun onSizeChanged(w: Int, h: Int, oldW: Int, oldH: Int) {
         super.onSizeChanged(w, h, oldW, oldH)
-        rebuildPaths()
+        // rebuildPaths clears the arrow heads, so they are built again for the current value.
+        rebuildPaths(); updateIndicator()
         invalidate()
     }
 
@@ -486,8 +488,8 @@ class RoundedRulerView(
                 when (ruler) {
                     // 日晷
                     CircleType.SEMI -> {
-                        // The touch centre for the semicircle is a fixed fraction of the width.
-                        val cx = (width / 7).toFloat()
+                        // The touch centre for the semicircle is the centre onDraw draws it at.
+                        val cx = tickSpacing / 5.2f
                         val cy = ((height - paddingTop - paddingBottom) / 2).toFloat()
                         // A touch left of cx is clamped onto x = cx, so dx is never negative and
                         // 180 is always added. atan gives -90..90, so the result runs 0..180; e.g.
@@ -496,6 +498,8 @@ class RoundedRulerView(
                         val dx = px - cx
                         val dy = event.y - cy
                         val dist = sqrt(dy * dy + dx * dx)
+                        // The centre itself has no angle, so the value stays.
+                        if (dist == 0f) return true
                         // currentValue is written directly, not through the value setter, so
                         // rebuildPaths is not run; the indicator and listener are updated below
                         // instead.
@@ -511,6 +515,8 @@ class RoundedRulerView(
                         val dx = event.x - cx
                         val dy = event.y - cy
                         val dist = sqrt(dy * dy + dx * dx)
+                        // The centre itself has no angle, so the value stays.
+                        if (dist == 0f) return true
 
                         // Maps the touch to 0..360 with 0° at the left and 90° above: left-above
                         // stays in 0..90 (dx = -50, dy = -50 gives 45), the right half gets +180
@@ -529,9 +535,9 @@ class RoundedRulerView(
                 listener?.onValueChanged(currentValue)
             }
 
-            // Only NORMAL style hides the pointer lines on release; TRANSPARENT draws them
+            // Only NORMAL style hides the pointer lines on release or cancel; TRANSPARENT draws them
             // regardless of touching.
-            ACTION_UP -> {
+            ACTION_UP, ACTION_CANCEL -> {
                 touching = false; invalidate()
             }
         }

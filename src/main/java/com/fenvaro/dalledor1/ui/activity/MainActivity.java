@@ -638,7 +638,8 @@ public class MainActivity extends BaseActivity<MainDrawerBinding> implements Lev
                 handler.removeCallbacks(painter);
             }
         }
-        if (orientationProvider != null && orientationProvider.running) {
+        // Unregistered even when running is false: a partial start leaves some listeners registered.
+        if (orientationProvider != null) {
             // running is cleared before unregistering, so a failed unregister still leaves the
             // provider marked stopped.
             orientationProvider.running = false;
@@ -687,7 +688,7 @@ public class MainActivity extends BaseActivity<MainDrawerBinding> implements Lev
         if (supported) {
             Context context = getApplicationContext();
             orientationProvider.setTriggerCalibrate(false);
-            // The saved calibration (missing keys read as 0) fills every orientation's slot.
+            // Each orientation's slot gets its own saved calibration (missing keys read as 0).
             orientationProvider.loadCalibration(currentOrientation);
             orientationProvider.sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
             orientationProvider.running = true;
@@ -835,8 +836,11 @@ public class MainActivity extends BaseActivity<MainDrawerBinding> implements Lev
 
     public final void resetCalibration() {
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
-        editor.remove(orientationProvider.getPitchKey()).remove(orientationProvider.getRollKey())
-                .remove(orientationProvider.getBalanceKey()).apply();
+        for (Orientation orientation : Orientation.values()) {
+            editor.remove(orientationProvider.getPitchKey() + orientation.name()).remove(orientationProvider.getRollKey() + orientation.name())
+                    .remove(orientationProvider.getBalanceKey() + orientation.name());
+        }
+        editor.apply();
         Arrays.fill(orientationProvider.getPitchOffsets(), 0.0F);
         Arrays.fill(orientationProvider.getRollOffsets(), 0.0F);
         Arrays.fill(orientationProvider.getBalanceOffsets(), 0.0F);
