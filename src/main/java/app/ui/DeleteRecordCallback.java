@@ -8,7 +8,7 @@ import com.fenvaro.dalledor1.ui.activity.RulerModelActivity;
 import com.fenvaro.note.dialog.TextDialog;
 import com.fenvaro.strings4bubblelevel1.R;
 
-import v4.RulerModelAdapter;
+import adapters.RulerModelAdapter;
 import kotlin.jvm.functions.Function1;
 import model.RulerRecord;
 import util.ContextUtils;

@@ -5,7 +5,7 @@ import android.view.MenuItem;
 
 import com.fenvaro.dalledor1.ui.activity.RulerModelActivity;
 
-import v4.RulerModelAdapter;
+import adapters.RulerModelAdapter;
 import model.RulerRecord;
 
 import java.util.ArrayList;

@@ -20,7 +20,6 @@ import android.view.MotionEvent.ACTION_DOWN
 import android.view.MotionEvent.ACTION_MOVE
 import android.view.MotionEvent.ACTION_UP
 import android.view.View
-import ca.ScaleValueListener
 import geometry.Coordinate
 import kotlin.math.PI
 import kotlin.math.abs

@@ -9,9 +9,9 @@ import java.util.Arrays;
 
 import kotlin.Unit;
 
-import l8.BitmapSaver;
+import request.PermissionRequester;
 
-import r4.PermissionCallback;
+import request.PermissionCallback;
 
 /**
  * One listener class serves two buttons. clickType 0 toggles the camera overlay; any other value
@@ -67,7 +67,7 @@ public final class CycleRulerClickListener implements View.OnClickListener {
                     PermissionCallback callback = new PermissionCallback();
                     callback.onGranted = () -> { activity.onCameraGranted(); return Unit.INSTANCE; };
                     callback.onDenied = denied -> { activity.onCameraDenied(); return Unit.INSTANCE; };
-                    BitmapSaver.requestPermissions(activity, callback, Arrays.copyOf(permissions, permissions.length));
+                    PermissionRequester.requestPermissions(activity, callback, Arrays.copyOf(permissions, permissions.length));
                 }
                 return;
             default:
@@ -82,7 +82,7 @@ public final class CycleRulerClickListener implements View.OnClickListener {
                 PermissionCallback callback = new PermissionCallback();
                 callback.onGranted = () -> { activity.onGalleryGranted(); return Unit.INSTANCE; };
                 callback.onDenied = denied -> { activity.onGalleryDenied(); return Unit.INSTANCE; };
-                BitmapSaver.requestPermissions(activity, callback, Arrays.copyOf(permissions, permissions.length));
+                PermissionRequester.requestPermissions(activity, callback, Arrays.copyOf(permissions, permissions.length));
                 return;
         }
     }

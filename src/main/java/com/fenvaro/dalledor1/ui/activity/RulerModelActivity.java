@@ -42,7 +42,7 @@ import app.store.TextBuilder;
 
 import ad.CallbackDispatcher;
 
-import dd.RulerComparator;
+import adapters.RulerComparator;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -56,7 +56,7 @@ import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView;
 
 import model.RulerRecord;
 
-import od.ActivityBinding;
+import app.ui.binding.ActivityBinding;
 
 import util.ContextUtils;
 import util.DisplayUtils;
@@ -74,8 +74,8 @@ import app.ui.SoftKeyboardLayoutListener;
 
 import theme.ThemeUtils;
 
-import v4.RulerModelAdapter;
-import v4.RulerModelListener;
+import adapters.RulerModelAdapter;
+import adapters.RulerModelListener;
 
 import promotion.AppUtils;
 

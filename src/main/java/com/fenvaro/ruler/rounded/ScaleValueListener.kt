@@ -1,4 +1,4 @@
-package ca
+package com.fenvaro.ruler.rounded
 
 /** Told the protractor's value each time it changes (RoundedRulerView.setOnScaleValueListener). */
 fun interface ScaleValueListener {

@@ -1,4 +1,4 @@
-package od;
+package app.ui.binding;
 
 import android.view.View;
 import android.widget.FrameLayout;

@@ -1,4 +1,4 @@
-package v4;
+package adapters;
 
 import android.util.SparseArray;
 import android.view.LayoutInflater;

@@ -1,12 +1,10 @@
-package l8
+package request
 
 import androidx.fragment.app.FragmentActivity
 import com.fenvaro.dalledor1.permission.PermissionManager
-import r4.PermissionCallback
-import request.PendingRequest
 
 /** Asks for permissions through the activity's headless PermissionManager fragment. */
-object BitmapSaver {
+object PermissionRequester {
     private const val TAG = "PermissionManager"
     private const val REQUEST_CODE = 1001
 

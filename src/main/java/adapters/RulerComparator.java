@@ -1,4 +1,4 @@
-package dd;
+package adapters;
 
 import java.util.Comparator;
 

@@ -1,4 +1,4 @@
-package r4
+package request
 
 import request.PermissionResult
 
