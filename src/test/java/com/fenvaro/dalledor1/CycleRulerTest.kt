@@ -34,7 +34,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
 
-/** J15, the protractor (CycleRulerActivity), and the rules it rests on. */
+/** The protractor (CycleRulerActivity), and the rules it rests on. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -81,9 +81,9 @@ class CycleRulerTest {
 
     private fun record(name: String) = ContextUtils.getRulers(RuntimeEnvironment.getApplication()).first { it.name == name }
 
-    /** J15: a new protractor opens at 90°, the pointer drag shows its value, and a screenshot. */
+    /** A new protractor opens at 90°, the pointer drag shows its value, and a screenshot. */
     @Test
-    fun j15ProtractorShowsDraggedValue() {
+    fun protractorShowsDraggedValue() {
         val a = open()
         assertEquals("90.0°", a.b.footerRightView.text.toString())
         drag(a, 100f, -100f)

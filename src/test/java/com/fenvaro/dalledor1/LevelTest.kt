@@ -37,7 +37,7 @@ import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.ShadowToast
 
-/** J2-J8: the bubble level on the main screen, driven by Robolectric's orientation sensor. */
+/** The bubble level on the main screen, driven by Robolectric's orientation sensor. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class LevelTest {
@@ -80,7 +80,7 @@ class LevelTest {
     }
 
     @Test
-    fun j2SensorEventsMoveTheReadingAndTheDrawnBubble() {
+    fun sensorEventsMoveTheReadingAndTheDrawnBubble() {
         val a = launch().get()
         val p = a.painter()
         assertEquals(p.centerX.toFloat(), p.bubbleX, 0.5f)
@@ -91,7 +91,7 @@ class LevelTest {
     }
 
     @Test
-    fun j3CalibrateThenReset() {
+    fun calibrateThenReset() {
         val a = launch().get()
         tilt(2f, 1f)
         a.binding.tabRowA.performClick()
@@ -135,7 +135,7 @@ class LevelTest {
     }
 
     @Test
-    fun j4LockHoldsTheReading() {
+    fun lockHoldsTheReading() {
         val a = launch().get()
         tilt(3f, 4f)
         a.binding.tabRowC.performClick()
@@ -149,7 +149,7 @@ class LevelTest {
     }
 
     @Test
-    fun j5ChangeModeFollowsTheDeviceAndSurvivesRecreate() {
+    fun changeModeFollowsTheDeviceAndSurvivesRecreate() {
         val c = launch()
         c.get().binding.tabRowB.performClick()
         tilt(-80f, 0f)
@@ -166,7 +166,7 @@ class LevelTest {
     }
 
     @Test
-    fun j6TapOnAReadoutPicksTheDisplayType() {
+    fun tapOnAReadoutPicksTheDisplayType() {
         val a = launch().get()
         tilt(0f, 45f / 2)
         tapReadout(a)
@@ -177,7 +177,7 @@ class LevelTest {
     }
 
     @Test
-    fun j7BipWhenLevelOnlyWithSoundOn() {
+    fun bipWhenLevelOnlyWithSoundOn() {
         val a = launch().get()
         tilt(0f, 0f)
         assertTrue(shadowOf(a.soundPool).wasResourcePlayed(R.raw.bip))
@@ -188,7 +188,7 @@ class LevelTest {
     }
 
     @Test
-    fun j8DrawerEntriesStartTheirScreensAndBackClosesThenLeaves() {
+    fun drawerEntriesStartTheirScreensAndBackClosesThenLeaves() {
         val a = launch().get()
         val header = a.binding.navigationView.getHeaderView(0)
         val pages = mapOf(

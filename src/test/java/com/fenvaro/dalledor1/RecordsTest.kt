@@ -25,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import util.ContextUtils
 
-/** J16, the saved-records list (RulerModelActivity), and the rules it rests on. */
+/** The saved-records list (RulerModelActivity), and the rules it rests on. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class RecordsTest {
@@ -64,7 +64,7 @@ class RecordsTest {
     }
 
     @Test
-    fun j16ListShowsRecordsAndATapOpensOne() {
+    fun listShowsRecordsAndATapOpensOne() {
         three()
         val a = start()
         assertEquals(View.VISIBLE, a.findViewById<View>(R.id.rv_m_r)!!.visibility)

@@ -28,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import util.ContextUtils
 
-/** J12 flat ruler, J13 beeline ruler, J14 view and update a record, then the rules they rest on. */
+/** The flat ruler, the beeline ruler, viewing then updating a record, then the rules they rest on. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -71,7 +71,7 @@ class RulerTest {
     private fun record(name: String) = ContextUtils.getRulers(app).single { it.name == name }
 
     @Test
-    fun j12FlatRulerDragUnitSave() {
+    fun flatRulerDragUnitSave() {
         val a = launch(FlatRulerActivity::class.java).get()
         val v = ruler(a)
         val w = v.w; val h = v.h
@@ -87,7 +87,7 @@ class RulerTest {
     }
 
     @Test
-    fun j13BeelineRulerDragSave() {
+    fun beelineRulerDragSave() {
         val a = launch(BeelineRulerActivity::class.java).get()
         val v = ruler(a)
         val h = v.h
@@ -122,7 +122,7 @@ class RulerTest {
     }
 
     @Test
-    fun j14ViewThenUpdateRecord() {
+    fun viewThenUpdateRecord() {
         val first = launch(FlatRulerActivity::class.java).get()
         save(first, "rec")
         val old = record("rec")

@@ -33,7 +33,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import promotion.AppUtils
 
-/** J9 settings, J10 theme, J11 remove ads. */
+/** Settings, theme, remove ads. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -57,11 +57,11 @@ class SettingsTest {
         idle(500)
     }
 
-    /** J9: each toggle is saved, its switch shows it, a new screen shows it again; a screenshot. */
+    /** Each toggle is saved, its switch shows it, a new screen shows it again; a screenshot. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    fun j9TogglesSaveAndShow() {
+    fun togglesSaveAndShow() {
         val a = settings()
         val b = a.binding
         tap(b.settingKeepScreenOnLayout)
@@ -132,9 +132,8 @@ class SettingsTest {
         assertEquals("You have the latest version", ShadowToast.getTextOfLatestToast())
     }
 
-    /** J10 */
     @Test
-    fun j10ThemeChoiceSetsNightModeAndHoldsAtNextStart() {
+    fun themeChoiceSetsNightModeAndHoldsAtNextStart() {
         val main = launch(MainActivity::class.java).get()
         main.window.decorView.findViewById<View>(R.id.theme_layout)!!.performClick()
         idle(500)
@@ -147,9 +146,8 @@ class SettingsTest {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
     }
 
-    /** J11 */
     @Test
-    fun j11PurchaseOpensStorePage() {
+    fun purchaseOpensStorePage() {
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.android.vending" })
         val a = launch(RemoveAdsActivity::class.java).get()
         tap(a.binding.cardView)

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J1 and the rules of the start: the terms screen, its privacy link and Exit, the countdown. */
+/** The start and its rules: the terms screen, its privacy link and Exit, the countdown. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     private val prefs get() = RuntimeEnvironment.getApplication().getSharedPreferences("music_share_date", 0)
@@ -24,9 +24,9 @@ class StartTest {
 
     private fun startedClass(a: LauncherActivity) = shadowOf(a).nextStartedActivity?.component?.className
 
-    /** J1: the first run's terms stay until Start, then Main; the next run counts down to Main. */
+    /** The first run's terms stay until Start, then Main; the next run counts down to Main. */
     @Test
-    fun j1FirstRunTermsThenLaterRunCountdownBothEndOnMain() {
+    fun firstRunTermsThenLaterRunCountdownBothEndOnMain() {
         val a = launch()
         assertEquals(View.VISIBLE, a.containerLayout.visibility)
         assertTrue(a.termsContentText.text.contains("Privacy policy"))
