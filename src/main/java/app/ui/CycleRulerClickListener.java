@@ -41,13 +41,13 @@ public final class CycleRulerClickListener implements View.OnClickListener {
                 if (this$0.getIntent().hasExtra("rulerType")) {
                     CycleRulerActivity cycleRulerActivity = this$0;
                     ((CameraRulerBinding) cycleRulerActivity.getBinding()).rulerView.setLocked(false);
-                    ((CameraRulerBinding) cycleRulerActivity.getBinding()).labelView.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(cycleRulerActivity, R.drawable.ic_protractor_unlock), null, null);
-                    ((CameraRulerBinding) cycleRulerActivity.getBinding()).labelView.setText(cycleRulerActivity.getString(com.fenvaro.strings4bubblelevel1.R.string.lock));
-                    ((CameraRulerBinding) cycleRulerActivity.getBinding()).angleView.setText(cycleRulerActivity.getString(com.fenvaro.strings4bubblelevel1.R.string.change));
-                    ((CameraRulerBinding) cycleRulerActivity.getBinding()).angleView.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(cycleRulerActivity, R.drawable.ic_protractor_change), null, null);
-                    ((CameraRulerBinding) cycleRulerActivity.getBinding()).subtitleView.setVisibility(0);
-                    ((CameraRulerBinding) cycleRulerActivity.getBinding()).labelView.setVisibility(0);
-                    ((CameraRulerBinding) cycleRulerActivity.getBinding()).footerLeftView.setVisibility(0);
+                    ((CameraRulerBinding) cycleRulerActivity.getBinding()).lockTv.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(cycleRulerActivity, R.drawable.ic_protractor_unlock), null, null);
+                    ((CameraRulerBinding) cycleRulerActivity.getBinding()).lockTv.setText(cycleRulerActivity.getString(com.fenvaro.strings4bubblelevel1.R.string.lock));
+                    ((CameraRulerBinding) cycleRulerActivity.getBinding()).changeTypeTv.setText(cycleRulerActivity.getString(com.fenvaro.strings4bubblelevel1.R.string.change));
+                    ((CameraRulerBinding) cycleRulerActivity.getBinding()).changeTypeTv.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(cycleRulerActivity, R.drawable.ic_protractor_change), null, null);
+                    ((CameraRulerBinding) cycleRulerActivity.getBinding()).cameraTv.setVisibility(0);
+                    ((CameraRulerBinding) cycleRulerActivity.getBinding()).lockTv.setVisibility(0);
+                    ((CameraRulerBinding) cycleRulerActivity.getBinding()).saveTv.setVisibility(0);
                     // Dropping the extra makes this a one-time switch, so later clicks toggle
                     // between SEMI and ALL instead.
                     cycleRulerActivity.getIntent().removeExtra("rulerType");
@@ -65,29 +65,29 @@ public final class CycleRulerClickListener implements View.OnClickListener {
                     lastLockClick = currentTimeMillis;
                     if (((CameraRulerBinding) this$0.getBinding()).rulerView.locked) {
                         ((CameraRulerBinding) this$0.getBinding()).rulerView.setLocked(false);
-                        ((CameraRulerBinding) this$0.getBinding()).labelView.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(this$0, R.drawable.ic_protractor_unlock), null, null);
-                        ((CameraRulerBinding) this$0.getBinding()).labelView.setText(this$0.getString(com.fenvaro.strings4bubblelevel1.R.string.lock));
+                        ((CameraRulerBinding) this$0.getBinding()).lockTv.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(this$0, R.drawable.ic_protractor_unlock), null, null);
+                        ((CameraRulerBinding) this$0.getBinding()).lockTv.setText(this$0.getString(com.fenvaro.strings4bubblelevel1.R.string.lock));
                         // If locking froze the live preview, unlocking restarts the camera.
                         if (this$0.galleryImagePending) {
                             this$0.startCamera();
                         }
                     } else {
                         ((CameraRulerBinding) this$0.getBinding()).rulerView.setLocked(true);
-                        ((CameraRulerBinding) this$0.getBinding()).labelView.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(this$0, R.drawable.ic_protractor_lock), null, null);
-                        ((CameraRulerBinding) this$0.getBinding()).labelView.setText(this$0.getString(com.fenvaro.strings4bubblelevel1.R.string.unlock));
+                        ((CameraRulerBinding) this$0.getBinding()).lockTv.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(this$0, R.drawable.ic_protractor_lock), null, null);
+                        ((CameraRulerBinding) this$0.getBinding()).lockTv.setText(this$0.getString(com.fenvaro.strings4bubblelevel1.R.string.unlock));
                         // Locking while the preview is VISIBLE (0) copies the current frame into
-                        // iconView, sets the preview to GONE (8), and marks that unlocking must
+                        // imageIv, sets the preview to GONE (8), and marks that unlocking must
                         // restart the camera.
                         if (((CameraRulerBinding) this$0.getBinding()).previewView.getVisibility() == 0) {
                             this$0.galleryImagePending = true;
-                            ((CameraRulerBinding) this$0.getBinding()).iconView.setImageBitmap(((CameraRulerBinding) this$0.getBinding()).previewView.getBitmap());
+                            ((CameraRulerBinding) this$0.getBinding()).imageIv.setImageBitmap(((CameraRulerBinding) this$0.getBinding()).previewView.getBitmap());
                             ((CameraRulerBinding) this$0.getBinding()).previewView.setVisibility(8);
                             androidx.camera.lifecycle.ProcessCameraProvider provider = this$0.cameraProvider;
                             // Skipped when cameraProvider is null.
                             if (provider != null) {
                                 provider.unbindAll();
                             }
-                            ((CameraRulerBinding) this$0.getBinding()).iconView.setVisibility(0);
+                            ((CameraRulerBinding) this$0.getBinding()).imageIv.setVisibility(0);
                         } else {
                             // With no live preview to freeze, unlocking later does not restart the
                             // camera.

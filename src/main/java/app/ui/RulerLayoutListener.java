@@ -34,11 +34,11 @@ public final class RulerLayoutListener implements ViewTreeObserver.OnGlobalLayou
             CycleRulerActivity cycleRulerActivity = this$0;
             ((CameraRulerBinding) cycleRulerActivity.getBinding()).rulerView.setLocked(true);
             String stringExtra = this$0.getIntent().getStringExtra("imagePath");
-            // A null or empty imagePath leaves iconView untouched.
+            // A null or empty imagePath leaves imageIv untouched.
             if (stringExtra != null && stringExtra.length() > 0) {
                 com.bumptech.glide.RequestManager requestManager = Glide.with(cycleRulerActivity);
-                requestManager.as(Drawable.class).load(stringExtra).into(((CameraRulerBinding) cycleRulerActivity.getBinding()).iconView);
-                ((CameraRulerBinding) cycleRulerActivity.getBinding()).iconView.setVisibility(0);
+                requestManager.as(Drawable.class).load(stringExtra).into(((CameraRulerBinding) cycleRulerActivity.getBinding()).imageIv);
+                ((CameraRulerBinding) cycleRulerActivity.getBinding()).imageIv.setVisibility(0);
             }
             // Only rulerType 4 switches to a full circle; the -1 default means a missing extra
             // never matches.
@@ -55,15 +55,15 @@ public final class RulerLayoutListener implements ViewTreeObserver.OnGlobalLayou
                     ((CameraRulerBinding) cycleRulerActivity.getBinding()).rulerView.applyTransparentStyle();
                 } else {
                     ((CameraRulerBinding) cycleRulerActivity.getBinding()).rulerView.applyNormalStyle();
-                    ((CameraRulerBinding) cycleRulerActivity.getBinding()).subtitleView.setVisibility(4);
-                    ((CameraRulerBinding) cycleRulerActivity.getBinding()).statusView.setVisibility(8);
-                    ((CameraRulerBinding) cycleRulerActivity.getBinding()).readoutView.setVisibility(0);
+                    ((CameraRulerBinding) cycleRulerActivity.getBinding()).cameraTv.setVisibility(4);
+                    ((CameraRulerBinding) cycleRulerActivity.getBinding()).pictureTv.setVisibility(8);
+                    ((CameraRulerBinding) cycleRulerActivity.getBinding()).emptyTv.setVisibility(0);
                 }
             }
-            ((CameraRulerBinding) cycleRulerActivity.getBinding()).labelView.setVisibility(4);
-            ((CameraRulerBinding) cycleRulerActivity.getBinding()).footerLeftView.setVisibility(4);
-            ((CameraRulerBinding) cycleRulerActivity.getBinding()).angleView.setText(cycleRulerActivity.getString(com.fenvaro.strings4bubblelevel1.R.string.fenvaro_edit));
-            ((CameraRulerBinding) cycleRulerActivity.getBinding()).angleView.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(cycleRulerActivity, R.drawable.ic_edit), null, null);
+            ((CameraRulerBinding) cycleRulerActivity.getBinding()).lockTv.setVisibility(4);
+            ((CameraRulerBinding) cycleRulerActivity.getBinding()).saveTv.setVisibility(4);
+            ((CameraRulerBinding) cycleRulerActivity.getBinding()).changeTypeTv.setText(cycleRulerActivity.getString(com.fenvaro.strings4bubblelevel1.R.string.fenvaro_edit));
+            ((CameraRulerBinding) cycleRulerActivity.getBinding()).changeTypeTv.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(cycleRulerActivity, R.drawable.ic_edit), null, null);
             return;
         }
         // Without the extra, the ruler opens at 90.

@@ -244,8 +244,8 @@ abstract class OrientationSensorListener(parent: Activity) : SensorEventListener
                     activity.setDeviceRotation(180)
                 }
             } else {
-                val tabRotation = binding.tabRowB.rotation
-                if (tabRotation != 0f) {
+                val changeRotation = binding.changeLayout.rotation
+                if (changeRotation != 0f) {
                     activity.setDeviceRotation(0)
                 }
             }

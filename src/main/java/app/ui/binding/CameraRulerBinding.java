@@ -20,63 +20,63 @@ public final class CameraRulerBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     @NonNull
-    public final AppCompatTextView titleView;
+    public final AppCompatTextView backTv;
 
     @NonNull
-    public final AppCompatTextView subtitleView;
+    public final AppCompatTextView cameraTv;
 
     @NonNull
     public final PreviewView previewView;
 
     @NonNull
-    public final AppCompatTextView angleView;
+    public final AppCompatTextView changeTypeTv;
 
     @NonNull
-    public final AppCompatTextView readoutView;
+    public final AppCompatTextView emptyTv;
 
     @NonNull
-    public final AppCompatImageView iconView;
+    public final AppCompatImageView imageIv;
 
     @NonNull
-    public final AppCompatTextView labelView;
+    public final AppCompatTextView lockTv;
 
     @NonNull
-    public final AppCompatTextView statusView;
+    public final AppCompatTextView pictureTv;
 
     @NonNull
     public final RoundedRulerView rulerView;
 
     @NonNull
-    public final FrameLayout overlayFrame;
+    public final FrameLayout rulerLayout;
 
     @NonNull
-    public final AppCompatTextView footerLeftView;
+    public final AppCompatTextView saveTv;
 
     @NonNull
-    public final AppCompatTextView footerRightView;
+    public final AppCompatTextView scaleTv;
 
     /**
      * Eight of the thirteen arguments are AppCompatTextView, so a swap among them still compiles
      * but puts text in the wrong view; keep the positional order exact.
      */
-    public CameraRulerBinding(@NonNull ConstraintLayout root, @NonNull AppCompatTextView titleView, @NonNull AppCompatTextView subtitleView, @NonNull PreviewView previewView, @NonNull AppCompatTextView angleView, @NonNull AppCompatTextView readoutView, @NonNull AppCompatImageView iconView, @NonNull AppCompatTextView labelView, @NonNull AppCompatTextView statusView, @NonNull RoundedRulerView rulerView, @NonNull FrameLayout overlayFrame, @NonNull AppCompatTextView footerLeftView, @NonNull AppCompatTextView footerRightView) {
+    public CameraRulerBinding(@NonNull ConstraintLayout root, @NonNull AppCompatTextView backTv, @NonNull AppCompatTextView cameraTv, @NonNull PreviewView previewView, @NonNull AppCompatTextView changeTypeTv, @NonNull AppCompatTextView emptyTv, @NonNull AppCompatImageView imageIv, @NonNull AppCompatTextView lockTv, @NonNull AppCompatTextView pictureTv, @NonNull RoundedRulerView rulerView, @NonNull FrameLayout rulerLayout, @NonNull AppCompatTextView saveTv, @NonNull AppCompatTextView scaleTv) {
         this.root = root;
-        this.titleView = titleView;
-        this.subtitleView = subtitleView;
+        this.backTv = backTv;
+        this.cameraTv = cameraTv;
         this.previewView = previewView;
-        this.angleView = angleView;
-        this.readoutView = readoutView;
-        this.iconView = iconView;
-        this.labelView = labelView;
-        this.statusView = statusView;
+        this.changeTypeTv = changeTypeTv;
+        this.emptyTv = emptyTv;
+        this.imageIv = imageIv;
+        this.lockTv = lockTv;
+        this.pictureTv = pictureTv;
         this.rulerView = rulerView;
-        this.overlayFrame = overlayFrame;
-        this.footerLeftView = footerLeftView;
-        this.footerRightView = footerRightView;
+        this.rulerLayout = rulerLayout;
+        this.saveTv = saveTv;
+        this.scaleTv = scaleTv;
     }
 
     /**
-     * Returns root, the ConstraintLayout, not previewView or overlayFrame.
+     * Returns root, the ConstraintLayout, not previewView or rulerLayout.
      */
     @Override
     public final View getRoot() {

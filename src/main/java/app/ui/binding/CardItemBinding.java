@@ -16,19 +16,19 @@ public final class CardItemBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     @NonNull
-    public final AppCompatImageView iconView;
+    public final AppCompatImageView backIv;
 
     @NonNull
-    public final CardView cardView;
+    public final CardView purchaseLayout;
 
-    public CardItemBinding(@NonNull ConstraintLayout root, @NonNull AppCompatImageView iconView, @NonNull CardView cardView) {
+    public CardItemBinding(@NonNull ConstraintLayout root, @NonNull AppCompatImageView backIv, @NonNull CardView purchaseLayout) {
         this.root = root;
-        this.iconView = iconView;
-        this.cardView = cardView;
+        this.backIv = backIv;
+        this.purchaseLayout = purchaseLayout;
     }
 
     /**
-     * Returns root, so the card itself is reached only through cardView.
+     * Returns root, so the card itself is reached only through purchaseLayout.
      */
     @Override
     public final ConstraintLayout getRoot() {

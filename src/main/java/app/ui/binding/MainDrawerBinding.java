@@ -23,38 +23,38 @@ public final class MainDrawerBinding implements ViewBinding {
     public final DrawerLayout rootView;
 
     @NonNull
-    public final AppCompatImageView menuButton;
+    public final AppCompatImageView calibrationIcon;
 
     @NonNull
-    public final AppCompatImageView settingsButton;
+    public final AppCompatImageView changeIcon;
 
     /**
      * A separate field from rootView though both are DrawerLayout; nothing here checks whether
      * they are the same object.
      */
     @NonNull
-    public final DrawerLayout drawerRoot;
+    public final DrawerLayout drawerLayout;
 
     @NonNull
     public final LevelView levelView;
 
     @NonNull
-    public final LinearLayoutCompat tabRowA;
+    public final LinearLayoutCompat calibrateLayout;
 
     @NonNull
-    public final LinearLayoutCompat tabRowB;
+    public final LinearLayoutCompat changeLayout;
 
     @NonNull
-    public final LinearLayoutCompat tabRowC;
+    public final LinearLayoutCompat lockLayout;
 
     @NonNull
-    public final AppCompatImageView tabIcon;
+    public final AppCompatImageView lockIcon;
 
     @NonNull
-    public final AppCompatTextView tabLabel;
+    public final AppCompatTextView lockTv;
 
     @NonNull
-    public final FrameLayout contentFrame;
+    public final FrameLayout mainFlGoogleAd;
 
     @NonNull
     public final NavigationView navigationView;
@@ -67,27 +67,27 @@ public final class MainDrawerBinding implements ViewBinding {
 
     /**
      * Two DrawerLayout and three LinearLayoutCompat arguments sit side by side, so swapping
-     * rootView and drawerRoot, or tabRowA and tabRowC, compiles silently.
+     * rootView and drawerLayout, or calibrateLayout and lockLayout, compiles silently.
      */
-    public MainDrawerBinding(@NonNull DrawerLayout rootView, @NonNull AppCompatImageView menuButton, @NonNull AppCompatImageView settingsButton, @NonNull DrawerLayout drawerRoot, @NonNull LevelView levelView, @NonNull LinearLayoutCompat tabRowA, @NonNull LinearLayoutCompat tabRowB, @NonNull LinearLayoutCompat tabRowC, @NonNull AppCompatImageView tabIcon, @NonNull AppCompatTextView tabLabel, @NonNull FrameLayout contentFrame, @NonNull NavigationView navigationView, @NonNull RelativeLayout bottomBar, @NonNull Toolbar toolbar) {
+    public MainDrawerBinding(@NonNull DrawerLayout rootView, @NonNull AppCompatImageView calibrationIcon, @NonNull AppCompatImageView changeIcon, @NonNull DrawerLayout drawerLayout, @NonNull LevelView levelView, @NonNull LinearLayoutCompat calibrateLayout, @NonNull LinearLayoutCompat changeLayout, @NonNull LinearLayoutCompat lockLayout, @NonNull AppCompatImageView lockIcon, @NonNull AppCompatTextView lockTv, @NonNull FrameLayout mainFlGoogleAd, @NonNull NavigationView navigationView, @NonNull RelativeLayout bottomBar, @NonNull Toolbar toolbar) {
         this.rootView = rootView;
-        this.menuButton = menuButton;
-        this.settingsButton = settingsButton;
-        this.drawerRoot = drawerRoot;
+        this.calibrationIcon = calibrationIcon;
+        this.changeIcon = changeIcon;
+        this.drawerLayout = drawerLayout;
         this.levelView = levelView;
-        this.tabRowA = tabRowA;
-        this.tabRowB = tabRowB;
-        this.tabRowC = tabRowC;
-        this.tabIcon = tabIcon;
-        this.tabLabel = tabLabel;
-        this.contentFrame = contentFrame;
+        this.calibrateLayout = calibrateLayout;
+        this.changeLayout = changeLayout;
+        this.lockLayout = lockLayout;
+        this.lockIcon = lockIcon;
+        this.lockTv = lockTv;
+        this.mainFlGoogleAd = mainFlGoogleAd;
         this.navigationView = navigationView;
         this.bottomBar = bottomBar;
         this.toolbar = toolbar;
     }
 
     /**
-     * Returns rootView, not drawerRoot.
+     * Returns rootView, not drawerLayout.
      */
     @Override
     public final View getRoot() {

@@ -66,7 +66,7 @@ class CycleRulerTest {
     }
 
     private fun popupClick(a: CycleRulerActivity, id: Int) {
-        a.b.footerLeftView.performClick()
+        a.b.saveTv.performClick()
         shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(id)!!.performClick()
         idle()
     }
@@ -85,9 +85,9 @@ class CycleRulerTest {
     @Test
     fun protractorShowsDraggedValue() {
         val a = open()
-        assertEquals("90.0°", a.b.footerRightView.text.toString())
+        assertEquals("90.0°", a.b.scaleTv.text.toString())
         drag(a, 100f, -100f)
-        assertEquals("45.0°", a.b.footerRightView.text.toString())
+        assertEquals("45.0°", a.b.scaleTv.text.toString())
         Shots.check(a, "protractor.png")
     }
 
@@ -104,22 +104,22 @@ class CycleRulerTest {
     @Test
     fun changeSwitchesHalfAndFullCircle() {
         val a = open()
-        a.b.angleView.performClick()
+        a.b.changeTypeTv.performClick()
         assertEquals(RoundedRulerView.CircleType.ALL, a.b.rulerView.ruler)
         drag(a, 100f, 0f) // right of the centre: 180° exists only on the full circle
-        assertEquals("180.0°", a.b.footerRightView.text.toString())
-        a.b.angleView.performClick()
+        assertEquals("180.0°", a.b.scaleTv.text.toString())
+        a.b.changeTypeTv.performClick()
         assertEquals(RoundedRulerView.CircleType.SEMI, a.b.rulerView.ruler)
     }
 
     @Test
     fun lockBlocksDrags() {
         val a = open()
-        a.b.labelView.performClick()
+        a.b.lockTv.performClick()
         assertTrue(a.b.rulerView.locked)
-        assertEquals(a.getString(R.string.unlock), a.b.labelView.text.toString())
+        assertEquals(a.getString(R.string.unlock), a.b.lockTv.text.toString())
         drag(a, 100f, -100f)
-        assertEquals("90.0°", a.b.footerRightView.text.toString())
+        assertEquals("90.0°", a.b.scaleTv.text.toString())
     }
 
     @Test
@@ -127,7 +127,7 @@ class CycleRulerTest {
         val a = open()
         drag(a, 100f, -100f)
         saveRecord(a, "half")
-        a.b.angleView.performClick()
+        a.b.changeTypeTv.performClick()
         saveRecord(a, "full")
         val half = record("half")
         assertEquals(3, half.type)
@@ -160,18 +160,18 @@ class CycleRulerTest {
         val a = open(intent)
         assertEquals(RoundedRulerView.CircleType.ALL, a.b.rulerView.ruler)
         assertEquals(RoundedRulerView.Style.TRANSPARENT, a.b.rulerView.style)
-        assertEquals("123.0°", a.b.footerRightView.text.toString())
+        assertEquals("123.0°", a.b.scaleTv.text.toString())
         assertTrue(a.b.rulerView.locked)
-        assertEquals(View.INVISIBLE, a.b.footerLeftView.visibility)
-        a.b.angleView.performClick()
+        assertEquals(View.INVISIBLE, a.b.saveTv.visibility)
+        a.b.changeTypeTv.performClick()
         assertFalse(a.b.rulerView.locked)
-        assertEquals(View.VISIBLE, a.b.footerLeftView.visibility)
+        assertEquals(View.VISIBLE, a.b.saveTv.visibility)
     }
 
     @Test
     fun deniedCameraPermissionShowsToast() {
         val a = open()
-        a.b.subtitleView.performClick()
+        a.b.cameraTv.performClick()
         idle()
         val request = shadowOf(a).lastRequestedPermission
         assertEquals(Manifest.permission.CAMERA, request.requestedPermissions.single())
@@ -184,7 +184,7 @@ class CycleRulerTest {
     @Test
     fun cameraAnswerAfterARotationStillReachesTheScreen() {
         val c = launch(CycleRulerActivity::class.java)
-        c.get().b.subtitleView.performClick()
+        c.get().b.cameraTv.performClick()
         idle()
         val request = shadowOf(c.get()).lastRequestedPermission
         c.recreate(); idle()
@@ -197,12 +197,12 @@ class CycleRulerTest {
     fun cameraToggleTurnsThePreviewOffAndOnAgain() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         val a = open()
-        a.b.subtitleView.performClick()
+        a.b.cameraTv.performClick()
         for (i in 0 until 100) { if (a.lensFacing == -999) break; Thread.sleep(20); idle() }
         assertEquals(View.VISIBLE, a.b.previewView.visibility)
-        a.b.subtitleView.performClick()
+        a.b.cameraTv.performClick()
         assertEquals(View.GONE, a.b.previewView.visibility)
-        a.b.subtitleView.performClick()
+        a.b.cameraTv.performClick()
         assertEquals(View.VISIBLE, a.b.previewView.visibility)
     }
 
@@ -212,12 +212,12 @@ class CycleRulerTest {
         shadowOf(RuntimeEnvironment.getApplication())
             .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES)
         val a = open()
-        a.b.subtitleView.performClick()
+        a.b.cameraTv.performClick()
         for (i in 0 until 100) { if (a.lensFacing == -999) break; Thread.sleep(20); idle() }
         assertEquals(-999, a.lensFacing) // CameraX found no lens: nothing bound, no crash
-        assertEquals(View.VISIBLE, a.b.statusView.visibility)
+        assertEquals(View.VISIBLE, a.b.pictureTv.visibility)
         assertEquals(RoundedRulerView.Style.TRANSPARENT, a.b.rulerView.style)
-        a.b.statusView.performClick()
+        a.b.pictureTv.performClick()
         val pick = shadowOf(a).nextStartedActivityForResult
         assertEquals(Intent.ACTION_PICK, pick.intent.action)
         val photo = File(a.cacheDir, "photo.png")
@@ -227,16 +227,16 @@ class CycleRulerTest {
         }
         shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         idle()
-        assertEquals(View.VISIBLE, a.b.iconView.visibility)
+        assertEquals(View.VISIBLE, a.b.imageIv.visibility)
         assertEquals(View.GONE, a.b.previewView.visibility)
         saveRecord(a, "photo")
         val path = JSONObject(record("photo").model).getString("imagePath")
         assertTrue(File(path).exists())
         val view = open(Intent(a, CycleRulerActivity::class.java).putExtra("rulerType", 3)
             .putExtra("scaleValue", 90f).putExtra("rulerStyle", "TRANSPARENT").putExtra("imagePath", path))
-        assertEquals(View.VISIBLE, view.b.iconView.visibility) // the saved picture comes back
-        a.b.subtitleView.performClick() // camera off: plain protractor again
-        assertEquals(View.GONE, a.b.iconView.visibility)
+        assertEquals(View.VISIBLE, view.b.imageIv.visibility) // the saved picture comes back
+        a.b.cameraTv.performClick() // camera off: plain protractor again
+        assertEquals(View.GONE, a.b.imageIv.visibility)
         assertEquals(RoundedRulerView.Style.NORMAL, a.b.rulerView.style)
     }
 }

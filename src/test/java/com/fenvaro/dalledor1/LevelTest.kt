@@ -94,13 +94,13 @@ class LevelTest {
     fun calibrateThenReset() {
         val a = launch().get()
         tilt(2f, 1f)
-        a.binding.tabRowA.performClick()
+        a.binding.calibrateLayout.performClick()
         click(dialog(a, "dialog_calibration"), com.fenvaro.note.dialog.R.id.dialog_ok_bt)
         tilt(2f, 1f)
         assertEquals(a.getString(R.string.bubble_level_calibrate_saved), ShadowToast.getTextOfLatestToast())
         tilt(2f, 1f)
         assertEquals(0f, a.painter().firstValue, 0f)
-        a.binding.tabRowA.performClick()
+        a.binding.calibrateLayout.performClick()
         click(dialog(a, "dialog_calibration"), com.fenvaro.note.dialog.R.id.dialog_neutral_bt)
         assertEquals(a.getString(R.string.bubble_level_calibrate_restored), ShadowToast.getTextOfLatestToast())
         tilt(2f, 1f)
@@ -110,11 +110,11 @@ class LevelTest {
     @Test
     fun calibrationBelongsToItsOrientationAcrossStarts() {
         val c = launch()
-        c.get().binding.tabRowB.performClick()
+        c.get().binding.changeLayout.performClick()
         tilt(-80f, 0f)
         val top = c.get().painter().firstValue to c.get().painter().secondValue
         tilt(0f, -60f)
-        c.get().binding.tabRowA.performClick()
+        c.get().binding.calibrateLayout.performClick()
         click(dialog(c.get(), "dialog_calibration"), com.fenvaro.note.dialog.R.id.dialog_ok_bt)
         tilt(0f, -60f)
         c.pause().stop().destroy()
@@ -128,7 +128,7 @@ class LevelTest {
     @Test
     fun calibrationDialogClosesWhenTheScreenIsRecreated() {
         val c = launch()
-        c.get().binding.tabRowA.performClick()
+        c.get().binding.calibrateLayout.performClick()
         dialog(c.get(), "dialog_calibration")
         launch(c.recreate())
         assertNull(c.get().supportFragmentManager.findFragmentByTag("dialog_calibration"))
@@ -138,31 +138,31 @@ class LevelTest {
     fun lockHoldsTheReading() {
         val a = launch().get()
         tilt(3f, 4f)
-        a.binding.tabRowC.performClick()
+        a.binding.lockLayout.performClick()
         tilt(10f, 12f)
         assertEquals(4f, a.painter().firstValue, 0f)
-        assertEquals(a.getString(R.string.bubble_level_lock_ruler), a.binding.tabLabel.text.toString())
-        a.binding.tabRowC.performClick()
+        assertEquals(a.getString(R.string.bubble_level_lock_ruler), a.binding.lockTv.text.toString())
+        a.binding.lockLayout.performClick()
         tilt(10f, 12f)
         assertEquals(12f, a.painter().firstValue, 0f)
-        assertEquals(a.getString(R.string.unlock), a.binding.tabLabel.text.toString())
+        assertEquals(a.getString(R.string.unlock), a.binding.lockTv.text.toString())
     }
 
     @Test
     fun changeModeFollowsTheDeviceAndSurvivesRecreate() {
         val c = launch()
-        c.get().binding.tabRowB.performClick()
+        c.get().binding.changeLayout.performClick()
         tilt(-80f, 0f)
         assertEquals(Orientation.TOP, c.get().painter().orientation)
         launch(c.recreate())
         assertEquals(null, c.get().currentOrientation)
         tilt(0f, 70f)
         assertEquals(Orientation.RIGHT, c.get().painter().orientation)
-        assertEquals(90f, c.get().binding.tabRowB.rotation, 0f)
-        c.get().binding.tabRowB.performClick()
+        assertEquals(90f, c.get().binding.changeLayout.rotation, 0f)
+        c.get().binding.changeLayout.performClick()
         tilt(0f, 70f)
         assertEquals(Orientation.ALL, c.get().currentOrientation)
-        assertEquals(0f, c.get().binding.tabRowB.rotation, 0f)
+        assertEquals(0f, c.get().binding.changeLayout.rotation, 0f)
     }
 
     @Test
@@ -209,10 +209,10 @@ class LevelTest {
         assertNotNull(a.supportFragmentManager.findFragmentByTag("dialog_theme"))
         shadowOf(a).clickMenuItem(R.id.menu_pro)
         assertEquals(RemoveAdsActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
-        a.binding.drawerRoot.openDrawer(GravityCompat.START, false)
+        a.binding.drawerLayout.openDrawer(GravityCompat.START, false)
         a.onBackPressedDispatcher.onBackPressed()
-        repeat(3) { idle(300); a.binding.drawerRoot.computeScroll() } // the close animation's frames
-        assertFalse(a.binding.drawerRoot.isDrawerOpen(GravityCompat.START))
+        repeat(3) { idle(300); a.binding.drawerLayout.computeScroll() } // the close animation's frames
+        assertFalse(a.binding.drawerLayout.isDrawerOpen(GravityCompat.START))
         assertFalse(a.isFinishing)
         a.onBackPressedDispatcher.onBackPressed()
         assertTrue(a.isFinishing)
@@ -221,7 +221,7 @@ class LevelTest {
     @Test
     fun sensedOrientationIsClassifiedFromPitchAndRoll() {
         val c = launch()
-        c.get().binding.tabRowB.performClick()
+        c.get().binding.changeLayout.performClick()
         val cases = listOf(floatArrayOf(-90f, 0f) to Orientation.TOP, floatArrayOf(90f, 0f) to Orientation.BOTTOM,
             floatArrayOf(0f, 60f) to Orientation.RIGHT, floatArrayOf(0f, -60f) to Orientation.LEFT,
             floatArrayOf(10f, 10f) to Orientation.LANDING)
@@ -234,22 +234,22 @@ class LevelTest {
     @Test
     fun lockInChangeModeIsKeptAcrossStartsThenUnlockFollowsTheDevice() {
         val c = launch()
-        c.get().binding.tabRowB.performClick()
+        c.get().binding.changeLayout.performClick()
         tilt(0f, -60f)
-        c.get().binding.tabRowC.performClick()
+        c.get().binding.lockLayout.performClick()
         c.pause().stop().destroy()
         val a = launch(MainActivity::class.java).also { idle(100) }.get()
         assertTrue(a.binding.levelView.lockStatus)
-        assertEquals(a.getString(R.string.bubble_level_lock_ruler), a.binding.tabLabel.text.toString())
+        assertEquals(a.getString(R.string.bubble_level_lock_ruler), a.binding.lockTv.text.toString())
         assertEquals(Orientation.LEFT, a.displayedOrientation)
         tilt(0f, -60f)
         tilt(-80f, 0f) // locked on LEFT, horizontal mode keeps it there
         assertEquals(Orientation.LEFT, a.painter().orientation)
         assertEquals(a.painter().leftColor, a.bubbleColor)
-        a.binding.tabRowC.performClick()
+        a.binding.lockLayout.performClick()
         tilt(-80f, 0f)
         assertEquals(Orientation.TOP, a.painter().orientation)
-        assertEquals(a.getString(R.string.unlock), a.binding.tabLabel.text.toString())
+        assertEquals(a.getString(R.string.unlock), a.binding.lockTv.text.toString())
     }
 
     @Test

@@ -150,12 +150,12 @@ class SettingsTest {
     fun purchaseOpensStorePage() {
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.android.vending" })
         val a = launch(RemoveAdsActivity::class.java).get()
-        tap(a.binding.cardView)
+        tap(a.binding.purchaseLayout)
         val store = shadowOf(a).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, store.action)
         assertEquals("com.android.vending", store.`package`)
         assertTrue(store.dataString!!.startsWith("market://details?id=bubble.level.ruler.pro"))
-        tap(a.binding.iconView)
+        tap(a.binding.backIv)
         assertTrue(a.isFinishing)
     }
 }

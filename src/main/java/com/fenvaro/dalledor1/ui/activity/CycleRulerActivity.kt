@@ -83,17 +83,17 @@ class CycleRulerActivity : BaseActivity<CameraRulerBinding>() {
         // The records list refreshes when this screen returns OK.
         setResult(RESULT_OK, Intent())
         binding.rulerView.viewTreeObserver.addOnGlobalLayoutListener(RulerLayoutListener(binding.rulerView, this))
-        binding.rulerView.setOnScaleValueListener { binding.footerRightView.text = String.format("%.1f°", it) }
+        binding.rulerView.setOnScaleValueListener { binding.scaleTv.text = String.format("%.1f°", it) }
         cameraExecutor = Executors.newSingleThreadExecutor()
     }
 
     override fun setListeners() {
-        binding.angleView.setOnClickListener(MenuClickListener(this, 0))
-        binding.labelView.setOnClickListener(MenuClickListener(this, 1))
-        binding.footerLeftView.setOnClickListener(MenuClickListener(this, 2))
-        binding.titleView.setOnClickListener(MenuClickListener(this, 3))
-        binding.subtitleView.setOnClickListener(CycleRulerClickListener(this, 0))
-        binding.statusView.setOnClickListener(CycleRulerClickListener(this, 1))
+        binding.changeTypeTv.setOnClickListener(MenuClickListener(this, 0))
+        binding.lockTv.setOnClickListener(MenuClickListener(this, 1))
+        binding.saveTv.setOnClickListener(MenuClickListener(this, 2))
+        binding.backTv.setOnClickListener(MenuClickListener(this, 3))
+        binding.cameraTv.setOnClickListener(CycleRulerClickListener(this, 0))
+        binding.pictureTv.setOnClickListener(CycleRulerClickListener(this, 1))
     }
 
     /** Binds the camera once its provider is ready (CameraBindRunnable). */
@@ -125,11 +125,11 @@ class CycleRulerActivity : BaseActivity<CameraRulerBinding>() {
     /** Camera permission granted: the live preview goes behind a see-through ruler. */
     fun onCameraGranted() {
         binding.previewView.visibility = View.VISIBLE
-        binding.iconView.visibility = View.GONE
-        binding.statusView.visibility = View.VISIBLE
+        binding.imageIv.visibility = View.GONE
+        binding.pictureTv.visibility = View.VISIBLE
         binding.rulerView.applyTransparentStyle()
-        listOf(binding.angleView, binding.subtitleView, binding.statusView, binding.labelView,
-            binding.footerLeftView, binding.titleView).forEach(::applyPictureTextStyle)
+        listOf(binding.changeTypeTv, binding.cameraTv, binding.pictureTv, binding.lockTv,
+            binding.saveTv, binding.backTv).forEach(::applyPictureTextStyle)
         startCamera()
     }
 
@@ -153,8 +153,8 @@ class CycleRulerActivity : BaseActivity<CameraRulerBinding>() {
         galleryImagePending = true
         cameraProvider?.unbindAll()
         binding.previewView.visibility = View.GONE
-        binding.iconView.setImageBitmap(bitmap)
-        binding.iconView.visibility = View.VISIBLE
+        binding.imageIv.setImageBitmap(bitmap)
+        binding.imageIv.visibility = View.VISIBLE
         binding.rulerView.applyTransparentStyle()
     }
 

@@ -45,21 +45,21 @@ public final class CycleRulerClickListener implements View.OnClickListener {
                     if (cameraProvider != null) {
                         cameraProvider.unbindAll();
                     }
-                    AppCompatTextView changeTypeView = activity.getBinding().angleView;
+                    AppCompatTextView changeTypeView = activity.getBinding().changeTypeTv;
                     activity.applyMenuTextStyle(changeTypeView);
-                    AppCompatTextView cameraView = activity.getBinding().subtitleView;
+                    AppCompatTextView cameraView = activity.getBinding().cameraTv;
                     activity.applyMenuTextStyle(cameraView);
-                    AppCompatTextView pictureView = activity.getBinding().statusView;
+                    AppCompatTextView pictureView = activity.getBinding().pictureTv;
                     activity.applyMenuTextStyle(pictureView);
-                    AppCompatTextView lockView = activity.getBinding().labelView;
+                    AppCompatTextView lockView = activity.getBinding().lockTv;
                     activity.applyMenuTextStyle(lockView);
-                    AppCompatTextView saveView = activity.getBinding().footerLeftView;
+                    AppCompatTextView saveView = activity.getBinding().saveTv;
                     activity.applyMenuTextStyle(saveView);
-                    AppCompatTextView backView = activity.getBinding().titleView;
+                    AppCompatTextView backView = activity.getBinding().backTv;
                     activity.applyMenuTextStyle(backView);
-                    activity.getBinding().statusView.setVisibility(View.GONE);
+                    activity.getBinding().pictureTv.setVisibility(View.GONE);
                     activity.getBinding().previewView.setVisibility(View.GONE);
-                    activity.getBinding().iconView.setVisibility(View.GONE);
+                    activity.getBinding().imageIv.setVisibility(View.GONE);
                 } else {
                     // Otherwise the camera permission is requested. The activity's granted or
                     // denied callback decides what follows.

@@ -17,7 +17,7 @@ class DialogDismissCallback(
         if (froze.element) {
             val binding = activity.binding as CameraRulerBinding
             binding.previewView.visibility = View.VISIBLE
-            binding.iconView.visibility = View.GONE
+            binding.imageIv.visibility = View.GONE
             activity.startCamera()
         }
     }

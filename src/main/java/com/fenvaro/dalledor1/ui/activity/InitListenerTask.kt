@@ -31,12 +31,12 @@ class InitListenerTask(
         // A PreviewView's surface does not draw into a software canvas: show its frame instead.
         if (binding.previewView.visibility == View.VISIBLE) {
             froze.element = true
-            binding.iconView.setImageBitmap(binding.previewView.bitmap)
-            binding.iconView.visibility = View.VISIBLE
+            binding.imageIv.setImageBitmap(binding.previewView.bitmap)
+            binding.imageIv.visibility = View.VISIBLE
             binding.previewView.visibility = View.GONE
             activity.cameraProvider?.unbindAll()
         }
-        val area = binding.overlayFrame
+        val area = binding.rulerLayout
         val bitmap = Bitmap.createBitmap(area.width.coerceAtLeast(1), area.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         area.draw(Canvas(bitmap))
         val saved = withContext(Dispatchers.IO) {

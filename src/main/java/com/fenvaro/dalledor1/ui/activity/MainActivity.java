@@ -338,9 +338,9 @@ public class MainActivity extends BaseActivity<MainDrawerBinding> implements Lev
         this.levelView.setOrientationProvider(orientationProvider);
         levelView.setMarginBottomListener(this);
         levelView.setOnLevelClickListener(this);
-        binding.tabRowA.setOnClickListener(new MainActivityClickListener(this, 1));
-        binding.tabRowB.setOnClickListener(new MainActivityClickListener(this, 0));
-        binding.tabRowC.setOnClickListener(this::clickLock);
+        binding.calibrateLayout.setOnClickListener(new MainActivityClickListener(this, 1));
+        binding.changeLayout.setOnClickListener(new MainActivityClickListener(this, 0));
+        binding.lockLayout.setOnClickListener(this::clickLock);
     }
 
     @Override

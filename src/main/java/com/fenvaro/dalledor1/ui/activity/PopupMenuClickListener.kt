@@ -48,7 +48,7 @@ class PopupMenuClickListener : View.OnClickListener {
 
             0 -> {
                 // Read before the preview is hidden below, so the same frame can be shown in
-                // iconView after the live view goes away.
+                // imageIv after the live view goes away.
                 val bitmap = (activity.binding as CameraRulerBinding).previewView.bitmap
                 var pictureFileName = ""
                 // A picture name is set only for the TRANSPARENT style; any other style leaves it
@@ -73,8 +73,8 @@ class PopupMenuClickListener : View.OnClickListener {
                 var ruler = Ref.BooleanRef()
                 if ((activity.binding as CameraRulerBinding).previewView.visibility == View.VISIBLE) {
                     ruler.element = true
-                    (activity.binding as CameraRulerBinding).iconView.setImageBitmap(bitmap)
-                    (activity.binding as CameraRulerBinding).iconView.visibility = View.VISIBLE
+                    (activity.binding as CameraRulerBinding).imageIv.setImageBitmap(bitmap)
+                    (activity.binding as CameraRulerBinding).imageIv.visibility = View.VISIBLE
                     (activity.binding as CameraRulerBinding).previewView.visibility = View.GONE
                     activity.cameraProvider?.unbindAll()
                 }

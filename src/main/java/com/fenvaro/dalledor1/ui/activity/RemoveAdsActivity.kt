@@ -45,11 +45,11 @@ class RemoveAdsActivity : BaseActivity<CardItemBinding>(), View.OnClickListener 
             id = R.id.appCompatTextView2
             if (ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView? == null) break@lookup
             id = R.id.back_iv
-            val iconView = ViewBindings.findChildViewById<View>(view, id) as AppCompatImageView? ?: break@lookup
+            val backIv = ViewBindings.findChildViewById<View>(view, id) as AppCompatImageView? ?: break@lookup
             id = R.id.purchase_layout
-            val cardView = ViewBindings.findChildViewById<View>(view, id) as CardView? ?: break@lookup
+            val purchaseLayout = ViewBindings.findChildViewById<View>(view, id) as CardView? ?: break@lookup
             // Reached only when every lookup succeeded.
-            return CardItemBinding(view as ConstraintLayout, iconView, cardView)
+            return CardItemBinding(view as ConstraintLayout, backIv, purchaseLayout)
         } while (false)
         // id still holds the lookup that failed, so the message names that view.
         val resourceName = view.resources.getResourceName(id)
@@ -70,8 +70,8 @@ class RemoveAdsActivity : BaseActivity<CardItemBinding>(), View.OnClickListener 
     override fun setListeners() {
         // onClick dispatches by view ID, so these views must keep the back_iv and purchase_layout
         // IDs.
-        binding.iconView.setOnClickListener(this)
-        binding.cardView.setOnClickListener(this)
+        binding.backIv.setOnClickListener(this)
+        binding.purchaseLayout.setOnClickListener(this)
     }
 
     override fun onClick(v: View?) {
