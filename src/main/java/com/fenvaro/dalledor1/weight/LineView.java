@@ -87,7 +87,7 @@ public class LineView extends SurfaceView implements SurfaceHolder.Callback, Run
         this.mRedPaint.setStrokeWidth(2.5f);
     }
 
-    @Override // android.view.View
+    @Override
     public final boolean onTouchEvent(MotionEvent motionEvent) {
         // Action 2 is MotionEvent.ACTION_MOVE. Only moves shift the crosshair, by the finger's
         // delta since the previous event.
@@ -117,7 +117,7 @@ public class LineView extends SurfaceView implements SurfaceHolder.Callback, Run
         return true;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         // Drops any pending post so only one redraw is queued at a time.
         this.handler.removeCallbacks(this);
@@ -156,7 +156,7 @@ public class LineView extends SurfaceView implements SurfaceHolder.Callback, Run
         }
     }
 
-    @Override // android.view.SurfaceHolder.Callback
+    @Override
     public final void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
         this.viewWidth = width;
         this.viewHeight = height;
@@ -168,13 +168,13 @@ public class LineView extends SurfaceView implements SurfaceHolder.Callback, Run
         center[1] = height * 0.5f;
     }
 
-    @Override // android.view.SurfaceHolder.Callback
+    @Override
     public final void surfaceCreated(SurfaceHolder surfaceHolder) {
         this.mDrawing = true;
         this.handler.post(this);
     }
 
-    @Override // android.view.SurfaceHolder.Callback
+    @Override
     public final void surfaceDestroyed(SurfaceHolder surfaceHolder) {
         // Pending frames are removed before the flag is cleared, so no queued frame runs after the
         // surface is gone.

@@ -83,7 +83,7 @@ public class RoateView extends View {
         canvas.restore();
     }
 
-    @Override // android.view.View
+    @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // The centre is recomputed on each draw, so drawRing must run after these assignments.
@@ -110,12 +110,12 @@ public class RoateView extends View {
         canvas.restore();
     }
 
-    @Override // android.view.View
+    @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
-    @Override // android.view.View
+    @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Attached again after a detach, the spin starts again; removed first so only one runs.
@@ -123,7 +123,7 @@ public class RoateView extends View {
         this.handler.post(this.animationRunnable);
     }
 
-    @Override // android.view.View
+    @Override
     protected void onDetachedFromWindow() {
         // Stopped on detach, so the handler no longer keeps the view and its context alive.
         this.handler.removeCallbacks(this.animationRunnable);

@@ -15,12 +15,9 @@ import androidx.camera.core.Preview;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.lifecycle.LiveData;
 
-import app.ui.binding.CameraRulerBinding;
-
 import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Future;
 
 /**
  * Resolves the camera provider future, picks a lens and binds preview, capture and analysis to the
@@ -30,76 +27,73 @@ public final class CameraBindRunnable implements Runnable {
     public final CycleRulerActivity activity;
     public final ListenableFuture<ProcessCameraProvider> cameraProviderFuture;
 
-    public CameraBindRunnable(CycleRulerActivity cycleRulerActivity, ListenableFuture<ProcessCameraProvider> listenableFuture) {
-        this.activity = cycleRulerActivity;
-        this.cameraProviderFuture = listenableFuture;
+    public CameraBindRunnable(CycleRulerActivity activity, ListenableFuture<ProcessCameraProvider> cameraProviderFuture) {
+        this.activity = activity;
+        this.cameraProviderFuture = cameraProviderFuture;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         try {
-            CycleRulerActivity cycleRulerActivity = this.activity;
-            Future<ProcessCameraProvider> cameraProviderFuture = this.cameraProviderFuture;
             // get() blocks until the future completes. A failed future's exception escapes through
             // the outer catch.
-            cycleRulerActivity.cameraProvider = cameraProviderFuture.get();
+            activity.cameraProvider = cameraProviderFuture.get();
             boolean hasBackCamera;
-            if (cycleRulerActivity.cameraProvider != null) {
+            if (activity.cameraProvider != null) {
                 try {
                     // Lens availability check. An absent lens (or unreadable camera info) makes the
                     // other lens be tried next.
-                    hasBackCamera = cycleRulerActivity.cameraProvider.hasCamera(CameraSelector.DEFAULT_BACK_CAMERA);
+                    hasBackCamera = activity.cameraProvider.hasCamera(CameraSelector.DEFAULT_BACK_CAMERA);
                 } catch (CameraInfoUnavailableException ignored) {
                     hasBackCamera = false;
                 }
             } else {
                 hasBackCamera = false;
             }
-            // 1 = back camera, 0 = front camera, -999 = no usable camera
+            // -999 = no usable camera
             int lensFacing = -999;
             if (hasBackCamera) {
-                lensFacing = 1;
+                lensFacing = CameraSelector.LENS_FACING_BACK;
             } else {
-                if (cycleRulerActivity.cameraProvider != null) {
+                if (activity.cameraProvider != null) {
                     try {
-                        if (cycleRulerActivity.cameraProvider.hasCamera(CameraSelector.DEFAULT_FRONT_CAMERA)) {
-                            lensFacing = 0;
+                        if (activity.cameraProvider.hasCamera(CameraSelector.DEFAULT_FRONT_CAMERA)) {
+                            lensFacing = CameraSelector.LENS_FACING_FRONT;
                         }
                     } catch (CameraInfoUnavailableException ignored) {
                     }
                 }
             }
-            cycleRulerActivity.lensFacing = lensFacing;
+            activity.lensFacing = lensFacing;
             // When neither lens passes its check, nothing is bound and retryCount is left
             // unchanged.
             if (lensFacing == -999) {
                 return;
             }
-            int selectedLensFacing = cycleRulerActivity.lensFacing;
-            CameraSelector cameraSelector = new CameraSelector.Builder().requireLensFacing(selectedLensFacing).build();
+            CameraSelector cameraSelector = new CameraSelector.Builder().requireLensFacing(lensFacing).build();
             // Each use case is built only once and reused on later runs, so a retry binds the same
             // instances again.
-            if (cycleRulerActivity.preview == null) {
+            if (activity.preview == null) {
                 Preview.Builder previewBuilder = new Preview.Builder();
                 previewBuilder.setTargetAspectRatio(AspectRatio.RATIO_4_3);
                 previewBuilder.setTargetRotation(Surface.ROTATION_0);
-                cycleRulerActivity.preview = previewBuilder.build();
+                activity.preview = previewBuilder.build();
             }
-            if (cycleRulerActivity.imageCapture == null) {
+            if (activity.imageCapture == null) {
                 ImageCapture.Builder captureBuilder = new ImageCapture.Builder();
                 captureBuilder.setCaptureMode(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY);
                 captureBuilder.setTargetAspectRatio(AspectRatio.RATIO_4_3);
                 captureBuilder.setTargetRotation(Surface.ROTATION_0);
-                cycleRulerActivity.imageCapture = captureBuilder.build();
+                activity.imageCapture = captureBuilder.build();
             }
-            if (cycleRulerActivity.imageAnalysis == null) {
+            if (activity.imageAnalysis == null) {
                 ImageAnalysis.Builder analysisBuilder = new ImageAnalysis.Builder();
                 analysisBuilder.setTargetAspectRatio(AspectRatio.RATIO_4_3);
                 analysisBuilder.setTargetRotation(Surface.ROTATION_0);
                 // Target aspect ratio and target resolution are mutually exclusive: build() throws
                 // IllegalArgumentException when both are set.
                 ImageAnalysis imageAnalysis = analysisBuilder.build();
-                ExecutorService executorService = cycleRulerActivity.cameraExecutor;
+                ExecutorService executorService = activity.cameraExecutor;
                 // Without an executor, the analysis use case is still bound but has no analyzer
                 // attached.
                 if (executorService != null) {
@@ -108,42 +102,42 @@ public final class CameraBindRunnable implements Runnable {
                     // setAnalyzer replaces the executor and analyzer together.
                     imageAnalysis.setAnalyzer(executorService, analyzer);
                 }
-                cycleRulerActivity.imageAnalysis = imageAnalysis;
+                activity.imageAnalysis = imageAnalysis;
             }
-            ProcessCameraProvider cameraProvider = cycleRulerActivity.cameraProvider;
+            ProcessCameraProvider cameraProvider = activity.cameraProvider;
             if (cameraProvider != null) {
                 cameraProvider.unbindAll();
             }
             // Drop this activity's observers from the previously bound camera before rebinding
-            Camera previousCamera = cycleRulerActivity.camera;
+            Camera previousCamera = activity.camera;
             if (previousCamera != null) {
                 CameraInfo cameraInfo = previousCamera.getCameraInfo();
                 LiveData<CameraState> cameraState = cameraInfo.getCameraState();
-                cameraState.removeObservers(cycleRulerActivity);
+                cameraState.removeObservers(activity);
             }
             try {
-                ProcessCameraProvider boundProvider = cycleRulerActivity.cameraProvider;
-                cycleRulerActivity.camera = boundProvider != null ? boundProvider.bindToLifecycle(cycleRulerActivity, cameraSelector, cycleRulerActivity.preview, cycleRulerActivity.imageCapture, cycleRulerActivity.imageAnalysis) : null;
-                Preview preview = cycleRulerActivity.preview;
+                ProcessCameraProvider boundProvider = activity.cameraProvider;
+                activity.camera = boundProvider != null ? boundProvider.bindToLifecycle(activity, cameraSelector, activity.preview, activity.imageCapture, activity.imageAnalysis) : null;
+                Preview preview = activity.preview;
                 if (preview != null) {
                     // Set after binding and on every run, so a reused preview always targets the
                     // current view's surface.
-                    preview.setSurfaceProvider(((CameraRulerBinding) cycleRulerActivity.getBinding()).previewView.getSurfaceProvider());
+                    preview.setSurfaceProvider(activity.getBinding().previewView.getSurfaceProvider());
                 }
                 CameraInfo boundCameraInfo = null;
-                Camera boundCamera = cycleRulerActivity.camera;
+                Camera boundCamera = activity.camera;
                 if (boundCamera != null) {
                     boundCameraInfo = boundCamera.getCameraInfo();
                 }
                 // A missing camera fails here and leads to a retry below
                 LiveData<CameraState> boundCameraState = boundCameraInfo.getCameraState();
-                boundCameraState.observe(cycleRulerActivity, cycleRulerActivity::observeCameraState);
+                boundCameraState.observe(activity, activity::observeCameraState);
             } catch (Exception ignored) {
                 // At most three retries. retryCount is not reset here, so after the third failure
                 // the camera stays unbound.
-                if (cycleRulerActivity.retryCount < 3) {
-                    cycleRulerActivity.retryCount++;
-                    cycleRulerActivity.startCamera();
+                if (activity.retryCount < 3) {
+                    activity.retryCount++;
+                    activity.startCamera();
                 }
             }
         } catch (Throwable throwable) {

@@ -163,8 +163,4 @@ class CycleRulerActivity : BaseActivity<CameraRulerBinding>() {
         cameraProvider?.unbindAll()
         cameraExecutor?.shutdown()
     }
-
-    companion object {
-        @JvmField var defaultIndex = 0
-    }
 }

@@ -1,6 +1,5 @@
 package com.fenvaro.dalledor1.ui.activity;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -61,7 +60,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
-import java.util.Objects;
 
 import level.LevelState;
 
@@ -191,7 +189,7 @@ public class MainActivity extends BaseActivity<MainDrawerBinding> implements Lev
 
         AppCompatImageView iv = navigationView.getHeaderView(0).findViewById(R.id.iv_ads);
 
-        iv.setImageDrawable(ContextCompat.getDrawable(this, (R.drawable.promotion_slide_menu_ad_img)));
+        iv.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.promotion_slide_menu_ad_img));
         if (isNightMode()) {
             promotionPlayInfo.setTextColor(Color.WHITE);
         }
@@ -208,14 +206,14 @@ public class MainActivity extends BaseActivity<MainDrawerBinding> implements Lev
             LevelState.locked = status;
             setLockState(status);
             levelView.setLockStatus(status);
-            String orientationUString =
+            String lockOrientationName =
                     PreferenceManager.getDefaultSharedPreferences(this).getString(
                             "isLockStatusOrientation", "");
             // An empty string means no saved lock orientation, which clickLock writes on unlock. A
             // stored name that matches no Orientation constant makes valueOf throw
             // IllegalArgumentException.
-            if (!orientationUString.isEmpty()) {
-                displayedOrientation = Orientation.valueOf(orientationUString);
+            if (!lockOrientationName.isEmpty()) {
+                displayedOrientation = Orientation.valueOf(lockOrientationName);
             }
         } else {
             LevelState.changeMode = false;
@@ -294,11 +292,9 @@ public class MainActivity extends BaseActivity<MainDrawerBinding> implements Lev
         bipSoundId = soundPool.load(this, R.raw.bip, 1);
         soundIntervalMs = getResources().getInteger(R.integer.bip_rate);
 
-        AppCompatTextView reminderBadge = navigationView.getHeaderView(0).findViewById(R.id.badge_tv);
 
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        Objects.requireNonNull(actionBar);
         Context themedContext = actionBar.getThemedContext();
 
         drawerArrowDrawable = new BadgeDrawerArrowDrawable(themedContext);
@@ -333,8 +329,7 @@ public class MainActivity extends BaseActivity<MainDrawerBinding> implements Lev
         navigationView.getHeaderView(0).findViewById(R.id.rate_layout).setOnClickListener(this);
         navigationView.getHeaderView(0).findViewById(R.id.action_recommend_layout).setOnClickListener(this);
 
-        orientationProvider = Provider.getProvider(Provider.ORIENTATION,
-                MainActivity.this);
+        orientationProvider = Provider.getProvider(Provider.ORIENTATION, this);
         this.levelView.setOrientationProvider(orientationProvider);
         levelView.setMarginBottomListener(this);
         levelView.setOnLevelClickListener(this);
@@ -353,20 +348,21 @@ public class MainActivity extends BaseActivity<MainDrawerBinding> implements Lev
             PromotionSdk.appOpenTimes = PromotionSdk.preferences.getInt("app_open_times", 0);
             if (AppStoreHelper.isShowRecommend(this)) {
 
-                List<String> eu_country =
+                List<String> euCountries =
                         new ArrayList<>(Arrays.asList(getResources().getStringArray(
                                 net.fenvaro.promotionsdk.R.array.eu_country)));
                 // Holds the uppercase country code from the default locale, or "" when the locale
                 // has none. It is compared lowercased against target_country and uppercased
                 // against eu_country.
-                String language = Locale.getDefault().getCountry();
-                List<String> target_country =
+                String countryCode = Locale.getDefault().getCountry();
+                List<String> targetCountries =
                         new ArrayList<>(Arrays.asList(getResources().getStringArray(
                                 net.fenvaro.promotionsdk.R.array.target_country)));
                 String country = "";
-                if (target_country.contains(language.toLowerCase())) {
-                    country = language.toLowerCase();
-                } else if (eu_country.contains(language.toUpperCase())) {
+                if (targetCountries.contains(countryCode.toLowerCase())) {
+                    country = countryCode.toLowerCase();
+                } else if (euCountries.contains(countryCode.toUpperCase())) {
+
                     country = "eu";
                 }
                 PromotionSdk.countryPath = country;
@@ -414,14 +410,14 @@ public class MainActivity extends BaseActivity<MainDrawerBinding> implements Lev
 
     @Override
     public final void setupSystemBars() {
-        ImmersionBar builder = ImmersionBar.with(this);
-        builder.statusBarColor(R.color.level_view_bg);
-        builder.statusBarDarkFont(!isNightMode());
-        builder.navigationBarColor(R.color.level_view_bg);
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarColor(R.color.level_view_bg);
+        immersionBar.statusBarDarkFont(!isNightMode());
+        immersionBar.navigationBarColor(R.color.level_view_bg);
         OnNavigationBarListener navigationBarListener = new KeyboardVisibilityListener(this);
         // The navigation-bar listener moves the bottom bar when the navigation bar shows or hides.
-        builder.setOnNavigationBarListener(navigationBarListener);
-        builder.init();
+        immersionBar.setOnNavigationBarListener(navigationBarListener);
+        immersionBar.init();
     }
 
     @Override
@@ -468,7 +464,7 @@ public class MainActivity extends BaseActivity<MainDrawerBinding> implements Lev
             if (badgeView != null) {
                 // A count of 0 or less hides the badge.
                 badgeView.setVisibility(PromotionSdk.getNewGiftCount() <= 0 ? View.GONE : View.VISIBLE);
-                giftBadge.badgeView.setText("" + PromotionSdk.getNewGiftCount());
+                badgeView.setText("" + PromotionSdk.getNewGiftCount());
             }
         }
         // The menu is rebuilt so the gift and pro items reflect the current state.
@@ -531,7 +527,7 @@ public class MainActivity extends BaseActivity<MainDrawerBinding> implements Lev
 
         ConsentInfoListener listener = new ConsentInfoListener() {
             @Override
-            public void onConsentInfoUpdateFailure(String s) {
+            public void onConsentInfoUpdateFailure(String error) {
 
             }
 
@@ -558,7 +554,6 @@ public class MainActivity extends BaseActivity<MainDrawerBinding> implements Lev
             soundPool.release();
         }
         AdsUtils.releaseNativeBanner(adContainer);
-        Application application = getApplication();
         PromotionSdk.active = false;
         SharedPreferences preferences = PromotionSdk.preferences;
         if (preferences != null) {
@@ -584,7 +579,7 @@ public class MainActivity extends BaseActivity<MainDrawerBinding> implements Lev
         PromotionSdk.exitDialogShowedCount = 0;
         PromotionSdk.lastShownIndex = -1;
         PromotionSdk.lastClickIndex = -1;
-        AdsHelper.Companion.getInstance(application).release();
+        AdsHelper.Companion.getInstance(getApplication()).release();
     }
 
     @Override
@@ -610,9 +605,9 @@ public class MainActivity extends BaseActivity<MainDrawerBinding> implements Lev
         // The saved orientation name is what initViews restores with Orientation.valueOf, and ""
         // clears it.
         if (levelView.getLockStatus()) {
-            String or = levelView.getOrientation().toString();
+            String orientationName = levelView.getOrientation().toString();
             PreferenceManager.getDefaultSharedPreferences(this).edit().putString(
-                    "isLockStatusOrientation", or).apply();
+                    "isLockStatusOrientation", orientationName).apply();
         } else {
             PreferenceManager.getDefaultSharedPreferences(this).edit().putString(
                     "isLockStatusOrientation", "").apply();
@@ -656,8 +651,7 @@ public class MainActivity extends BaseActivity<MainDrawerBinding> implements Lev
     public final void startSensors() {
         // A fresh provider is fetched on every resume and handed to the level view, replacing the
         // one from setListeners.
-        OrientationSensorListener op = Provider.getProvider(Provider.ORIENTATION, this);
-        this.orientationProvider = op;
+        orientationProvider = Provider.getProvider(Provider.ORIENTATION, this);
         this.levelView.setOrientationProvider(orientationProvider);
 
         Context applicationContext = getApplicationContext();
@@ -686,11 +680,10 @@ public class MainActivity extends BaseActivity<MainDrawerBinding> implements Lev
         }
 
         if (supported) {
-            Context context = getApplicationContext();
             orientationProvider.setTriggerCalibrate(false);
             // Each orientation's slot gets its own saved calibration (missing keys read as 0).
             orientationProvider.loadCalibration(currentOrientation);
-            orientationProvider.sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+            orientationProvider.sensorManager = (SensorManager) applicationContext.getSystemService(Context.SENSOR_SERVICE);
             orientationProvider.running = true;
             for (int sensorType : orientationProvider.getRequiredSensors()) {
                 List<Sensor> sensorList = orientationProvider.sensorManager.getSensorList(sensorType);
@@ -798,10 +791,11 @@ public class MainActivity extends BaseActivity<MainDrawerBinding> implements Lev
 
 
     public final void showLevelDisplayDialog() {
-        LevelBuilder levelViewHolder = new LevelBuilder();
+        LevelBuilder levelBuilder = new LevelBuilder();
         // The dialog works on the live level view.
-        levelViewHolder.levelView = levelView;
-        LevelDisplayDialog levelDisplayDialog = new LevelDisplayDialog(levelViewHolder);
+        levelBuilder.levelView = levelView;
+        LevelDisplayDialog levelDisplayDialog = new LevelDisplayDialog(levelBuilder);
+
         levelDisplayDialog.cardBackgroundColor = ContextCompat.getColor(this, R.color.dialog_bg);
         levelDisplayDialog.cornerRadius = 20F;
         levelDisplayDialog.show(getSupportFragmentManager(), "dialog_level_display_type");

@@ -13,7 +13,6 @@ import com.fenvaro.promotion.ads.AdsUtils;
 
 import app.store.TextBuilder;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 
 /**
  * One listener class serves two buttons. Action 0 runs the first handler, and any other value
@@ -24,12 +23,12 @@ public final class MainActivityClickListener implements View.OnClickListener {
     public final int action;
     public final MainActivity activity;
 
-    public MainActivityClickListener(MainActivity mainActivity, int action) {
+    public MainActivityClickListener(MainActivity activity, int action) {
         this.action = action;
-        this.activity = mainActivity;
+        this.activity = activity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
@@ -39,37 +38,34 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 });
                 return;
             default:
-                MainActivity mainActivity = this.activity;
                 TextBuilder textBuilder = new TextBuilder();
-                textBuilder.title = mainActivity.getString(com.fenvaro.strings4bubblelevel1.R.string.bubble_level_calibrate_title);
-                textBuilder.titleColor = ContextCompat.getColor(mainActivity, R.color.base_dialog_title_text_color);
-                textBuilder.message = mainActivity.getString(com.fenvaro.strings4bubblelevel1.R.string.bubble_level_calibrate_message);
+                textBuilder.title = activity.getString(com.fenvaro.strings4bubblelevel1.R.string.bubble_level_calibrate_title);
+                textBuilder.titleColor = ContextCompat.getColor(activity, R.color.base_dialog_title_text_color);
+                textBuilder.message = activity.getString(com.fenvaro.strings4bubblelevel1.R.string.bubble_level_calibrate_message);
                 TextDialog textDialog = new TextDialog(textBuilder);
-                textDialog.cardBackgroundColor = ContextCompat.getColor(mainActivity, R.color.dialog_bg);
+                textDialog.cardBackgroundColor = ContextCompat.getColor(activity, R.color.dialog_bg);
                 textDialog.cornerRadius = 20.0f;
                 // Stored on the dialog and, if the neutral button view already exists, applied to
                 // it at once.
-                int parseColor = Color.parseColor("#FF018786");
-                textDialog.neutralTextColor = parseColor;
-                TextView textView = textDialog.neutralButton;
-                if (textView != null) {
-                    textView.setTextColor(parseColor);
+                int resetColor = Color.parseColor("#FF018786");
+                textDialog.neutralTextColor = resetColor;
+                TextView neutralButton = textDialog.neutralButton;
+                if (neutralButton != null) {
+                    neutralButton.setTextColor(resetColor);
                 }
-                String calibrateText = mainActivity.getString(com.fenvaro.strings4bubblelevel1.R.string.bubble_level_calibrate);
+                String calibrateText = activity.getString(com.fenvaro.strings4bubblelevel1.R.string.bubble_level_calibrate);
                 textDialog.setOkButton(calibrateText, dialog -> {
-                    mainActivity.calibrate();
+                    activity.calibrate();
                     return null;
                 });
-                String resetText = mainActivity.getString(com.fenvaro.strings4bubblelevel1.R.string.reset);
-                Function1<View, Unit> resetListener = button -> {
-                    mainActivity.resetCalibration();
+                textDialog.neutralText = activity.getString(com.fenvaro.strings4bubblelevel1.R.string.reset);
+                // The reset action runs from the neutral button.
+                textDialog.neutralListener = button -> {
+                    activity.resetCalibration();
                     return Unit.INSTANCE;
                 };
-                textDialog.neutralText = resetText;
-                // The reset action runs from the neutral button.
-                textDialog.neutralListener = resetListener;
                 // The tag identifies this dialog in the fragment manager.
-                textDialog.show(mainActivity.getSupportFragmentManager(), "dialog_calibration");
+                textDialog.show(activity.getSupportFragmentManager(), "dialog_calibration");
                 return;
         }
     }

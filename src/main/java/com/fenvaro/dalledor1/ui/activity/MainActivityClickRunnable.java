@@ -1,5 +1,7 @@
 package com.fenvaro.dalledor1.ui.activity;
 
+import com.fenvaro.dalledor1.ui.activity.ruler.BeelineRulerActivity;
+import com.fenvaro.dalledor1.ui.activity.ruler.FlatRulerActivity;
 import com.fenvaro.promotion.ads.AdsUtils;
 
 /**
@@ -11,19 +13,19 @@ public final class MainActivityClickRunnable implements Runnable {
     public final int action;
     public final MainActivity activity;
 
-    public MainActivityClickRunnable(MainActivity mainActivity, int action) {
+    public MainActivityClickRunnable(MainActivity activity, int action) {
         this.action = action;
-        this.activity = mainActivity;
+        this.activity = activity;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         switch (this.action) {
             case 0:
-                AdsUtils.showInterstitialThen(this.activity, () -> this.activity.openPage(com.fenvaro.dalledor1.ui.activity.ruler.BeelineRulerActivity.class));
+                AdsUtils.showInterstitialThen(this.activity, () -> this.activity.openPage(BeelineRulerActivity.class));
                 return;
             case 1:
-                AdsUtils.showInterstitialThen(this.activity, () -> this.activity.openPage(com.fenvaro.dalledor1.ui.activity.ruler.FlatRulerActivity.class));
+                AdsUtils.showInterstitialThen(this.activity, () -> this.activity.openPage(FlatRulerActivity.class));
                 return;
             case 2:
                 AdsUtils.showInterstitialThen(this.activity, () -> this.activity.openPage(CycleRulerActivity.class));
