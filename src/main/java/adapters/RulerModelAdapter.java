@@ -33,10 +33,6 @@ public final class RulerModelAdapter extends RecyclerView.Adapter<RulerModelAdap
         return selectedItems.size() > 0;
     }
 
-    public final boolean isSelectionMode() {
-        return isSelecting();
-    }
-
     @Override
     public final Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rv_r_m, parent, false);

@@ -84,10 +84,6 @@ public final class ContextUtils {
         }
     }
 
-    public static boolean isNameExists(Context context, String name) {
-        return isNameRepeated(context, name);
-    }
-
     public static List<RulerRecord> getRulers(Context context) {
         List<RulerRecord> list = new ArrayList<>();
         try (Cursor cursor = getDbHelper(context).getReadableDatabase()

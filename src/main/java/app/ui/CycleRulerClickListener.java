@@ -3,12 +3,12 @@ package app.ui;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
-
-import app.ui.binding.CameraRulerBinding;
 
 import util.DisplayUtils;
 
+import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.core.content.ContextCompat;
 
 import com.fenvaro.dalledor1.R;
@@ -33,27 +33,25 @@ public final class CycleRulerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CycleRulerActivity this$0 = this.activity;
         switch (actionType) {
             case 0:
                 // An activity opened with a rulerType extra starts locked; the first click unlocks
                 // it and restores the normal lock and change controls.
-                if (this$0.getIntent().hasExtra("rulerType")) {
-                    CycleRulerActivity cycleRulerActivity = this$0;
-                    ((CameraRulerBinding) cycleRulerActivity.getBinding()).rulerView.setLocked(false);
-                    ((CameraRulerBinding) cycleRulerActivity.getBinding()).lockTv.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(cycleRulerActivity, R.drawable.ic_protractor_unlock), null, null);
-                    ((CameraRulerBinding) cycleRulerActivity.getBinding()).lockTv.setText(cycleRulerActivity.getString(com.fenvaro.strings4bubblelevel1.R.string.lock));
-                    ((CameraRulerBinding) cycleRulerActivity.getBinding()).changeTypeTv.setText(cycleRulerActivity.getString(com.fenvaro.strings4bubblelevel1.R.string.change));
-                    ((CameraRulerBinding) cycleRulerActivity.getBinding()).changeTypeTv.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(cycleRulerActivity, R.drawable.ic_protractor_change), null, null);
-                    ((CameraRulerBinding) cycleRulerActivity.getBinding()).cameraTv.setVisibility(0);
-                    ((CameraRulerBinding) cycleRulerActivity.getBinding()).lockTv.setVisibility(0);
-                    ((CameraRulerBinding) cycleRulerActivity.getBinding()).saveTv.setVisibility(0);
+                if (activity.getIntent().hasExtra("rulerType")) {
+                    activity.getBinding().rulerView.setLocked(false);
+                    activity.getBinding().lockTv.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(activity, R.drawable.ic_protractor_unlock), null, null);
+                    activity.getBinding().lockTv.setText(activity.getString(com.fenvaro.strings4bubblelevel1.R.string.lock));
+                    activity.getBinding().changeTypeTv.setText(activity.getString(com.fenvaro.strings4bubblelevel1.R.string.change));
+                    activity.getBinding().changeTypeTv.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(activity, R.drawable.ic_protractor_change), null, null);
+                    activity.getBinding().cameraTv.setVisibility(View.VISIBLE);
+                    activity.getBinding().lockTv.setVisibility(View.VISIBLE);
+                    activity.getBinding().saveTv.setVisibility(View.VISIBLE);
                     // Dropping the extra makes this a one-time switch, so later clicks toggle
                     // between SEMI and ALL instead.
-                    cycleRulerActivity.getIntent().removeExtra("rulerType");
+                    activity.getIntent().removeExtra("rulerType");
                     return;
                 }
-                ((CameraRulerBinding) this$0.getBinding()).rulerView.setRuler(((CameraRulerBinding) this$0.getBinding()).rulerView.getRuler() == RoundedRulerView.CircleType.SEMI ? RoundedRulerView.CircleType.ALL : RoundedRulerView.CircleType.SEMI);
+                activity.getBinding().rulerView.setRuler(activity.getBinding().rulerView.getRuler() == RoundedRulerView.CircleType.SEMI ? RoundedRulerView.CircleType.ALL : RoundedRulerView.CircleType.SEMI);
                 return;
             case 1:
                 long currentTimeMillis = System.currentTimeMillis();
@@ -63,55 +61,54 @@ public final class CycleRulerClickListener implements View.OnClickListener {
                     // extend the wait. Example: accepted at 10000, a tap at 10600 is ignored, and
                     // one at 11000 is accepted.
                     lastLockClick = currentTimeMillis;
-                    if (((CameraRulerBinding) this$0.getBinding()).rulerView.locked) {
-                        ((CameraRulerBinding) this$0.getBinding()).rulerView.setLocked(false);
-                        ((CameraRulerBinding) this$0.getBinding()).lockTv.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(this$0, R.drawable.ic_protractor_unlock), null, null);
-                        ((CameraRulerBinding) this$0.getBinding()).lockTv.setText(this$0.getString(com.fenvaro.strings4bubblelevel1.R.string.lock));
+                    if (activity.getBinding().rulerView.locked) {
+                        activity.getBinding().rulerView.setLocked(false);
+                        activity.getBinding().lockTv.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(activity, R.drawable.ic_protractor_unlock), null, null);
+                        activity.getBinding().lockTv.setText(activity.getString(com.fenvaro.strings4bubblelevel1.R.string.lock));
                         // If locking froze the live preview, unlocking restarts the camera.
-                        if (this$0.galleryImagePending) {
-                            this$0.startCamera();
+                        if (activity.galleryImagePending) {
+                            activity.startCamera();
                         }
                     } else {
-                        ((CameraRulerBinding) this$0.getBinding()).rulerView.setLocked(true);
-                        ((CameraRulerBinding) this$0.getBinding()).lockTv.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(this$0, R.drawable.ic_protractor_lock), null, null);
-                        ((CameraRulerBinding) this$0.getBinding()).lockTv.setText(this$0.getString(com.fenvaro.strings4bubblelevel1.R.string.unlock));
-                        // Locking while the preview is VISIBLE (0) copies the current frame into
-                        // imageIv, sets the preview to GONE (8), and marks that unlocking must
+                        activity.getBinding().rulerView.setLocked(true);
+                        activity.getBinding().lockTv.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(activity, R.drawable.ic_protractor_lock), null, null);
+                        activity.getBinding().lockTv.setText(activity.getString(com.fenvaro.strings4bubblelevel1.R.string.unlock));
+                        // Locking while the preview is VISIBLE copies the current frame into
+                        // imageIv, sets the preview to GONE, and marks that unlocking must
                         // restart the camera.
-                        if (((CameraRulerBinding) this$0.getBinding()).previewView.getVisibility() == 0) {
-                            this$0.galleryImagePending = true;
-                            ((CameraRulerBinding) this$0.getBinding()).imageIv.setImageBitmap(((CameraRulerBinding) this$0.getBinding()).previewView.getBitmap());
-                            ((CameraRulerBinding) this$0.getBinding()).previewView.setVisibility(8);
-                            androidx.camera.lifecycle.ProcessCameraProvider provider = this$0.cameraProvider;
+                        if (activity.getBinding().previewView.getVisibility() == View.VISIBLE) {
+                            activity.galleryImagePending = true;
+                            activity.getBinding().imageIv.setImageBitmap(activity.getBinding().previewView.getBitmap());
+                            activity.getBinding().previewView.setVisibility(View.GONE);
+                            ProcessCameraProvider provider = activity.cameraProvider;
                             // Skipped when cameraProvider is null.
                             if (provider != null) {
                                 provider.unbindAll();
                             }
-                            ((CameraRulerBinding) this$0.getBinding()).imageIv.setVisibility(0);
+                            activity.getBinding().imageIv.setVisibility(View.VISIBLE);
                         } else {
                             // With no live preview to freeze, unlocking later does not restart the
                             // camera.
-                            this$0.galleryImagePending = false;
+                            activity.galleryImagePending = false;
                         }
                     }
                 }
                 return;
             case 2:
-                CycleRulerActivity cycleRulerActivity2 = this$0;
-                View inflate = LayoutInflater.from(cycleRulerActivity2).inflate(R.layout.popup_cycle_ruler_save, null);
-                PopupWindow popupWindow = new PopupWindow(inflate, DisplayUtils.dpToPx(cycleRulerActivity2, 200.0f), -2, true);
+                View popupView = LayoutInflater.from(activity).inflate(R.layout.popup_cycle_ruler_save, null);
+                PopupWindow popupWindow = new PopupWindow(popupView, DisplayUtils.dpToPx(activity, 200.0f), ViewGroup.LayoutParams.WRAP_CONTENT, true);
                 // A background drawable lets touches outside the focusable popup dismiss it on
                 // older Android versions.
                 popupWindow.setBackgroundDrawable(new ColorDrawable());
                 // Negative offsets shift the popup up and to the left of the tapped view.
-                popupWindow.showAsDropDown(view, -DisplayUtils.dpToPx(cycleRulerActivity2, 110.0f), -DisplayUtils.dpToPx(cycleRulerActivity2, 180.0f));
+                popupWindow.showAsDropDown(view, -DisplayUtils.dpToPx(activity, 110.0f), -DisplayUtils.dpToPx(activity, 180.0f));
                 // The two buttons use different PopupMenuClickListener constructors, selected by
                 // argument order.
-                inflate.findViewById(R.id.popup_cycle_ruler_save_record).setOnClickListener(new PopupMenuClickListener(cycleRulerActivity2, popupWindow));
-                inflate.findViewById(R.id.popup_cycle_ruler_save_image).setOnClickListener(new PopupMenuClickListener(popupWindow, cycleRulerActivity2));
+                popupView.findViewById(R.id.popup_cycle_ruler_save_record).setOnClickListener(new PopupMenuClickListener(activity, popupWindow));
+                popupView.findViewById(R.id.popup_cycle_ruler_save_image).setOnClickListener(new PopupMenuClickListener(popupWindow, activity));
                 return;
             default:
-                this$0.finish();
+                activity.finish();
                 return;
         }
     }

@@ -32,8 +32,7 @@ public final class DeleteRecordClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         TextBuilder textBuilder = new TextBuilder();
-        String message = activity.getString(R.string.text_delete_record);
-        textBuilder.title = message;
+        textBuilder.title = activity.getString(R.string.text_delete_record);
         textBuilder.titleColor = ContextCompat.getColor(activity, com.fenvaro.dalledor1.R.color.base_dialog_title_text_color);
         textBuilder.message = activity.getString(R.string.text_delete_record_ok);
         TextDialog dialog = new TextDialog(textBuilder);

@@ -32,8 +32,8 @@ public final class DeleteRecordConfirmCallback implements Function1<Object, Obje
 
     @Override
     public final Object invoke(Object fragment) {
-        boolean deteled = ContextUtils.deleteRecords(activity.getApplicationContext(), record.getName());
-        if (deteled) {
+        boolean deleted = ContextUtils.deleteRecords(activity.getApplicationContext(), record.getName());
+        if (deleted) {
             RulerModelAdapter adapter = activity.adapter;
             ArrayList<RulerRecord> items = adapter.items;
             // An out-of-range position skips the adapter update, but the database delete still
@@ -49,7 +49,7 @@ public final class DeleteRecordConfirmCallback implements Function1<Object, Obje
         }
         dialog.dismiss();
         // Told only when the record is gone.
-        if (deteled) {
+        if (deleted) {
             Toast.makeText(activity, activity.getResources().getString(R.string.fenvaro_deleted), Toast.LENGTH_SHORT).show();
         }
         return null;

@@ -2,12 +2,17 @@ package app.ui;
 
 import android.content.Intent;
 
+import androidx.core.content.ContextCompat;
+
 import com.fenvaro.dalledor1.R;
 import com.fenvaro.dalledor1.ui.activity.MainActivity;
 import com.fenvaro.dalledor1.ui.activity.RemoveAdsActivity;
 import com.fenvaro.dalledor1.weight.dialog.ThemeDialog;
 
 import net.fenvaro.android.xmlparser.gift.GiftWithGameActivity;
+import net.fenvaro.android.xmlparser.utils.MarketUtils;
+
+import themehost.ThemeDialogHost;
 
 /**
  * actionId selects the action: 0 opens the app's store page, 1 opens the gift screen, 2 shows the theme dialog,
@@ -17,31 +22,30 @@ public final class MainActivityActionRunnable implements Runnable {
     public final int actionId;
     public final MainActivity activity;
 
-    public MainActivityActionRunnable(MainActivity mainActivity, int actionId) {
+    public MainActivityActionRunnable(MainActivity activity, int actionId) {
         this.actionId = actionId;
-        this.activity = mainActivity;
+        this.activity = activity;
     }
 
     @Override
     public final void run() {
-        MainActivity this$0 = this.activity;
         switch (actionId) {
             case 0:
-                net.fenvaro.android.xmlparser.utils.MarketUtils.gotoMarket(this$0);
+                MarketUtils.gotoMarket(activity);
                 return;
             case 1:
-                this$0.startActivity(new Intent(this$0, GiftWithGameActivity.class));
+                activity.startActivity(new Intent(activity, GiftWithGameActivity.class));
                 return;
             case 2:
-                themehost.ThemeDialogHost themeSettings = new themehost.ThemeDialogHost();
-                ThemeDialog themeDialog = new ThemeDialog(themeSettings);
-                themeDialog.cardBackgroundColor = androidx.core.content.ContextCompat.getColor(this$0, R.color.dialog_bg);
+                ThemeDialogHost themeHost = new ThemeDialogHost();
+                ThemeDialog themeDialog = new ThemeDialog(themeHost);
+                themeDialog.cardBackgroundColor = ContextCompat.getColor(activity, R.color.dialog_bg);
                 themeDialog.cornerRadius = 20.0f;
                 // The "dialog_theme" tag identifies this dialog within the fragment manager.
-                themeDialog.show(this$0.getSupportFragmentManager(), "dialog_theme");
+                themeDialog.show(activity.getSupportFragmentManager(), "dialog_theme");
                 return;
             default:
-                this$0.startActivity(new Intent(this$0, RemoveAdsActivity.class));
+                activity.startActivity(new Intent(activity, RemoveAdsActivity.class));
                 return;
         }
     }

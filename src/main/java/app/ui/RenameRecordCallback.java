@@ -26,28 +26,26 @@ public final class RenameRecordCallback implements TextConfirmListener {
     }
 
     @Override
-    public final void onConfirm(EditTextDialog dialogArg, String textArg) {
-        EditTextDialog editTextDialog = (EditTextDialog) dialogArg;
-        String newTitle = (String) textArg;
+    public final void onConfirm(EditTextDialog dialog, String newName) {
         // A name already in use is refused with a toast, and the dialog stays open for another
         // entry.
-        if (ContextUtils.isNameExists(activity, newTitle)) {
+        if (ContextUtils.isNameRepeated(activity, newName)) {
             Toast.makeText(activity, R.string.text_name_repeat, Toast.LENGTH_SHORT).show();
         } else {
             Context applicationContext = activity.getApplicationContext();
-            String old_name = record.getName();
+            String oldName = record.getName();
             ContentValues values = new ContentValues();
-            values.put("name", newTitle);
+            values.put("name", newName);
             // Rows are matched by their current name, so names act as the key. Success means at
             // least one row changed.
             boolean ok = ContextUtils.getDbHelper(applicationContext).getWritableDatabase()
-                    .update("ruler", values, "name=?", new String[]{old_name}) > 0;
+                    .update("ruler", values, "name=?", new String[]{oldName}) > 0;
             // If no row changed, the dialog stays open, no message is shown, and the record keeps
             // its old name.
             if (ok) {
-                record.name = newTitle;
+                record.name = newName;
                 activity.refreshRulers();
-                editTextDialog.dismiss();
+                dialog.dismiss();
                 Toast.makeText(activity.getApplicationContext(), R.string.text_rename_success, Toast.LENGTH_LONG).show();
             }
         }

@@ -1,9 +1,8 @@
 package app.ui;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.view.ViewTreeObserver;
-
-import app.ui.binding.CameraRulerBinding;
 
 import androidx.core.content.ContextCompat;
 
@@ -16,57 +15,53 @@ public final class RulerLayoutListener implements ViewTreeObserver.OnGlobalLayou
     public final CycleRulerActivity activity;
     public final RoundedRulerView view;
 
-    public RulerLayoutListener(RoundedRulerView roundedRulerView, CycleRulerActivity cycleRulerActivity) {
-        this.view = roundedRulerView;
-        this.activity = cycleRulerActivity;
+    public RulerLayoutListener(RoundedRulerView view, CycleRulerActivity activity) {
+        this.view = view;
+        this.activity = activity;
     }
 
     @Override
     public final void onGlobalLayout() {
-        RoundedRulerView this_apply = this.view;
         // Removed at once so the setup runs on the first layout only and does not repeat on later
         // layouts.
-        this_apply.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        CycleRulerActivity this$0 = this.activity;
+        view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         // A rulerType extra means a saved reading is being reopened, so the ruler starts locked
         // and its saved state is restored.
-        if (this$0.getIntent().hasExtra("rulerType")) {
-            CycleRulerActivity cycleRulerActivity = this$0;
-            ((CameraRulerBinding) cycleRulerActivity.getBinding()).rulerView.setLocked(true);
-            String stringExtra = this$0.getIntent().getStringExtra("imagePath");
+        if (activity.getIntent().hasExtra("rulerType")) {
+            activity.getBinding().rulerView.setLocked(true);
+            String imagePath = activity.getIntent().getStringExtra("imagePath");
             // A null or empty imagePath leaves imageIv untouched.
-            if (stringExtra != null && stringExtra.length() > 0) {
-                com.bumptech.glide.RequestManager requestManager = Glide.with(cycleRulerActivity);
-                requestManager.as(Drawable.class).load(stringExtra).into(((CameraRulerBinding) cycleRulerActivity.getBinding()).imageIv);
-                ((CameraRulerBinding) cycleRulerActivity.getBinding()).imageIv.setVisibility(0);
+            if (imagePath != null && imagePath.length() > 0) {
+                Glide.with(activity).as(Drawable.class).load(imagePath).into(activity.getBinding().imageIv);
+                activity.getBinding().imageIv.setVisibility(View.VISIBLE);
             }
             // Only rulerType 4 switches to a full circle; the -1 default means a missing extra
             // never matches.
-            if (this$0.getIntent().getIntExtra("rulerType", -1) == 4) {
-                this_apply.setRuler(RoundedRulerView.CircleType.ALL);
+            if (activity.getIntent().getIntExtra("rulerType", -1) == 4) {
+                view.setRuler(RoundedRulerView.CircleType.ALL);
             }
             // A missing scaleValue sets the ruler to 0.
-            this_apply.setValue(this$0.getIntent().getFloatExtra("scaleValue", 0.0f));
-            String stringExtra2 = this$0.getIntent().getStringExtra("rulerStyle");
+            view.setValue(activity.getIntent().getFloatExtra("scaleValue", 0.0f));
+            String rulerStyle = activity.getIntent().getStringExtra("rulerStyle");
             // A null rulerStyle keeps the current style; any value other than TRANSPARENT applies
             // the normal style and its readout layout.
-            if (stringExtra2 != null) {
-                if (stringExtra2.equals(RoundedRulerView.Style.TRANSPARENT.toString())) {
-                    ((CameraRulerBinding) cycleRulerActivity.getBinding()).rulerView.applyTransparentStyle();
+            if (rulerStyle != null) {
+                if (rulerStyle.equals(RoundedRulerView.Style.TRANSPARENT.toString())) {
+                    activity.getBinding().rulerView.applyTransparentStyle();
                 } else {
-                    ((CameraRulerBinding) cycleRulerActivity.getBinding()).rulerView.applyNormalStyle();
-                    ((CameraRulerBinding) cycleRulerActivity.getBinding()).cameraTv.setVisibility(4);
-                    ((CameraRulerBinding) cycleRulerActivity.getBinding()).pictureTv.setVisibility(8);
-                    ((CameraRulerBinding) cycleRulerActivity.getBinding()).emptyTv.setVisibility(0);
+                    activity.getBinding().rulerView.applyNormalStyle();
+                    activity.getBinding().cameraTv.setVisibility(View.INVISIBLE);
+                    activity.getBinding().pictureTv.setVisibility(View.GONE);
+                    activity.getBinding().emptyTv.setVisibility(View.VISIBLE);
                 }
             }
-            ((CameraRulerBinding) cycleRulerActivity.getBinding()).lockTv.setVisibility(4);
-            ((CameraRulerBinding) cycleRulerActivity.getBinding()).saveTv.setVisibility(4);
-            ((CameraRulerBinding) cycleRulerActivity.getBinding()).changeTypeTv.setText(cycleRulerActivity.getString(com.fenvaro.strings4bubblelevel1.R.string.fenvaro_edit));
-            ((CameraRulerBinding) cycleRulerActivity.getBinding()).changeTypeTv.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(cycleRulerActivity, R.drawable.ic_edit), null, null);
+            activity.getBinding().lockTv.setVisibility(View.INVISIBLE);
+            activity.getBinding().saveTv.setVisibility(View.INVISIBLE);
+            activity.getBinding().changeTypeTv.setText(activity.getString(com.fenvaro.strings4bubblelevel1.R.string.fenvaro_edit));
+            activity.getBinding().changeTypeTv.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(activity, R.drawable.ic_edit), null, null);
             return;
         }
         // Without the extra, the ruler opens at 90.
-        this_apply.setValue(90.0f);
+        view.setValue(90.0f);
     }
 }

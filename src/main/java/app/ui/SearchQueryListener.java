@@ -20,7 +20,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
     @Override
     public final boolean onQueryTextChange(String newText) {
         // While in selection mode, typing neither filters the list nor updates the pending query.
-        if (!activity.adapter.isSelectionMode()) {
+        if (!activity.adapter.isSelecting()) {
             activity.pendingQuery = newText;
             activity.filterBySearch(newText);
         }

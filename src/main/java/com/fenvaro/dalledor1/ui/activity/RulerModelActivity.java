@@ -2,7 +2,6 @@ package com.fenvaro.dalledor1.ui.activity;
 
 import androidx.viewbinding.ViewBindings;
 import com.fenvaro.promotion.ads.AdsUtils;
-import android.app.Application;
 import android.app.SearchManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -15,6 +14,8 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -29,7 +30,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.core.content.ContextCompat;
 
-import com.fenvaro.dalledor1.App;
 import com.fenvaro.dalledor1.R;
 import com.fenvaro.dalledor1.base.BaseActivity;
 import com.fenvaro.dalledor1.repository.AppRepository;
@@ -50,7 +50,6 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Objects;
 
 import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView;
 
@@ -86,7 +85,7 @@ import promotion.AppUtils;
 public class RulerModelActivity extends BaseActivity<ActivityBinding>
         implements RulerModelListener {
 
-    public static int index = 0;
+    public static int lastVisibleHeight = 0;
     public Toolbar toolbar;
     public RecyclerView recyclerView;
     public LinearLayout noDataTipLayout;
@@ -107,14 +106,14 @@ public class RulerModelActivity extends BaseActivity<ActivityBinding>
         View view = getLayoutInflater().inflate(R.layout.activity_ruler_model, null, false);
         // Every required child view must exist, otherwise report the first missing id
         int viewId = R.id.fl_google_ad_rm;
-        FrameLayout adLayout = (FrameLayout) ViewBindings.findChildViewById(view, viewId);
+        FrameLayout adLayout = ViewBindings.findChildViewById(view, viewId);
         if (adLayout != null) {
             viewId = R.id.ll_ruler_model_no_data_tip;
-            if ((LinearLayout) ViewBindings.findChildViewById(view, viewId) != null) {
+            if (ViewBindings.findChildViewById(view, viewId) != null) {
                 viewId = R.id.rv_m_r;
-                if ((RecyclerView) ViewBindings.findChildViewById(view, viewId) != null) {
+                if (ViewBindings.findChildViewById(view, viewId) != null) {
                     viewId = R.id.toolbar;
-                    if ((Toolbar) ViewBindings.findChildViewById(view, viewId) != null) {
+                    if (ViewBindings.findChildViewById(view, viewId) != null) {
                         // The binding is built only after all four views are found.
                         return new ActivityBinding((LinearLayoutCompat) view, adLayout, 10);
                     }
@@ -138,7 +137,6 @@ public class RulerModelActivity extends BaseActivity<ActivityBinding>
         toolbar.setTitle(getString(com.fenvaro.strings4bubblelevel1.R.string.bubble_level_ruler_model));
         setSupportActionBar(toolbar);
         ActionBar supportActionBar = getSupportActionBar();
-        Objects.requireNonNull(supportActionBar);
         supportActionBar.setDisplayHomeAsUpEnabled(true);
 
         recyclerView = findViewById(R.id.rv_m_r);
@@ -170,7 +168,6 @@ public class RulerModelActivity extends BaseActivity<ActivityBinding>
     @Override
     public final void setListeners() {
         View rootView = getWindow().getDecorView();
-        FrameLayout adContainer = this.adContainer;
         // The layout listener watches the decor view, so it is attached only when there is an ad
         // container to act on.
         if (adContainer != null) {
@@ -240,13 +237,11 @@ public class RulerModelActivity extends BaseActivity<ActivityBinding>
 
         if (comparator != null) {
             Collections.sort(sourceList, comparator);
-            RulerModelAdapter currentAdapter = adapter;
             // The rows are copied into the adapter's own list rather than shared with the caller,
             // so later changes to sourceList do not reach the adapter.
-            ArrayList targetList = currentAdapter.items;
-            targetList.clear();
-            targetList.addAll(sourceList);
-            currentAdapter.notifyDataSetChanged();
+            adapter.items.clear();
+            adapter.items.addAll(sourceList);
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -364,11 +359,9 @@ public class RulerModelActivity extends BaseActivity<ActivityBinding>
                 if (adapter.isSelecting()) {
                     if (ThemeUtils.isNightMode(this)) {
                         ActionBar actionBar = getSupportActionBar();
-                        Objects.requireNonNull(actionBar);
                         actionBar.setHomeAsUpIndicator(R.drawable.ic_close_white);
                     } else {
                         ActionBar actionBar = getSupportActionBar();
-                        Objects.requireNonNull(actionBar);
                         actionBar.setHomeAsUpIndicator(R.drawable.ic_close);
                     }
                     // The title shows the number of selected rows, e.g. 3 selected gives the
@@ -412,15 +405,14 @@ public class RulerModelActivity extends BaseActivity<ActivityBinding>
             searchView.setOnCloseListener(new CallbackDispatcher(this, 29));
             searchManager.setOnDismissListener(new SearchDismissListener(this));
             MenuItem giftItem = menu.findItem(R.id.ml_menu_gift);
-            App app = App.instance;
             if (AppUtils.isGiftHidden()) {
                 giftItem.setVisible(false);
             } else {
                 giftItem.setVisible(true);
-                int level = AppUtils.getGiftIndex();
+                int giftIndex = AppUtils.getGiftIndex();
                 int[] giftIcons = AppUtils.GIFT_ICONS;
-                // The icon index is capped at 20, so any level above 20 shows giftIcons[20].
-                giftItem.setIcon(level > 20 ? giftIcons[20] : giftIcons[level]);
+                // The icon index is capped at 20, so any index above 20 shows giftIcons[20].
+                giftItem.setIcon(giftIndex > 20 ? giftIcons[20] : giftIcons[giftIndex]);
                 GiftSwitchView giftView = this.giftSwitchView;
                 // The gift view is inflated once and reused across menu rebuilds; onDestroy
                 // releases it and clears the field.
@@ -438,11 +430,9 @@ public class RulerModelActivity extends BaseActivity<ActivityBinding>
             if (!adapter.isSelecting()) {
                 if (ThemeUtils.isNightMode(this)) {
                     ActionBar actionBar = getSupportActionBar();
-                    Objects.requireNonNull(actionBar);
                     actionBar.setHomeAsUpIndicator(R.mipmap.icon_back_night);
                 } else {
                     ActionBar actionBar = getSupportActionBar();
-                    Objects.requireNonNull(actionBar);
                     actionBar.setHomeAsUpIndicator(R.drawable.icon_back);
                 }
                 toolbar.setTitle(getString(com.fenvaro.strings4bubblelevel1.R.string.bubble_level_ruler_model));
@@ -501,12 +491,12 @@ public class RulerModelActivity extends BaseActivity<ActivityBinding>
                 zaTv.setTextColor(ContextCompat.getColor(this, R.color.colorAccent));
             }
 
-            // -2 is WRAP_CONTENT. A focusable popup with a background drawable is dismissed by
+            // A focusable popup with a background drawable is dismissed by
             // touches outside it.
             PopupWindow popupWindow = new PopupWindow(
                     popupView,
                     DisplayUtils.dpToPx(this, 200.0f),
-                    -2,
+                    ViewGroup.LayoutParams.WRAP_CONTENT,
                     true
             );
             popupWindow.setBackgroundDrawable(new ColorDrawable());
@@ -542,14 +532,13 @@ public class RulerModelActivity extends BaseActivity<ActivityBinding>
     @Override
     public final void onResume() {
         super.onResume();
-        Application application = getApplication();
-        if (AppRepository.holder.getInstance(application)
+        if (AppRepository.getInstance(getApplication())
                 .getPreferences().getBoolean("keep_screen_on", false)) {
-            // 128 is FLAG_KEEP_SCREEN_ON. It is re-read on every resume so a change made in
+            // It is re-read on every resume so a change made in
             // settings applies on return.
-            getWindow().addFlags(128);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else {
-            getWindow().clearFlags(128);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
         this.pendingRefresh = false;
     }
@@ -610,7 +599,7 @@ public class RulerModelActivity extends BaseActivity<ActivityBinding>
     @Override
     public final void onMoreClick(View anchor, RulerRecord record, int position) {
         View popupView = LayoutInflater.from(this).inflate(R.layout.popup_project_item_more, null);
-        PopupWindow popupWindow = new PopupWindow(popupView, DisplayUtils.dpToPx(this, 150.0f), -2, true);
+        PopupWindow popupWindow = new PopupWindow(popupView, DisplayUtils.dpToPx(this, 150.0f), ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setBackgroundDrawable(new ColorDrawable());
         popupWindow.showAsDropDown(anchor, 0, 0, Gravity.END);
         popupView.findViewById(R.id.popup_project_item_rename).setOnClickListener(v -> {
