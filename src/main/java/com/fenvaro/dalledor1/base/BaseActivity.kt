@@ -27,7 +27,7 @@ abstract class BaseActivity<V : ViewBinding> : AppCompatActivity() {
     lateinit var binding: V
 
     @JvmField
-    var ready = false
+    var usesNativeBanner = false
 
     // ── Lifecycle ─────────────────────────────────────────────────────────────
 

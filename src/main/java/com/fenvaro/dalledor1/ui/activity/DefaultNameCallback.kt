@@ -3,7 +3,6 @@ package com.fenvaro.dalledor1.ui.activity
 import android.app.Activity
 import android.content.Intent
 import android.widget.Toast
-import app.ui.binding.CameraRulerBinding
 import com.fenvaro.note.dialog.EditTextDialog
 import com.fenvaro.strings4bubblelevel1.R
 import functions.TextConfirmListener
@@ -30,7 +29,7 @@ class DefaultNameCallback(
             Toast.makeText(activity, activity.getString(R.string.text_name_repeat), Toast.LENGTH_SHORT).show()
             return
         }
-        val rulerView = (activity.binding as CameraRulerBinding).rulerView
+        val rulerView = activity.binding.rulerView
         val model = JSONObject()
             .put("rulerStyle", rulerView.style.name)
             .put("imagePath", picturePath)

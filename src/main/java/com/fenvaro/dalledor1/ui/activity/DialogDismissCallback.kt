@@ -1,7 +1,6 @@
 package com.fenvaro.dalledor1.ui.activity
 
 import android.view.View
-import app.ui.binding.CameraRulerBinding
 import kotlin.jvm.internal.Ref
 
 /**
@@ -15,7 +14,7 @@ class DialogDismissCallback(
 
     override fun invoke() {
         if (froze.element) {
-            val binding = activity.binding as CameraRulerBinding
+            val binding = activity.binding
             binding.previewView.visibility = View.VISIBLE
             binding.imageIv.visibility = View.GONE
             activity.startCamera()

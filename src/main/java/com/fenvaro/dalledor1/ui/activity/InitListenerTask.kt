@@ -8,7 +8,6 @@ import android.os.Environment
 import android.provider.MediaStore
 import android.view.View
 import android.widget.Toast
-import app.ui.binding.CameraRulerBinding
 import com.fenvaro.strings4bubblelevel1.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -27,7 +26,7 @@ class InitListenerTask(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val binding = activity.binding as CameraRulerBinding
+        val binding = activity.binding
         // A PreviewView's surface does not draw into a software canvas: show its frame instead.
         if (binding.previewView.visibility == View.VISIBLE) {
             froze.element = true

@@ -114,8 +114,8 @@ class RemoveAdsActivity : BaseActivity<CardItemBinding>(), View.OnClickListener 
                     } else {
                         MarketUtils.openInBrowser(this, packageName)
                     }
-                } catch (e2: Exception) {
-                    e2.printStackTrace()
+                } catch (e: Exception) {
+                    e.printStackTrace()
                 }
             }
         }

@@ -152,14 +152,14 @@ public class RulerModelActivity extends BaseActivity<ActivityBinding>
 
         this.adContainer = findViewById(R.id.fl_google_ad_rm);
         noDataTipLayout = findViewById(R.id.ll_ruler_model_no_data_tip);
-        // The parity of AdsUtils.bannerIndex picks one of two ad loading paths. ready records which one was taken
+        // The parity of AdsUtils.bannerIndex picks one of two ad loading paths. usesNativeBanner records which one was taken
         // so onDestroy can run the matching teardown.
         if (!AppUtils.isAdRemoved(this)) {
             if (AdsUtils.bannerIndex % 2 == 0) {
-                ready = false;
+                usesNativeBanner = false;
                 AdsUtils.loadBanner(this.getLifecycle(), adContainer, new EmptyResultCallback());
             } else {
-                ready = true;
+                usesNativeBanner = true;
                 AdsUtils.loadNativeBanner(adContainer, new EmptyResultCallback());
             }
         }
@@ -450,8 +450,8 @@ public class RulerModelActivity extends BaseActivity<ActivityBinding>
             giftSwitchView.release();
             this.giftSwitchView = null;
         }
-        // The teardown must match the ad path that initViews chose through ready.
-        if (ready) {
+        // The teardown must match the ad path that initViews chose through usesNativeBanner.
+        if (usesNativeBanner) {
             AdsUtils.releaseNativeBanner(this.adContainer);
         } else {
             AdsUtils.releaseBanner(this.adContainer);

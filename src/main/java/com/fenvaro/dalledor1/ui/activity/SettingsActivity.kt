@@ -3,7 +3,6 @@ package com.fenvaro.dalledor1.ui.activity
 import android.content.Intent
 import android.graphics.Color
 import android.preference.PreferenceManager
-import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.View
@@ -18,7 +17,6 @@ import androidx.viewbinding.ViewBindings
 import com.fenvaro.promotion.ads.AdsUtils
 import com.fenvaro.dalledor.model.DisplayType
 import com.fenvaro.dalledor.model.Viscosity
-import com.fenvaro.dalledor1.App
 import com.fenvaro.dalledor1.R
 import com.fenvaro.dalledor1.base.BaseActivity
 import com.fenvaro.dalledor1.repository.AppRepository
@@ -134,18 +132,16 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>(), View.OnClickLi
         }
         setSupportActionBar(binding.toolbar)
 
-        if (supportActionBar != null) {
-            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
-        }
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // Premium users get nothing in mainFlGoogleAd. Otherwise the parity of AdsUtils.bannerIndex picks one of
-        // two calls, and ready records which one so onDestroy can pair it with the matching call.
+        // two calls, and usesNativeBanner records which one so onDestroy can pair it with the matching call.
         if (!AppUtils.isPremium(this)) {
             if (AdsUtils.bannerIndex % 2 == 0) {
-                ready = false
+                usesNativeBanner = false
                 AdsUtils.loadBanner(lifecycle, binding.mainFlGoogleAd, null)
             } else {
-                ready = true
+                usesNativeBanner = true
                 AdsUtils.loadNativeBanner(binding.mainFlGoogleAd, null)
             }
         }
@@ -234,17 +230,17 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>(), View.OnClickLi
                 binding.keepScreenOnSwitch.isChecked = keepScreenOn
             }
             R.id.show_dalledor_angle_layout->{
-                val it = binding.showDalledorAngleSwitch
+                val angleSwitch = binding.showDalledorAngleSwitch
                 val repository = AppRepository.getInstance(application)
                 // Stores the opposite of the shown state; refreshAngleSwitch then re-syncs the
                 // switch and the display-type row colours.
                 repository.preferences.edit()
-                    .putBoolean("show_bubble_level_angle", !it.isChecked).apply()
+                    .putBoolean("show_bubble_level_angle", !angleSwitch.isChecked).apply()
                 refreshAngleSwitch()
             }
             R.id.dalledor_display_type_layout -> {
                 val builder = LevelBuilder()
-                val c = LevelDisplayDialog(builder).apply {
+                val dialog = LevelDisplayDialog(builder).apply {
                     cardBackgroundColor = ContextCompat.getColor(this@SettingsActivity, R.color.dialog_bg)
                     cornerRadius = 20f
                     // Re-reads the stored display type when the dialog closes, so the row shows
@@ -253,22 +249,22 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>(), View.OnClickLi
                         updateDisplayType(AppRepository.getInstance(application).displayType)
                     }
                 }
-                c.show(supportFragmentManager, "dialog_level_display_type")
+                dialog.show(supportFragmentManager, "dialog_level_display_type")
 
             }
             R.id.dalledor_eco_mode_layout -> {
-                val it = binding.dalledorEcoModeSwitch
+                val ecoModeSwitch = binding.dalledorEcoModeSwitch
                 val repository = AppRepository.getInstance(application)
                 repository.preferences
                     .edit()
-                    .putBoolean("bubble_level_economy_mode", !it.isChecked)
+                    .putBoolean("bubble_level_economy_mode", !ecoModeSwitch.isChecked)
                     .apply()
                 // Eco mode changes the viscosity rows' colours as well as the switch.
                 refreshEconomyMode()
             }
             R.id.dalledor_viscosity_layout -> {
                 val builder = ViscosityBuilder()
-                val c = LevelViscosityDialog(builder).apply {
+                val dialog = LevelViscosityDialog(builder).apply {
                     cardBackgroundColor = ContextCompat.getColor(this@SettingsActivity, R.color.dialog_bg)
                     cornerRadius = 20f
                     // Re-reads the stored viscosity when the dialog closes, so the row shows
@@ -277,7 +273,7 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>(), View.OnClickLi
                         updateViscosity(AppRepository.getInstance(application).viscosity)
                     }
                 }
-                c.show(supportFragmentManager, "dialog_level_viscosity")
+                dialog.show(supportFragmentManager, "dialog_level_viscosity")
             }
             R.id.dalledor_calibre_sound_layout -> {
                 val repository = AppRepository.getInstance(application)
@@ -287,9 +283,7 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>(), View.OnClickLi
             }
             R.id.privacy_layout -> {
                 val intent = Intent(this, PrivacyActivity::class.java)
-                if (!TextUtils.isEmpty("https://privacy.example/policy")) {
-                    intent.putExtra("privacy_url", "https://privacy.example/policy")
-                }
+                intent.putExtra("privacy_url", "https://privacy.example/policy")
                 startActivity(intent)
             }
             R.id.feedback_layout -> {
@@ -305,7 +299,6 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>(), View.OnClickLi
                 FeedbackActivity.intentToFeedback(this, feedback)
             }
             R.id.check_for_update_layout -> {
-                AppUtils.updateKey
                 AppUtils.updateManager = UpdateManager().also { it.checkInAppUpdate(this) }
             }
         }
@@ -322,16 +315,15 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>(), View.OnClickLi
                     .getBoolean("preference_economy", false)
             )
         binding.dalledorEcoModeSwitch.isChecked = economyEnabled
-        val it = binding.dalledorViscosityTitleTv
+        val viscosityTitle = binding.dalledorViscosityTitleTv
         // The viscosity rows are shown as inactive while eco mode is on.
-        applyTextColor(it, !economyEnabled, false)
+        applyTextColor(viscosityTitle, !economyEnabled, false)
         applyTextColor(binding.dalledorViscosityContentTv, !economyEnabled, true)
         binding.dalledorViscosityLayout.isEnabled = !economyEnabled
     }
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.menu_setting_r, menu)
         val item = menu.findItem(R.id.ml_menu_gift)
-        val app = App.instance
         if (AppUtils.isGiftHidden()) {
             item.isVisible = false
         } else {
@@ -354,8 +346,8 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>(), View.OnClickLi
     override fun onDestroy() {
         super.onDestroy()
         giftSwitchView?.release()
-        // Pairs with the branch taken in initViews through the same ready flag.
-        if (ready) {
+        // Pairs with the branch taken in initViews through the same usesNativeBanner flag.
+        if (usesNativeBanner) {
             AdsUtils.releaseNativeBanner(binding.mainFlGoogleAd)
         } else {
             AdsUtils.releaseBanner(binding.mainFlGoogleAd)
