@@ -39,8 +39,8 @@ class RoundedRulerView(
     private val outlinePath        = Path()
     private val fillPath           = Path()
     private val sectorOutline      = Path()
-    private val innerArcPath       = Path()
     private val outerArcPath       = Path()
+    private val innerArcPath       = Path()
     private val tickArcPath        = Path()
     private val arrowPath          = Path()
     private val valueArrowPath     = Path()
@@ -87,7 +87,6 @@ class RoundedRulerView(
      */
     var value: Float
         get() = currentValue
-        @SuppressLint("NotifyDataSetChanged")
         set(value) {
             currentValue = value
             rebuildPaths(); updateIndicator(); invalidate()
@@ -95,14 +94,13 @@ class RoundedRulerView(
         }
 
     var ruler: CircleType   = CircleType.SEMI
-        @SuppressLint("NotifyDataSetChanged")
         set(value) {
             field = value
             // Swaps currentValue with savedValue, so each ruler type keeps the last value from its
             // previous use. -1 means nothing stored yet and the current value carries over.
             // Example: at 40 switch to ALL (stored -1), keep 40 and store 40; move to 200, switch
             // back, restore 40 and store 200.
-            val temp = currentValue
+            val previousValue = currentValue
             currentValue = if (savedValue == -1f) currentValue else savedValue
             // rebuildPaths resets arcRadius for the new ruler, so the style step must come after
             // it to apply the style's own arcRadius.
@@ -112,7 +110,7 @@ class RoundedRulerView(
                 Style.TRANSPARENT -> applyTransparentStyle()
             }
             updateIndicator(); invalidate()
-            savedValue = temp
+            savedValue = previousValue
             listener?.onValueChanged(currentValue)
         }
 
@@ -141,7 +139,7 @@ class RoundedRulerView(
             CircleType.SEMI -> {
                 // One sixth of the content height; e.g. 500 px gives about 83.3 px for the arrow
                 // arc.
-                arcRadius = (height - paddingTop - paddingBottom) * 1 / 6f
+                arcRadius = (height - paddingTop - paddingBottom) / 6f
             }
             // 圆形
             CircleType.ALL -> {
@@ -164,7 +162,7 @@ class RoundedRulerView(
         when (ruler) {
             // 日晷
             CircleType.SEMI -> {
-                arcRadius = (height - paddingStart - paddingEnd) * 1 / 6f
+                arcRadius = (height - paddingStart - paddingEnd) / 6f
             }
             // 圆形
             CircleType.ALL -> {
@@ -191,10 +189,6 @@ class RoundedRulerView(
         val strokeWidth = dpToPx(1f)
         fillPaint.apply { isAntiAlias = true; color = Color.parseColor("#F8F2D9")
             style = Paint.Style.FILL }
-        Paint().apply {
-            isAntiAlias = true; color = Color.parseColor("#F2F2F2")
-            style = Paint.Style.FILL
-        }
         tickPaint.apply {
             isAntiAlias = true; color = Color.BLACK; this.strokeWidth = strokeWidth
             style = Paint.Style.STROKE
@@ -260,8 +254,8 @@ class RoundedRulerView(
                 // 扇形
                 canvas.drawPath(sectorOutline, fillPaint)
 
-                canvas.drawPath(innerArcPath, tickPaint)
                 canvas.drawPath(outerArcPath, tickPaint)
+                canvas.drawPath(innerArcPath, tickPaint)
                 canvas.drawPath(tickArcPath, tickPaint)
                 // Draws two scales, at radius and at labelRadius. Only multiples of 10 get longer
                 // ticks and labels; all other angles, including odd multiples of 5, get
@@ -278,7 +272,7 @@ class RoundedRulerView(
                             // At these angles a long mark from near the centre replaces the short
                             // tick at radius / 4.
                             val allTickCut = arrayOf(0, 40, 90, 140, 180).asList()
-                            when (angle.toInt()) {
+                            when (angle) {
                                 in allTickCut -> {
                                     drawLabel(canvas, angle.toString(), angle)
                                     drawCenterMark(canvas, angle)
@@ -286,12 +280,12 @@ class RoundedRulerView(
 
                                 else -> {
                                     drawLabel(canvas, angle.toString(), angle)
-                                    val iinner = polarToPoint(angle.toDouble(), radius / 4)
-                                    val iouter =
+                                    val quarterInner = polarToPoint(angle.toDouble(), radius / 4)
+                                    val quarterOuter =
                                         polarToPoint(angle.toDouble(), radius / 4 - tickLength)
                                     canvas.drawLine(
-                                        -iouter.posX, -iouter.posY,
-                                        -iinner.posX, -iinner.posY,
+                                        -quarterOuter.posX, -quarterOuter.posY,
+                                        -quarterInner.posX, -quarterInner.posY,
                                         tickPaint
                                     )
                                 }
@@ -305,10 +299,10 @@ class RoundedRulerView(
                         -outerCut.posX, -outerCut.posY,
                         tickPaint
                     )
-                    val inrIinnerCut = polarToPoint(angle.toDouble(), tickOuter)
+                    val innerCut = polarToPoint(angle.toDouble(), tickOuter)
                     canvas.drawLine(
                         -inner.posX, -inner.posY,
-                        -inrIinnerCut.posX, -inrIinnerCut.posY,
+                        -innerCut.posX, -innerCut.posY,
                         tickPaint
                     )
                 }
@@ -373,8 +367,8 @@ class RoundedRulerView(
 
                 // 环
                 canvas.drawPath(fillPath, fillPaint)
-                canvas.drawPath(innerArcPath, tickPaint)
                 canvas.drawPath(outerArcPath, tickPaint)
+                canvas.drawPath(innerArcPath, tickPaint)
 
                 // Multiples of 10 get full-length ticks and labels, odd multiples of 5 get 3/4
                 // length, and the rest get half.
@@ -389,7 +383,7 @@ class RoundedRulerView(
                             if (angle == 360) continue
 
                             val allTickCut = arrayOf(0, 90, 180, 270).asList()
-                            when (angle.toInt()) {
+                            when (angle) {
                                 in allTickCut -> {
                                     canvas.drawTextOnPath(angle.toString(),
                                         textOnArcPath(angle.toString(),
@@ -564,10 +558,10 @@ class RoundedRulerView(
 
     private fun drawLabel(canvas: Canvas?, label: String, angleDeg: Int) {
 
-        val p0 = textOnArcPath(label, textPaint, angleDeg.toDouble(),
+        val labelPath = textOnArcPath(label, textPaint, angleDeg.toDouble(),
             radius - labelOffset - textSizeLarge * 5 / 4)
 
-        canvas?.drawTextOnPath(label, p0, 0f, 0f,
+        canvas?.drawTextOnPath(label, labelPath, 0f, 0f,
             when(angleDeg){
                 // Only the 90 label on the semicircle is highlighted.
                 90 -> highlightTextPaint
@@ -575,13 +569,13 @@ class RoundedRulerView(
             })
 
         // The inner scale reads the complement, e.g. 40 on the outer scale shows 140 inside.
-        val left = abs(angleDeg - 180).toString()
+        val complement = abs(angleDeg - 180).toString()
         val angle = angleDeg.toDouble()
 
-        val p1 = textOnArcPath(left, valueTextPaint, angle,
+        val complementPath = textOnArcPath(complement, valueTextPaint, angle,
             labelRadius - labelOffset * 1.3f - textSizeSmall * 5 / 4)
 
-        canvas?.drawTextOnPath(left, p1,0f,0f,valueTextPaint)
+        canvas?.drawTextOnPath(complement, complementPath,0f,0f,valueTextPaint)
     }
 
     @SuppressLint("DrawAllocation")
@@ -613,14 +607,6 @@ class RoundedRulerView(
     // ── Path building ─────────────────────────────────────────────────────────
 
     private fun rebuildPaths() {
-        val textHighlight = highlightTextPaint
-        val textBig = textPaint
-        val fill = fillPath
-        // The aliases are crossed: inner writes outerArcPath and outer writes innerArcPath.
-        val inner = outerArcPath
-        val outer = innerArcPath
-        val outLine = outlinePath
-        val pointerStart = pointerStart
 
         when (ruler) {
 
@@ -629,13 +615,13 @@ class RoundedRulerView(
                 textSizeLarge = spToPx(16f)
                 labelOffset = dpToPx(22f)
                 circleRadius = dpToPx(12f)
-                textBig.textSize = textSizeLarge
-                textHighlight.textSize = textSizeLarge
+                textPaint.textSize = textSizeLarge
+                highlightTextPaint.textSize = textSizeLarge
                 centerY = ((height - paddingTop - paddingBottom) / 2).toFloat()
                 // Example at 500 px content height: centerY 250, radius 220, labelRadius 165 px +
                 // 8dp.
                 radius = (height - paddingTop - paddingBottom) * 2.2f / 5
-                arcRadius = (height - paddingTop - paddingBottom) * 1 / 6f
+                arcRadius = (height - paddingTop - paddingBottom) / 6f
                 labelRadius = radius * 3 / 4f + dpToPx(8f)
                 transparentRadius = radius + dpToPx(20f)
 
@@ -685,71 +671,69 @@ class RoundedRulerView(
                     }
                 }
 
-                outLine.reset()
-                fill.reset()
-                val sector = sectorOutline
-                sector.reset()
-                outer.reset()
-                inner.reset()
+                outlinePath.reset()
+                fillPath.reset()
+                sectorOutline.reset()
+                outerArcPath.reset()
+                innerArcPath.reset()
 
-                val tick = tickArcPath
-                tick.reset()
+                tickArcPath.reset()
                 valueArrowPath.reset()
                 valueArrowTailPath.reset()
                 // 上下两边
-                for (s in 355..360) {
-                    val getP = polarToPoint(s.toDouble(), radius)
-                    if (s == 355) {
-                        outLine.moveTo(-getP.posX, -getP.posY)
-                        outer.moveTo(-getP.posX, -getP.posY)
+                for (angle in 355..360) {
+                    val point = polarToPoint(angle.toDouble(), radius)
+                    if (angle == 355) {
+                        outlinePath.moveTo(-point.posX, -point.posY)
+                        outerArcPath.moveTo(-point.posX, -point.posY)
                     }
-                    outLine.lineTo(-getP.posX, -getP.posY)
-                    outer.lineTo(-getP.posX, -getP.posY)
+                    outlinePath.lineTo(-point.posX, -point.posY)
+                    outerArcPath.lineTo(-point.posX, -point.posY)
                 }
-                for (s in 0..180) {
-                    val e = polarToPoint(s.toDouble(), radius)
-                    val i = polarToPoint(s.toDouble(), radius / 1.8f)
-                    val o = polarToPoint(s.toDouble(), radius / 4)
-                    if (s == 0) {
-                        inner.moveTo(-i.posX, -i.posY)
-                        sector.moveTo(-o.posX, -o.posY)
-                        tick.moveTo(-o.posX, -o.posY)
+                for (angle in 0..180) {
+                    val edgePoint = polarToPoint(angle.toDouble(), radius)
+                    val innerPoint = polarToPoint(angle.toDouble(), radius / 1.8f)
+                    val quarterPoint = polarToPoint(angle.toDouble(), radius / 4)
+                    if (angle == 0) {
+                        innerArcPath.moveTo(-innerPoint.posX, -innerPoint.posY)
+                        sectorOutline.moveTo(-quarterPoint.posX, -quarterPoint.posY)
+                        tickArcPath.moveTo(-quarterPoint.posX, -quarterPoint.posY)
                     }
-                    outLine.lineTo(-e.posX, -e.posY)
-                    outer.lineTo(-e.posX, -e.posY)
-                    inner.lineTo(-i.posX, -i.posY)
-                    sector.lineTo(-o.posX, -o.posY)
-                    tick.lineTo(-o.posX, -o.posY)
+                    outlinePath.lineTo(-edgePoint.posX, -edgePoint.posY)
+                    outerArcPath.lineTo(-edgePoint.posX, -edgePoint.posY)
+                    innerArcPath.lineTo(-innerPoint.posX, -innerPoint.posY)
+                    sectorOutline.lineTo(-quarterPoint.posX, -quarterPoint.posY)
+                    tickArcPath.lineTo(-quarterPoint.posX, -quarterPoint.posY)
                 }
-                for (s in 180..185) {
-                    val getP = polarToPoint(s.toDouble(), radius)
-                    outLine.lineTo(-getP.posX, -getP.posY)
-                    outer.lineTo(-getP.posX, -getP.posY)
+                for (angle in 180..185) {
+                    val point = polarToPoint(angle.toDouble(), radius)
+                    outlinePath.lineTo(-point.posX, -point.posY)
+                    outerArcPath.lineTo(-point.posX, -point.posY)
                 }
-                outer.close()
+                outerArcPath.close()
 
                 // Returns along radius / 1.8 from 180 back to 0, then goes to the 185° and 355°
                 // outer points.
-                for (s in 180 downTo 0) {
-                    val getP = polarToPoint(s.toDouble(), radius / 1.8f)
-                    outLine.lineTo(-getP.posX, -getP.posY)
-                    if (s == 0) {
+                for (angle in 180 downTo 0) {
+                    val point = polarToPoint(angle.toDouble(), radius / 1.8f)
+                    outlinePath.lineTo(-point.posX, -point.posY)
+                    if (angle == 0) {
                         val p = polarToPoint(180.0, radius / 1.8f)
-                        outLine.lineTo(-p.posX, -p.posY)
+                        outlinePath.lineTo(-p.posX, -p.posY)
                     }
                 }
-                val pointP = polarToPoint(185.0, radius)
-                outLine.lineTo(-pointP.posX, -pointP.posY)
-                val ponitPP = polarToPoint(355.0, radius)
-                outLine.lineTo(-ponitPP.posX, -ponitPP.posY)
+                val point185 = polarToPoint(185.0, radius)
+                outlinePath.lineTo(-point185.posX, -point185.posY)
+                val point355 = polarToPoint(355.0, radius)
+                outlinePath.lineTo(-point355.posX, -point355.posY)
             }
 
             // 圆环
             CircleType.ALL -> {
                 textSizeLarge = spToPx(9f)
                 circleRadius = dpToPx(10f)
-                textBig.textSize = textSizeLarge
-                textHighlight.textSize = textSizeLarge
+                textPaint.textSize = textSizeLarge
+                highlightTextPaint.textSize = textSizeLarge
 
                 val strokeWidth = dpToPx(5f)
                 centerY = ((height - paddingTop - paddingBottom) / 2).toFloat()
@@ -765,23 +749,23 @@ class RoundedRulerView(
 
                 outlinePath.reset()
                 fillPath.reset()
-                outerArcPath.reset()
                 innerArcPath.reset()
+                outerArcPath.reset()
                 // Full circles are symmetric, so these points are not negated.
                 for (i in 0..360) {
                     val outerPoint = polarToPoint(i.toDouble(), radius - dpToPx(63f))
-                    val inr = polarToPoint(i.toDouble(), dpToPx(25f))
+                    val hubPoint = polarToPoint(i.toDouble(), dpToPx(25f))
                     if (i == 0) {
                         outlinePath.moveTo(outerPoint.posX, outerPoint.posY)
-                        innerArcPath.moveTo(outerPoint.posX, outerPoint.posY)
+                        outerArcPath.moveTo(outerPoint.posX, outerPoint.posY)
 
-                        fill.moveTo(inr.posX, inr.posY)
-                        inner.moveTo(inr.posX, inr.posY)
+                        fillPath.moveTo(hubPoint.posX, hubPoint.posY)
+                        innerArcPath.moveTo(hubPoint.posX, hubPoint.posY)
                     }
                     outlinePath.lineTo(outerPoint.posX, outerPoint.posY)
-                    innerArcPath.lineTo(outerPoint.posX, outerPoint.posY)
-                    fill.lineTo(inr.posX, inr.posY)
-                    inner.lineTo(inr.posX, inr.posY)
+                    outerArcPath.lineTo(outerPoint.posX, outerPoint.posY)
+                    fillPath.lineTo(hubPoint.posX, hubPoint.posY)
+                    innerArcPath.lineTo(hubPoint.posX, hubPoint.posY)
                     if (i == 360) {
                         val p = polarToPoint(i.toDouble(), radius)
                         outlinePath.lineTo(p.posX, p.posY)
@@ -792,10 +776,10 @@ class RoundedRulerView(
                 for (i in 360 downTo 0) {
                     val outerPoint = polarToPoint(i.toDouble(), radius)
                     if (i == 360) {
-                        innerArcPath.moveTo(outerPoint.posX, outerPoint.posY)
+                        outerArcPath.moveTo(outerPoint.posX, outerPoint.posY)
                     }
                     outlinePath.lineTo(outerPoint.posX, outerPoint.posY)
-                    innerArcPath.lineTo(outerPoint.posX, outerPoint.posY)
+                    outerArcPath.lineTo(outerPoint.posX, outerPoint.posY)
                 }
 
                 bounds.top = (height - paddingTop - paddingBottom) / 2 -
@@ -811,20 +795,19 @@ class RoundedRulerView(
     private fun updateIndicator() {
         // The head at 0° spans at most 3°; e.g. value 40 gives wings at 3° with the tip at 0°, and
         // value 2 gives wings at 2°.
-        val wholeDegrees = value.toDouble().let { if (it < 3.0) it else 3.0 }
-        val base = arrowOffset
+        val headSpan = value.toDouble().let { if (it < 3.0) it else 3.0 }
 
         // 刻度值显示
         valueArrowPath.apply {
             reset()
             // At value 0 both heads would collapse onto one point, so neither is built.
-            if (wholeDegrees == 0.0) return@apply
-            val left = polarToPoint(wholeDegrees, arcRadius - base)
+            if (headSpan == 0.0) return@apply
+            val left = polarToPoint(headSpan, arcRadius - arrowOffset)
             moveTo(-left.posX, -left.posY)
             val mid = polarToPoint(0.0, arcRadius)
             lineTo(-mid.posX, -mid.posY)
-            // base (6dp) sets the half-width of each head across the arc.
-            val right = polarToPoint(wholeDegrees, arcRadius + base)
+            // arrowOffset (6dp) sets the half-width of each head across the arc.
+            val right = polarToPoint(headSpan, arcRadius + arrowOffset)
             lineTo(-right.posX, -right.posY)
         }
 
@@ -833,13 +816,13 @@ class RoundedRulerView(
             reset()
             // The head at the value has its wings 3° back, clamped at 0°; e.g. value 40 puts the
             // wings at 37° and the tip at 40°, value 2 puts them at 0°.
-            val fraction = (value - wholeDegrees).let { if (it < 0) 0.0 else it }
+            val wingAngle = (value - headSpan).let { if (it < 0) 0.0 else it }
             if (value == 0f) return@apply
-            val startL = polarToPoint(fraction, arcRadius - base)
+            val startL = polarToPoint(wingAngle, arcRadius - arrowOffset)
             moveTo(-startL.posX, -startL.posY)
             val mid = polarToPoint(value.toDouble(), arcRadius)
             lineTo(-mid.posX, -mid.posY)
-            val startR = polarToPoint(fraction, arcRadius + base)
+            val startR = polarToPoint(wingAngle, arcRadius + arrowOffset)
             lineTo(-startR.posX, -startR.posY)
         }
 
@@ -852,9 +835,9 @@ class RoundedRulerView(
             }
 
             Style.TRANSPARENT -> {
-                val ptr1 = polarToPoint(value.toDouble(), transparentRadius)
-                pointerStart.posX = -ptr1.posX
-                pointerStart.posY = -ptr1.posY
+                val ptr = polarToPoint(value.toDouble(), transparentRadius)
+                pointerStart.posX = -ptr.posX
+                pointerStart.posY = -ptr.posY
             }
         }
 
@@ -923,40 +906,40 @@ class RoundedRulerView(
             // from (-10, -r) to (10, -r), left to right above the centre.
             val theta = abs(90 - angleDeg)
             val textWidth = textPaint.measureText(text).toDouble()
-            val ang = theta / 180.0 * PI
-            val adjustedH = abs(sin(ang) * textWidth).toFloat()
-            val adjustedV = abs(cos(ang) * textWidth).toFloat()
-            val getP = polarToPoint(angleDeg, radius)
+            val radians = theta / 180.0 * PI
+            val adjustedH = abs(sin(radians) * textWidth).toFloat()
+            val adjustedV = abs(cos(radians) * textWidth).toFloat()
+            val point = polarToPoint(angleDeg, radius)
             // Each quadrant orders the corners so the path runs in reading direction. 90 and 180
             // fall in the second branch, 270 in the third. Angles below 0 or at 360 and above
             // yield a zero-length path at the origin, which draws nothing.
             val (left, top, right, bottom) = when {
                 angleDeg < 90.0 -> Quad(
-                    -getP.posX + adjustedV / 2f,
-                    -getP.posY - adjustedH / 2f,
-                    -getP.posX - adjustedV / 2f,
-                    -getP.posY + adjustedH / 2f
+                    -point.posX + adjustedV / 2f,
+                    -point.posY - adjustedH / 2f,
+                    -point.posX - adjustedV / 2f,
+                    -point.posY + adjustedH / 2f
                 )
 
                 angleDeg in 90.0..180.0 -> Quad(
-                    -getP.posX + adjustedV / 2f,
-                    -getP.posY + adjustedH / 2f,
-                    -getP.posX - adjustedV / 2f,
-                    -getP.posY - adjustedH / 2f
+                    -point.posX + adjustedV / 2f,
+                    -point.posY + adjustedH / 2f,
+                    -point.posX - adjustedV / 2f,
+                    -point.posY - adjustedH / 2f
                 )
 
                 angleDeg in 180.0..270.0 -> Quad(
-                    -getP.posX - adjustedV / 2f,
-                    -getP.posY + adjustedH / 2f,
-                    -getP.posX + adjustedV / 2f,
-                    -getP.posY - adjustedH / 2f
+                    -point.posX - adjustedV / 2f,
+                    -point.posY + adjustedH / 2f,
+                    -point.posX + adjustedV / 2f,
+                    -point.posY - adjustedH / 2f
                 )
 
                 angleDeg > 270.0 && angleDeg < 360.0 -> Quad(
-                    -getP.posX - adjustedV / 2f,
-                    -getP.posY - adjustedH / 2f,
-                    -getP.posX + adjustedV / 2f,
-                    -getP.posY + adjustedH / 2f
+                    -point.posX - adjustedV / 2f,
+                    -point.posY - adjustedH / 2f,
+                    -point.posX + adjustedV / 2f,
+                    -point.posY + adjustedH / 2f
                 )
 
                 else -> Quad(0f, 0f, 0f, 0f)
