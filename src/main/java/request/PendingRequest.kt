@@ -1,10 +1,10 @@
 package request
 
 /**
- * A permission request waiting for its answer in PermissionManager: textListener hears the denied
- * permissions, scaleListener hears that all were granted.
+ * A permission request waiting for its answer in PermissionManager: deniedListener hears the denied
+ * permissions, grantedListener hears that all were granted.
  */
 class PendingRequest(
-    val textListener: ((Int, List<PermissionResult>) -> Unit)?,
-    val scaleListener: ((Int) -> Unit)?,
+    val deniedListener: ((Int, List<PermissionResult>) -> Unit)?,
+    val grantedListener: ((Int) -> Unit)?,
 )

@@ -24,8 +24,8 @@ public final class DatabaseCallback {
    public Object extra;
 
    public void handleTouch(MotionEvent event) {
-      RulerView self = (RulerView) this.owner;
-      if (self.locked) {
+      RulerView rulerView = (RulerView) this.owner;
+      if (rulerView.locked) {
          // When locked, extra is null, so the set below throws inside the try and no handle moves.
          this.extra = null;
       }
@@ -36,14 +36,14 @@ public final class DatabaseCallback {
       }
 
       switch (event.getActionMasked()) {
-         case 0:
-         case 2:
+         case MotionEvent.ACTION_DOWN:
+         case MotionEvent.ACTION_MOVE:
             // All four handles 0 to 3 must exist here: getCoordinate throws NullPointerException
             // outside the try.
-            self.topY = self.handles.getCoordinate(1, false);
-            self.bottomY = self.handles.getCoordinate(3, false);
-            self.leftX = self.handles.getCoordinate(0, true);
-            self.rightX = self.handles.getCoordinate(2, true);
+            rulerView.topY = rulerView.handles.getCoordinate(1, false);
+            rulerView.bottomY = rulerView.handles.getCoordinate(3, false);
+            rulerView.leftX = rulerView.handles.getCoordinate(0, true);
+            rulerView.rightX = rulerView.handles.getCoordinate(2, true);
 
             // Each pointer reuses the single PointF in extra, and a failure for one pointer does
             // not stop the others.
@@ -54,31 +54,31 @@ public final class DatabaseCallback {
                } catch (Exception e) {
                }
             }
-         case 1:
-         case 3:
+         case MotionEvent.ACTION_UP:
+         case MotionEvent.ACTION_CANCEL:
          default:
             break;
       }
    }
 
    public void snapToEdges(PointF point) {
-      RulerView self = (RulerView) this.owner;
-      self.touchPoint = point;
-      if (self.touchPoint.x < 0.0F) {
-         self.touchPoint.x = 0.0F;
+      RulerView rulerView = (RulerView) this.owner;
+      rulerView.touchPoint = point;
+      if (rulerView.touchPoint.x < 0.0F) {
+         rulerView.touchPoint.x = 0.0F;
       }
 
-      if (self.touchPoint.x > (float) self.getWidth()) {
-         self.touchPoint.x = (float) self.getWidth();
+      if (rulerView.touchPoint.x > (float) rulerView.getWidth()) {
+         rulerView.touchPoint.x = (float) rulerView.getWidth();
       }
 
       // The top edge is pushed down by topInset, while the other edges use the view bounds.
-      if (self.touchPoint.y < 0.0F + (float) self.topInset) {
-         self.touchPoint.y = 0.0F + (float) self.topInset;
+      if (rulerView.touchPoint.y < 0.0F + (float) rulerView.topInset) {
+         rulerView.touchPoint.y = 0.0F + (float) rulerView.topInset;
       }
 
-      if (self.touchPoint.y > (float) self.getHeight()) {
-         self.touchPoint.y = (float) self.getHeight();
+      if (rulerView.touchPoint.y > (float) rulerView.getHeight()) {
+         rulerView.touchPoint.y = (float) rulerView.getHeight();
       }
 
       // Low two bits of the quantized distance hold the index of the nearest handle
@@ -86,16 +86,16 @@ public final class DatabaseCallback {
       // Only mode 2 lets the side handles 0 and 2 compete; otherwise only handles 1 and 3 can be
       // picked.
       if (this.version == 2) {
-         int temp = this.quantizedDistance(point, 2);
-         int down = this.quantizedDistance(point, 0);
-         closestQuad = Math.min(closestQuad, down);
-         closestQuad = Math.min(closestQuad, temp);
+         int rightDistance = this.quantizedDistance(point, 2);
+         int leftDistance = this.quantizedDistance(point, 0);
+         closestQuad = Math.min(closestQuad, leftDistance);
+         closestQuad = Math.min(closestQuad, rightDistance);
       }
 
       SparseArray<PointF> points = (SparseArray<PointF>) this.payload;
       if (points.get(closestQuad & 3) != null) {
          points.get(closestQuad & 3).set(point);
-         self.activeHandle = closestQuad & 3;
+         rulerView.activeHandle = closestQuad & 3;
          if ((closestQuad & 3) == 0 || (closestQuad & 3) == 2) {
             // Dragging a side handle past the top or bottom handle drags that edge along.
             if (point.y < points.get(1).y) {
@@ -130,9 +130,9 @@ public final class DatabaseCallback {
       }
 
       try {
-         ChangeListener snappedEvent = (ChangeListener) this.store;
+         ChangeListener listener = (ChangeListener) this.store;
          // Listeners are notified even when no handle was found; failures are only printed.
-         Dispatcher.dispatch(new Object[]{points}, snappedEvent);
+         Dispatcher.dispatch(new Object[]{points}, listener);
       } catch (Exception e) {
          e.printStackTrace();
       }
@@ -149,7 +149,7 @@ public final class DatabaseCallback {
          return 0;
       } else {
          int distance = (int)
-               (Math.pow((double) (point.x - points.get(quadrant).x), 2.0) + Math.pow((double) (point.y - points.get(quadrant).y), 2.0));
+               (Math.pow(point.x - points.get(quadrant).x, 2.0) + Math.pow(point.y - points.get(quadrant).y, 2.0));
          distance <<= 2;
          return distance + quadrant;
       }
@@ -188,15 +188,14 @@ public final class DatabaseCallback {
    }
 
    /**
-    * version holds the pointer count; a value of 2 enables the side handles.
+    * version holds the ruler mode (1 beeline, 2 flat); 2 enables the side handles.
     */
-   public DatabaseCallback(RulerView self, int initialPointerCount) {
+   public DatabaseCallback(RulerView rulerView, int rulerMode) {
       this.mode = 4;
-      this.owner = self;
-      this.payload = new SparseArray();
+      this.owner = rulerView;
       this.store = new ChangeListener();
       this.extra = new PointF();
-      this.version = initialPointerCount;
+      this.version = rulerMode;
       this.payload = new SparseArray();
    }
 

@@ -13,55 +13,23 @@ public final class EditorWatcher implements TextWatcher {
    public final int mode;
    public final Object owner;
 
-   /**
-    * @noinspection EmptyMethod
-    */
-   private final void beforeEditorChange(Editable sender) {
-   }
-
-   /**
-    * @noinspection EmptyMethod
-    */
-   private final void afterEditorChange(Editable sender) {
-   }
-
-   /**
-    * @noinspection EmptyMethod
-    */
-   private final void changeEditorRange(int start, int before, int count, CharSequence s2) {
-   }
-
-   /**
-    * @noinspection EmptyMethod
-    */
-   private final void changeEditorRangeEnd(int start, int before, int count, CharSequence s2) {
-   }
-
    @Override
    public final void afterTextChanged(Editable editableText) {
-      switch (mode) {
-         default -> {
-         }
-      }
    }
 
    @Override
-   public final void beforeTextChanged(CharSequence text, int left, int top, int oldRight) {
-      switch (mode) {
-         default -> {
-         }
-      }
+   public final void beforeTextChanged(CharSequence text, int start, int count, int after) {
    }
 
    @Override
-   public final void onTextChanged(CharSequence text, int left, int temp, int oldRight) {
+   public final void onTextChanged(CharSequence text, int start, int before, int count) {
       switch (mode) {
          case 0 -> {
             // updateOkButton gets true exactly when the text is null or empty, the opposite of the
             // flag that shows the clean icon.
-            boolean notEmpty = text == null || text.length() == 0;
+            boolean empty = text == null || text.length() == 0;
             EditTextDialog editTextDialog = (EditTextDialog) owner;
-            editTextDialog.updateOkButton(notEmpty);
+            editTextDialog.updateOkButton(empty);
 
             boolean visible = text != null && text.length() != 0;
             View imageView = editTextDialog.getBinding().cleanIv;
@@ -70,8 +38,8 @@ public final class EditorWatcher implements TextWatcher {
       }
    }
 
-   public EditorWatcher(Object delegate, int index) {
-      mode = index;
-      owner = delegate;
+   public EditorWatcher(Object owner, int mode) {
+      this.mode = mode;
+      this.owner = owner;
    }
 }

@@ -38,7 +38,7 @@ class PermissionManager : Fragment() {
         }
 
         // Only denied permissions are reported, each with whether a rationale should be shown.
-        val suppressions = grantResults.toList().mapIndexedNotNull { index, result ->
+        val denied = grantResults.toList().mapIndexedNotNull { index, result ->
             if (result == PackageManager.PERMISSION_DENIED) {
                 val permission = permissions[index]
                 PermissionResult(permission, shouldShowRequestPermissionRationale(permission))
@@ -48,7 +48,7 @@ class PermissionManager : Fragment() {
         }
         // The entry is removed after the callback, so each request code notifies once. Unknown
         // codes are ignored.
-        pendingRequests[requestCode]?.textListener?.invoke(requestCode, suppressions)
+        pendingRequests[requestCode]?.deniedListener?.invoke(requestCode, denied)
         pendingRequests.remove(requestCode)
     }
 
@@ -58,7 +58,7 @@ class PermissionManager : Fragment() {
     }
 
     fun finishRequest(requestCode: Int) {
-        pendingRequests[requestCode]?.scaleListener?.invoke(requestCode)
+        pendingRequests[requestCode]?.grantedListener?.invoke(requestCode)
         pendingRequests.remove(requestCode)
     }
 
@@ -67,7 +67,7 @@ class PermissionManager : Fragment() {
          * Every request made through requestMissing uses this code, so its pending entry must be
          * stored under it.
          */
-        private const val REQUESTED_PERMISSION = 1001
+        private const val REQUEST_CODE = 1001
 
         @JvmStatic
         fun requestMissing(
@@ -84,9 +84,9 @@ class PermissionManager : Fragment() {
             // When all are already granted, success is reported directly and no system dialog is
             // shown.
             if (missing.isEmpty()) {
-                permissionManager.finishRequest(REQUESTED_PERMISSION)
+                permissionManager.finishRequest(REQUEST_CODE)
             } else {
-                permissionManager.requestPermissions(missing, REQUESTED_PERMISSION)
+                permissionManager.requestPermissions(missing, REQUEST_CODE)
             }
         }
     }

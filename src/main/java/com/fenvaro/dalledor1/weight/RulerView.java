@@ -162,7 +162,7 @@ public class RulerView extends View {
             JSONArray array = new JSONArray();
             for (int i = 0; i < 4; i++) {
                 PointF p = points.get(i);
-                array.put(new JSONArray().put((double) (p.x / pxPerMmX)).put((double) (p.y / pxPerMmY)));
+                array.put(new JSONArray().put(p.x / pxPerMmX).put(p.y / pxPerMmY));
             }
             return new JSONObject().put("type", rulerMode).put("unit", unitType).put("points", array).toString();
         } catch (JSONException e) {

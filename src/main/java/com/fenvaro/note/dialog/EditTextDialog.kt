@@ -105,7 +105,7 @@ class EditTextDialog : BaseDialogFragment<DialogEditTextBinding> {
             editText.addTextChangedListener(EditorWatcher(this@EditTextDialog, 0))
         }
         // OK runs the confirm hook; the hook dismisses the dialog when it succeeds.
-        okButton?.setOnClickListener { onInitialize() }
+        okButton?.setOnClickListener { onOkClick() }
     }
 
     override fun onDialogCreated() {
@@ -124,18 +124,18 @@ class EditTextDialog : BaseDialogFragment<DialogEditTextBinding> {
         dismiss()
     }
 
-    override fun onInitialize() {
+    override fun onOkClick() {
         // If store is null, confirming calls no listener; a non-null store must be a
         // TextConfirmListener.
-        val ok = builder.store as TextConfirmListener?
-        ok?.onConfirm(this, viewBinding.editText.text.toString())
+        val confirmListener = builder.store as TextConfirmListener?
+        confirmListener?.onConfirm(this, viewBinding.editText.text.toString())
     }
 
-    fun updateOkButton(isEnable: Boolean) {
+    fun updateOkButton(textEmpty: Boolean) {
         val button = viewBinding.root.findViewById<TextView>(R.id.dialog_ok_bt)!!
         button.apply {
-            setTextColor(if (isEnable) Color.GRAY else ContextCompat.getColor(requireContext(), R.color.main_color))
-            isEnabled = !isEnable
+            setTextColor(if (textEmpty) Color.GRAY else ContextCompat.getColor(requireContext(), R.color.main_color))
+            isEnabled = !textEmpty
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.fenvaro.note.dialog
 
+import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
@@ -58,23 +59,22 @@ class TextDialog : BaseDialogFragment<DialogTextBinding> {
 
     override fun setupButtons() {
         super.setupButtons()
-        val textBuilder = builder
         // The same color value is used for the negative button text, the cancel button and the
         // title.
-        negativeButtonTextColor = -7829368
-        cancelButton?.setTextColor(-7829368)
+        negativeButtonTextColor = Color.GRAY
+        cancelButton?.setTextColor(Color.GRAY)
         viewBinding.apply {
             // Content and title must be Strings or null; a null value shows as empty text.
-            val value = textBuilder.message
-            val color = textBuilder.titleColor
+            val value = builder.message
+            val color = builder.titleColor
             contentTv.text = value
             contentTv.setTextColor(color)
             // textSize takes sp, so the content is 18sp and the title 15sp.
             contentTv.textSize = 18f
             contentTv.visibility = View.VISIBLE
-            val title = textBuilder.title
+            val title = builder.title
             titleTv.text = title
-            titleTv.setTextColor(-7829368)
+            titleTv.setTextColor(Color.GRAY)
             titleTv.textSize = 15f
             titleTv.visibility = View.VISIBLE
         }

@@ -64,7 +64,7 @@ class LevelDisplayDialog : BaseDialogFragment<UnitRadioBinding> {
         return viewBinding
     }
 
-    override fun onInitialize() {
+    override fun onOkClick() {
         this.dismiss()
     }
 

@@ -56,7 +56,7 @@ class LevelViscosityDialog : BaseDialogFragment<ModeRadioBinding> {
         return viewBinding
     }
 
-    override fun onInitialize() {
+    override fun onOkClick() {
         this.dismiss()
     }
 

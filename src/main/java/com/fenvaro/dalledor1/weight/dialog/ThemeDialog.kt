@@ -49,7 +49,7 @@ class ThemeDialog : BaseDialogFragment<ThemeRadioBinding> {
         return viewBinding
     }
 
-    override fun onInitialize() {
+    override fun onOkClick() {
         this.dismiss()
     }
 

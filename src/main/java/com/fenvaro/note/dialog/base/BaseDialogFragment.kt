@@ -29,7 +29,7 @@ abstract class BaseDialogFragment<V : ViewBinding> : DialogFragment() {
     var appCompatDialog: AppCompatDialog? = null
 
     var listener: ((BaseDialogFragment<*>) -> Any?)? = null
-    var dismissListener: ((View) -> Unit)? = null
+    var cancelListener: ((View) -> Unit)? = null
     @JvmField var neutralListener: ((View) -> Unit)? = null
     var cardView: MaterialCardView? = null
     var okButton: TextView? = null
@@ -126,7 +126,7 @@ abstract class BaseDialogFragment<V : ViewBinding> : DialogFragment() {
             listener?.invoke(this) ?: dismiss()
         }
         cardView?.findViewById<TextView>(R.id.dialog_cancel_bt)?.setOnClickListener {
-            dismissListener?.invoke(it)
+            cancelListener?.invoke(it)
             dismiss()
         }
         // A neutral click runs neutralListener and dismisses the dialog.
@@ -140,7 +140,7 @@ abstract class BaseDialogFragment<V : ViewBinding> : DialogFragment() {
 
     open fun onCancelClick() { }
 
-    open fun onInitialize() { }
+    open fun onOkClick() { }
 
     /**
      * Must be called before the dialog is created, because okText is only read in setupButtons.

@@ -37,10 +37,6 @@ abstract class RulerActivity<V : ViewBinding> : BaseActivity<V>() {
     var modelName: String? = null
     private var resultCallback: ((ActivityResult) -> Unit)? = null
 
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
-
     override fun setupSystemBars() {
         super.setupSystemBars()
         ImmersionBar.with(this)
@@ -84,11 +80,11 @@ abstract class RulerActivity<V : ViewBinding> : BaseActivity<V>() {
             return
         }
         if (intent.getBooleanExtra("update_view", false)) {
-            val boolean = ContextUtils.updateModel(
+            val updated = ContextUtils.updateModel(
                 this@RulerActivity, modelName,
                 getModleJson(), getType(), getW(), getH(), getUnit()
             )
-            if (boolean) {
+            if (updated) {
                 Toast.makeText(this@RulerActivity, getString(StringR.string.text_save_success_tip), Toast.LENGTH_SHORT).show()
                 val intent = Intent().apply {
                     putExtra("model", getModleJson())
@@ -113,7 +109,7 @@ abstract class RulerActivity<V : ViewBinding> : BaseActivity<V>() {
                         ) {
                             TextDialog(
                                 TextBuilder().apply {
-                                    // Sets the activity's title
+                                    // Sets the dialog's title
                                     title = getString(StringR.string.text_name_repeat)
                                     titleColor =
                                         ContextCompat.getColor(
@@ -124,11 +120,11 @@ abstract class RulerActivity<V : ViewBinding> : BaseActivity<V>() {
                                 }
                             ).apply {
                                 setOkButton(this@RulerActivity.getString(StringR.string.fenvaro_overwrite)) {
-                                    val boolean = ContextUtils.updateModel(
+                                    val updated = ContextUtils.updateModel(
                                         this@RulerActivity, name,
                                         getModleJson(), getType(), getW(), getH(), getUnit()
                                     )
-                                    if (boolean) {
+                                    if (updated) {
                                         dialog.dismiss()
                                         it.dismiss()
                                         Toast.makeText(
@@ -176,7 +172,7 @@ abstract class RulerActivity<V : ViewBinding> : BaseActivity<V>() {
         intent.putExtra("model_name", modelName)
         intent.putExtra("model", view.getModleJson())
         intent.putExtra("update_view", true)
-        val rulerActivityUpdateRulerModelResult: (ActivityResult) -> Unit = { result ->
+        val onUpdateResult: (ActivityResult) -> Unit = { result ->
             if (result.resultCode == Activity.RESULT_OK && result.data != null) {
                 // saveModel's update branch sends the saved JSON back under "model". A back press
                 // returns RESULT_OK with an empty Intent, so model is null and the view is left as
@@ -188,15 +184,15 @@ abstract class RulerActivity<V : ViewBinding> : BaseActivity<V>() {
             }
         }
         updateLauncher.launch(intent)
-        resultCallback = rulerActivityUpdateRulerModelResult
+        resultCallback = onUpdateResult
     }
 
     fun showUnitPopup(anchor: View, rulerView: RulerView, ivUnit: ImageView) {
         val inflater = LayoutInflater.from(this)
         val popupView = inflater.inflate(R.layout.popup_ruler_unit, null)
-        val w = DisplayUtils.dpToPx(this, 200f)
+        val popupWidth = DisplayUtils.dpToPx(this, 200f)
         val popupWindow =
-            PopupWindow(popupView, w, ViewGroup.LayoutParams.WRAP_CONTENT, true)
+            PopupWindow(popupView, popupWidth, ViewGroup.LayoutParams.WRAP_CONTENT, true)
         // Gives the focusable popup a background so a touch outside it dismisses it.
         popupWindow.setBackgroundDrawable(ColorDrawable())
         // The negative offsets move the popup left and up from its usual place below the anchor,
@@ -214,7 +210,7 @@ abstract class RulerActivity<V : ViewBinding> : BaseActivity<V>() {
                     R.drawable.ic_cm
                 )
             )
-            rulerView.setUnitType(1)
+            rulerView.setUnitType(RulerView.UNIT_CM)
             popupWindow.dismiss()
         }
         popupView.findViewById<View>(R.id.popup_ruler_unit_mm)!!.setOnClickListener {
@@ -224,7 +220,7 @@ abstract class RulerActivity<V : ViewBinding> : BaseActivity<V>() {
                     R.drawable.ic_mm
                 )
             )
-            rulerView.setUnitType(2)
+            rulerView.setUnitType(RulerView.UNIT_MM)
             popupWindow.dismiss()
         }
         popupView.findViewById<View>(R.id.popup_ruler_unit_in)!!.setOnClickListener {
@@ -234,7 +230,7 @@ abstract class RulerActivity<V : ViewBinding> : BaseActivity<V>() {
                     R.drawable.ic_in
                 )
             )
-            rulerView.setUnitType(0)
+            rulerView.setUnitType(RulerView.UNIT_INCH)
             popupWindow.dismiss()
         }
     }
@@ -248,18 +244,18 @@ abstract class RulerActivity<V : ViewBinding> : BaseActivity<V>() {
         if (model != null && model.isNotEmpty()) {
             loadModel(model)
         } else {
-            setUnitType(1)
+            setUnitType(RulerView.UNIT_CM)
         }
         // Unit codes match showUnitPopup: 0 is inches, 1 is cm and 2 is mm. Any other code leaves
         // the icon unchanged.
         when (getUnitType()) {
-            0 -> {
+            RulerView.UNIT_INCH -> {
                 ivUnit.setImageDrawable(ContextCompat.getDrawable(this@RulerActivity, R.drawable.ic_in))
             }
-            1 -> {
+            RulerView.UNIT_CM -> {
                 ivUnit.setImageDrawable(ContextCompat.getDrawable(this@RulerActivity, R.drawable.ic_cm))
             }
-            2 -> {
+            RulerView.UNIT_MM -> {
                 ivUnit.setImageDrawable(ContextCompat.getDrawable(this@RulerActivity, R.drawable.ic_mm))
             }
         }
@@ -270,8 +266,8 @@ abstract class RulerActivity<V : ViewBinding> : BaseActivity<V>() {
         super.onResume()
         // Read on every resume so a change made on another screen applies when the user comes
         // back. Each branch sets or clears the flag explicitly.
-        val isScreenOn = AppRepository.getInstance(application).getPreferences().getBoolean("keep_screen_on", false)
-        if (isScreenOn) {
+        val keepScreenOn = AppRepository.getInstance(application).getPreferences().getBoolean("keep_screen_on", false)
+        if (keepScreenOn) {
             window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
