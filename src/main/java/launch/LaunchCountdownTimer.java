@@ -1,19 +1,13 @@
 package launch;
 
-import android.app.Application;
 import android.os.CountDownTimer;
 
-import com.fenvaro.promotion.ads.helper.AdsHelper;
 import com.fenvaro.promotion.ads.rule.AppOpenAdsRule;
 
 import ads.AdsHelperProvider;
 import ruleholder.AdItemRuleHolder;
 import rulemap.AdRuleMap;
-import logging.AdsLogger;
 import aditem.AdItem;
-
-import java.util.ArrayList;
-import java.util.Objects;
 
 import net.fenvaro.android.xmlparser.activity.AbstractLaunchActivity;
 
@@ -25,73 +19,65 @@ public final class LaunchCountdownTimer extends CountDownTimer {
     public final AbstractLaunchActivity activity;
     public boolean launched = false;
 
-    public LaunchCountdownTimer(AbstractLaunchActivity abstractLaunchActivity, long j) {
-        super(j, 50L);
-        this.activity = abstractLaunchActivity;
+    public LaunchCountdownTimer(AbstractLaunchActivity activity, long millisInFuture) {
+        super(millisInFuture, 50L);
+        this.activity = activity;
     }
 
     @Override
     public final void onFinish() {
         if (!this.launched) {
-            AbstractLaunchActivity abstractLaunchActivity = this.activity;
             // At the end, the next step runs only if an ad may be shown. Otherwise it goes
             // straight to the main activity and closes the splash.
-            if (AbstractLaunchActivity.canShowAd(abstractLaunchActivity, true)) {
-                AbstractLaunchActivity.launchNext(abstractLaunchActivity);
+            if (AbstractLaunchActivity.canShowAd(activity, true)) {
+                AbstractLaunchActivity.launchNext(activity);
             } else {
-                abstractLaunchActivity.openMainActivity();
-                abstractLaunchActivity.finish();
+                activity.openMainActivity();
+                activity.finish();
             }
         }
     }
 
     @Override
-    public final void onTick(long j) {
+    public final void onTick(long millisUntilFinished) {
         if (!this.launched) {
-            AbstractLaunchActivity abstractLaunchActivity = this.activity;
-            if (AbstractLaunchActivity.canShowAd(abstractLaunchActivity, false)) {
+            if (AbstractLaunchActivity.canShowAd(activity, false)) {
                 // Early launch happens once the remaining time is at most splashDuration minus
                 // resumeDelay. For example, 5000 minus 200 allows it from 4800 ms left, after at
                 // least 200 ms.
-                if (j <= abstractLaunchActivity.splashDuration - abstractLaunchActivity.resumeDelay) {
-                    abstractLaunchActivity.splashTimer.cancel();
+                if (millisUntilFinished <= activity.splashDuration - activity.resumeDelay) {
+                    activity.splashTimer.cancel();
                     this.launched = true;
-                    AbstractLaunchActivity.launchNext(abstractLaunchActivity);
+                    AbstractLaunchActivity.launchNext(activity);
                 }
             } else {
-                Application application = abstractLaunchActivity.getApplication();
-                AdsLogger logger = AdsHelper.logger;
                 // Without an ad to show, it waits until nothing is showing or loading.
-                if (!AdsHelperProvider.getInstance(application).isAdShowing()
-                        && !AdsHelperProvider.getInstance(abstractLaunchActivity.getApplication()).isAdLoading(100)) {
-                    Iterable<AdItem> itemRuleHolder = (ArrayList<AdItem>) AdsHelperProvider.getInstance(abstractLaunchActivity.getApplication()).adItems;
-                    boolean rewardLoading = false;
+                if (!AdsHelperProvider.getInstance(activity.getApplication()).isAdShowing()
+                        && !AdsHelperProvider.getInstance(activity.getApplication()).isAdLoading(100)) {
+                    Iterable<AdItem> adItems = AdsHelperProvider.getInstance(activity.getApplication()).adItems;
+                    boolean appOpenLoading = false;
                     // Any item whose rule under key 500 is still loading blocks the early launch.
                     // The first one found is enough.
-                    for (AdItem adItem : itemRuleHolder) {
-                        Objects.requireNonNull((AdItemRuleHolder) adItem);
+                    for (AdItem adItem : adItems) {
                         AdRuleMap adRuleMap = ((AdItemRuleHolder) adItem).ruleMap;
-                        if (!(adRuleMap instanceof AdRuleMap)) {
-                            adRuleMap = null;
-                        }
                         if (adRuleMap != null) {
                             AppOpenAdsRule appOpenAdsRule = (AppOpenAdsRule) adRuleMap.rules.get(500, null);
                             if (appOpenAdsRule != null && appOpenAdsRule.loading) {
-                                rewardLoading = true;
+                                appOpenLoading = true;
                                 break;
                             }
                         }
                     }
                     // All conditions must hold. Otherwise the next tick or onFinish decides.
-                    if (!rewardLoading
-                            && !AdsHelperProvider.getInstance(abstractLaunchActivity.getApplication()).hasPendingAd(abstractLaunchActivity)
-                            && abstractLaunchActivity.consentFlowStarted
-                            && j <= abstractLaunchActivity.splashDuration - abstractLaunchActivity.resumeDelay) {
-                        abstractLaunchActivity.splashTimer.cancel();
+                    if (!appOpenLoading
+                            && !AdsHelperProvider.getInstance(activity.getApplication()).hasPendingAd(activity)
+                            && activity.consentFlowStarted
+                            && millisUntilFinished <= activity.splashDuration - activity.resumeDelay) {
+                        activity.splashTimer.cancel();
                         // This is set right after cancelling, so ticks or a finish already queued
                         // do nothing.
                         this.launched = true;
-                        AbstractLaunchActivity.launchNext(abstractLaunchActivity);
+                        AbstractLaunchActivity.launchNext(activity);
                     }
                 }
             }

@@ -16,23 +16,21 @@ class ConsentUpdateHandler : ConsentInfoListener {
     override fun onConsentInfoUpdateSuccess() {
         // Set before branching so the form path and the direct path both see the update as
         // done.
-        adsHelper.isConsentInfoUpdated = true;
-        val cListener = listener as ConsentCallback
+        adsHelper.isConsentInfoUpdated = true
         if (!mainlandStoreRef.element && !BitmapSaver.shouldSkipConsentForm(adsHelper.application)) {
-            ConsentFormLauncher.show(activity, ConsentFormResultHandler(adsHelper, cListener, 1))
+            ConsentFormLauncher.show(activity, ConsentFormResultHandler(adsHelper, listener, 1))
         } else {
             // No form to show, so ads are initialized and the callback is notified at
             // once.
             adsHelper.initializeAds()
-            cListener.onConsentInfoUpdateSuccess()
+            listener.onConsentInfoUpdateSuccess()
         }
     }
 
     val activity: Activity
     val mainlandStoreRef: BooleanRef
     val adsHelper: AdsHelper
-    /** Holds the launch flow's ConsentCallback. */
-    val listener: Any
+    val listener: ConsentCallback
 
     constructor(
         adsHelper: AdsHelper,

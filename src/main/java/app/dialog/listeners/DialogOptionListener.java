@@ -33,24 +33,22 @@ public final class DialogOptionListener implements RadioGroup.OnCheckedChangeLis
     public final BaseDialogFragment fragment;
     public final int kind;
 
-    public DialogOptionListener(BaseDialogFragment baseDialogFragment, int i) {
-        this.kind = i;
-        this.fragment = baseDialogFragment;
+    public DialogOptionListener(BaseDialogFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     @Override
-    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         switch (this.kind) {
             case 0:
                 LevelDisplayDialog levelDisplayDialog = (LevelDisplayDialog) this.fragment;
                 DisplayType displayType;
-                if (i == R.id.angle_rb) {
+                if (checkedId == R.id.angle_rb) {
                     displayType = DisplayType.ANGLE;
                     LevelBuilder levelBuilder = levelDisplayDialog.builder;
                     if (levelBuilder == null) {
-                        // This call always throws, so the null assignment after it never runs.
                         Intrinsics.throwUninitializedPropertyAccessException("builder");
-                        levelBuilder = null;
                     }
                     LevelView levelView = levelBuilder.levelView;
                     // If there is no view or painter, the choice is only saved and the live level
@@ -61,32 +59,30 @@ public final class DialogOptionListener implements RadioGroup.OnCheckedChangeLis
                             painter.setDisplayType(displayType);
                         }
                     }
-                } else if (i == R.id.inclination_rb) {
+                } else if (checkedId == R.id.inclination_rb) {
                     displayType = DisplayType.INCLINATION;
-                    LevelBuilder levelBuilder2 = levelDisplayDialog.builder;
-                    if (levelBuilder2 == null) {
+                    LevelBuilder levelBuilder = levelDisplayDialog.builder;
+                    if (levelBuilder == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("builder");
-                        levelBuilder2 = null;
                     }
-                    LevelView levelView2 = levelBuilder2.levelView;
-                    if (levelView2 != null) {
-                        LevelPainter painter2 = levelView2.getPainter();
-                        if (painter2 != null) {
-                            painter2.setDisplayType(displayType);
+                    LevelView levelView = levelBuilder.levelView;
+                    if (levelView != null) {
+                        LevelPainter painter = levelView.getPainter();
+                        if (painter != null) {
+                            painter.setDisplayType(displayType);
                         }
                     }
-                } else if (i == R.id.roof_pitch_rb) {
+                } else if (checkedId == R.id.roof_pitch_rb) {
                     displayType = DisplayType.ROOF_PITCH;
-                    LevelBuilder levelBuilder3 = levelDisplayDialog.builder;
-                    if (levelBuilder3 == null) {
+                    LevelBuilder levelBuilder = levelDisplayDialog.builder;
+                    if (levelBuilder == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("builder");
-                        levelBuilder3 = null;
                     }
-                    LevelView levelView3 = levelBuilder3.levelView;
-                    if (levelView3 != null) {
-                        LevelPainter painter3 = levelView3.getPainter();
-                        if (painter3 != null) {
-                            painter3.setDisplayType(displayType);
+                    LevelView levelView = levelBuilder.levelView;
+                    if (levelView != null) {
+                        LevelPainter painter = levelView.getPainter();
+                        if (painter != null) {
+                            painter.setDisplayType(displayType);
                         }
                     }
                 } else {
@@ -110,13 +106,13 @@ public final class DialogOptionListener implements RadioGroup.OnCheckedChangeLis
                 LevelViscosityDialog levelViscosityDialog = (LevelViscosityDialog) this.fragment;
                 Viscosity viscosity;
                 Viscosity viscosity2;
-                if (i == R.id.low_rb) {
+                if (checkedId == R.id.low_rb) {
                     viscosity2 = Viscosity.LOW;
                     viscosity = viscosity2;
-                } else if (i == R.id.medium_rb) {
+                } else if (checkedId == R.id.medium_rb) {
                     viscosity2 = Viscosity.MEDIUM;
                     viscosity = viscosity2;
-                } else if (i == R.id.high_rb) {
+                } else if (checkedId == R.id.high_rb) {
                     viscosity2 = Viscosity.HIGH;
                     viscosity = viscosity2;
                 } else {
@@ -135,26 +131,25 @@ public final class DialogOptionListener implements RadioGroup.OnCheckedChangeLis
             default:
                 ThemeDialog themeDialog = (ThemeDialog) this.fragment;
                 // Stored theme codes are 0 for white, 1 for black and 2 for any other button.
-                int i2 = 2;
-                if (i == R.id.white_rb) {
-                    i2 = 0;
-                } else if (i == R.id.black_rb) {
-                    i2 = 1;
+                int themeCode = 2;
+                if (checkedId == R.id.white_rb) {
+                    themeCode = 0;
+                } else if (checkedId == R.id.black_rb) {
+                    themeCode = 1;
                 }
                 // The theme goes to the default shared preferences, not the repository preferences
                 // used by the other two kinds.
-                SharedPreferences.Editor edit2 = PreferenceManager.getDefaultSharedPreferences(themeDialog.requireContext()).edit();
-                edit2.putInt("theme", i2).apply();
-                // AppCompatDelegate night mode: 1 = off, 2 = on, -1 = follow system
-                int i3 = 2;
-                if (i == R.id.white_rb) {
-                    i3 = 1;
-                } else if (i != R.id.black_rb) {
-                    i3 = -1;
+                SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(themeDialog.requireContext()).edit();
+                editor.putInt("theme", themeCode).apply();
+                int nightMode = AppCompatDelegate.MODE_NIGHT_YES;
+                if (checkedId == R.id.white_rb) {
+                    nightMode = AppCompatDelegate.MODE_NIGHT_NO;
+                } else if (checkedId != R.id.black_rb) {
+                    nightMode = AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM;
                 }
                 // This affects every AppCompat activity and can recreate them, so the theme is
                 // saved before it is called.
-                AppCompatDelegate.setDefaultNightMode(i3);
+                AppCompatDelegate.setDefaultNightMode(nightMode);
                 themeDialog.dismiss();
                 return;
         }

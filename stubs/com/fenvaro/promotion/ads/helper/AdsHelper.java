@@ -11,10 +11,8 @@ import java.util.ArrayList;
 import ads.AdsHelperProvider;
 import aditem.AdItem;
 import consent.ConsentInformation;
-import logging.AdsLogger;
 
 public class AdsHelper {
-    public static final AdsLogger logger = new AdsLogger();
     /** The Kotlin-style AdsHelper.Companion.getInstance(app) form (MainActivity). */
     public static final Companion Companion = new Companion();
 
@@ -33,7 +31,7 @@ public class AdsHelper {
     public final ArrayList<AdItem> adItems = new ArrayList<>();
     public boolean isConsentInfoUpdated;
     /** Skip the next app-open ad on return (set before leaving for the store). */
-    public boolean W;
+    public boolean skipNextAppOpenAd;
     /** The exit dialog's native ad (none here). */
     public ViewGroup exitNativeAdLayout;
 

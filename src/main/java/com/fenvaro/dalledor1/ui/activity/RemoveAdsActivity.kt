@@ -104,11 +104,11 @@ class RemoveAdsActivity : BaseActivity<CardItemBinding>(), View.OnClickListener 
                         // Pins the view intent to the store app instead of letting the system pick
                         // a handler.
                         intent.setPackage("com.android.vending")
-                        // W is set on the ads helper before leaving. This is skipped when no
+                        // skipNextAppOpenAd is set on the ads helper before leaving. This is skipped when no
                         // application is found.
                         ContextUtils.getApplication(this)?.let {
                             AdsHelperProvider.getInstance(it)
-                                .W = true
+                                .skipNextAppOpenAd = true
                         }
                         startActivity(intent)
                     } else {

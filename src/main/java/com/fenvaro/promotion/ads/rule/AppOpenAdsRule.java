@@ -93,7 +93,6 @@ public abstract class AppOpenAdsRule {
         Context applicationContext = context.getApplicationContext();
         if (applicationContext instanceof Application) {
             Application application = (Application) applicationContext;
-            Intrinsics.checkNotNull(application, "application");
             if (application instanceof AdsApplication) {
                 AdsApplication adsApplication = (AdsApplication) application;
             }

@@ -29,7 +29,6 @@ import app.consent.ConsentUpdateHandler
 import launch.LaunchCountdownTimer
 import kotlin.jvm.internal.Ref.BooleanRef
 import links.TermsLinkListener
-import net.fenvaro.android.xmlparser.application.AbstractApplication
 import net.fenvaro.android.xmlparser.utils.TermsTextUtils
 import net.fenvaro.promotionsdk.R
 
@@ -60,12 +59,9 @@ abstract class AbstractLaunchActivity : AppCompatActivity(), View.OnClickListene
     var consentFlowStarted: Boolean = false
 
     companion object {
-        @JvmField
-        val MODE_DEFAULT = 0
-
         @JvmStatic
-        fun canShowAd(activity: AbstractLaunchActivity, showCount: Boolean): Boolean {
-            if (!showCount) {
+        fun canShowAd(activity: AbstractLaunchActivity, includeAppOpenAd: Boolean): Boolean {
+            if (!includeAppOpenAd) {
                 return AdsHelperProvider.getInstance(activity.application).canShowInterstitialAd(activity)
             }
             return AdsHelperProvider.getInstance(activity.application).isAdLoaded(100) || AdsHelperProvider.getInstance(activity.application).canShowInterstitialAd(
@@ -85,19 +81,12 @@ abstract class AbstractLaunchActivity : AppCompatActivity(), View.OnClickListene
             // showAppOpenAd().
             if (AdsHelperProvider.getInstance(activity.application).canShowInterstitialAd(activity)) {
                 activity.openMainActivity()
-                if (AdsHelperProvider.getInstance(activity.application).canShowInterstitialAd(activity)) {
-                    AdsHelperProvider.getInstance(activity.application)
-                }
                 AdsHelperProvider.getInstance(activity.application).showInterstitialAd(activity)
                 activity.finish()
             } else if (AdsHelperProvider.getInstance(activity.application).isAdLoaded(100)) {
                 activity.openMainActivity()
                 activity.finish()
-                if (AdsHelperProvider.getInstance(activity.application)
-                        .showAppOpenAd(activity)
-                ) {
-                    AdsHelperProvider.getInstance(activity.application)
-                }
+                AdsHelperProvider.getInstance(activity.application).showAppOpenAd(activity)
             } else {
                 activity.openMainActivity()
                 activity.finish()
@@ -112,7 +101,6 @@ abstract class AbstractLaunchActivity : AppCompatActivity(), View.OnClickListene
         super.onCreate(savedInstanceState)
 
         // Edge to edge: layout extends behind a transparent navigation bar.
-        val version = Build.VERSION.SDK_INT
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)
         window.decorView.systemUiVisibility =
             View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
@@ -120,22 +108,15 @@ abstract class AbstractLaunchActivity : AppCompatActivity(), View.OnClickListene
         window.navigationBarColor = Color.TRANSPARENT
         // API 28 and up only. The attributes are modified and then set back on the window so the
         // change applies.
-        if (version >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val attributes = window.attributes
             attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
             window.attributes = attributes
         }
 
-        val application = application
-        if (application is AbstractApplication) {
-        }
-        if (application is AdsConfig) {
-            splashDuration = splashDuration
-        }
-
         // Defaults to true. Tapping start stores false under this same key.
         showSplash =
-            getSharedPreferences("music_share_date", 0).getBoolean("is_splash_show_again", true)
+            getSharedPreferences("music_share_date", MODE_PRIVATE).getBoolean("is_splash_show_again", true)
         if (showSplash) {
             setContentView(R.layout.activity_launcher)
             containerLayout = findViewById(R.id.container_layout)!!
@@ -260,7 +241,7 @@ abstract class AbstractLaunchActivity : AppCompatActivity(), View.OnClickListene
             v.isClickable = false
             // Saved before the consent request, so later launches skip the terms even if consent
             // fails.
-            getSharedPreferences("music_share_date", 0).edit()
+            getSharedPreferences("music_share_date", MODE_PRIVATE).edit()
                 .putBoolean("is_splash_show_again", false)
                 .apply()
             containerLayout.visibility = View.GONE

@@ -50,7 +50,7 @@ class TermsOfServiceDialog : DialogFragment(), View.OnClickListener {
     ) {
         super.onViewCreated(view, savedInstanceState)
         val content: AppCompatTextView = view.findViewById(R.id.term_of_service_clause_text_view)!!
-        val exist: AppCompatTextView = view.findViewById(R.id.exit_text_view)!!
+        val exit: AppCompatTextView = view.findViewById(R.id.exit_text_view)!!
         val agree: AppCompatTextView = view.findViewById(R.id.agree_text_view)!!
         val icon: AppCompatImageView = view.findViewById(R.id.term_of_service_icon_image_view)!!
         if (iconResId != -1) {
@@ -64,7 +64,7 @@ class TermsOfServiceDialog : DialogFragment(), View.OnClickListener {
                 .into(icon)
         }
         TermsTextUtils.bindTermsOfService(this, content)
-        exist.setOnClickListener(this)
+        exit.setOnClickListener(this)
         agree.setOnClickListener(this)
     }
 
