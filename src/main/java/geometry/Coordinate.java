@@ -12,9 +12,9 @@ public final class Coordinate {
         this(0.0F, 0.0F);
     }
 
-    public Coordinate(float f, float f2) {
-        this.posX = f;
-        this.posY = f2;
+    public Coordinate(float x, float y) {
+        this.posX = x;
+        this.posY = y;
     }
 
     @Override
@@ -41,8 +41,8 @@ public final class Coordinate {
 
     @Override
     public final String toString() {
-        float f = this.posX;
-        float f2 = this.posY;
-        return "Coordinate(x=" + f + ", y=" + f2 + ")";
+        float x = this.posX;
+        float y = this.posY;
+        return "Coordinate(x=" + x + ", y=" + y + ")";
     }
 }

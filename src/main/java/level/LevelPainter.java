@@ -74,7 +74,7 @@ public class LevelPainter implements Runnable {
     public final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    public final int borderWidth, markerThickness, lockText;
+    public final int borderWidth, markerThickness, lockTextSize;
     public final String lockLabel;
 
     public LevelPainter(SurfaceHolder holder, Context context, Handler handler, boolean showAngle,
@@ -94,7 +94,7 @@ public class LevelPainter implements Runnable {
         infoGap = res.getDimensionPixelSize(R.dimen.display_gap);
         borderWidth = res.getDimensionPixelSize(R.dimen.level_border_width);
         markerThickness = res.getDimensionPixelSize(R.dimen.marker_thickness);
-        lockText = res.getDimensionPixelSize(R.dimen.lock_text);
+        lockTextSize = res.getDimensionPixelSize(R.dimen.lock_text);
         lockLabel = context.getString(com.fenvaro.strings4bubblelevel1.R.string.lock);
         landingColor = ContextCompat.getColor(context, R.color.level_view_bg);
         leftColor = landingColor;
@@ -128,10 +128,10 @@ public class LevelPainter implements Runnable {
     }
 
     /** New sensed angles; a null orientation keeps the current layout. */
-    public void update(Orientation o, float pitch, float roll) {
-        if (o != null && o != orientation && !locked) {
+    public void update(Orientation newOrientation, float pitch, float roll) {
+        if (newOrientation != null && newOrientation != orientation && !locked) {
             synchronized (lock) {
-                orientation = o;
+                orientation = newOrientation;
                 refreshLayout();
             }
         }
@@ -143,10 +143,10 @@ public class LevelPainter implements Runnable {
     }
 
     /** Places the bubble at the given angles at once, with no animation. */
-    public void setLevelPosition(Orientation o, float pitch, float roll) {
-        if (o != null && o != orientation) {
+    public void setLevelPosition(Orientation newOrientation, float pitch, float roll) {
+        if (newOrientation != null && newOrientation != orientation) {
             synchronized (lock) {
-                orientation = o;
+                orientation = newOrientation;
                 refreshLayout();
             }
         }
@@ -325,9 +325,9 @@ public class LevelPainter implements Runnable {
         }
         canvas.restore();
         if (locked) {
-            textPaint.setTextSize(lockText);
+            textPaint.setTextSize(lockTextSize);
             float lw = textPaint.measureText(lockLabel) + infoPadding * 2;
-            box.set(margin, margin, margin + lw, margin + lockText + infoPadding * 2);
+            box.set(margin, margin, margin + lw, margin + lockTextSize + infoPadding * 2);
             fillPaint.setColor(lockBackColor);
             canvas.drawRoundRect(box, infoPadding, infoPadding, fillPaint);
             textPaint.setColor(lockFrontColor);

@@ -3,7 +3,7 @@ package app.consent
 import android.app.Activity
 import callback.ConsentCallback
 import com.fenvaro.promotion.ads.helper.AdsHelper
-import common.BitmapSaver
+import common.ConsentUtils
 import consentform.ConsentFormLauncher
 import consent.ConsentInfoListener
 import kotlin.jvm.internal.Ref.BooleanRef
@@ -17,7 +17,7 @@ class ConsentUpdateHandler : ConsentInfoListener {
         // Set before branching so the form path and the direct path both see the update as
         // done.
         adsHelper.isConsentInfoUpdated = true
-        if (!mainlandStoreRef.element && !BitmapSaver.shouldSkipConsentForm(adsHelper.application)) {
+        if (!mainlandStoreRef.element && !ConsentUtils.shouldSkipConsentForm(adsHelper.application)) {
             ConsentFormLauncher.show(activity, ConsentFormResultHandler(adsHelper, listener, 1))
         } else {
             // No form to show, so ads are initialized and the callback is notified at

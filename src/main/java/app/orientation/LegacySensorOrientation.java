@@ -3,6 +3,7 @@ package app.orientation;
 import android.app.Activity;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
+import android.view.Surface;
 
 import java.util.Collections;
 import java.util.List;
@@ -23,20 +24,20 @@ public final class LegacySensorOrientation extends app.dalledor.sensor.Orientati
         pitch = event.values[1];
         balance = event.values[0];
 
-        // Cases 0 and 2 return without swapping axes. Cases 1 and 3 fall through to the swap, and
-        // case 3 negates first.
+        // ROTATION_0 and ROTATION_180 return without swapping axes. ROTATION_90 and ROTATION_270
+        // fall through to the swap, and ROTATION_270 negates first.
         switch (displayRotation) {
-            case 1:  // Surface.ROTATION_90:
+            case Surface.ROTATION_90:
                 break;
-            case 2: // Surface.ROTATION_180:
+            case Surface.ROTATION_180:
                 pitch = -pitch;
                 roll = -roll;
                 return;
-            case 3: // Surface.ROTATION_270:
+            case Surface.ROTATION_270:
                 pitch = -pitch;
                 roll = -roll;
                 break;
-            default: //case 0: // Surface.ROTATION_0:
+            default: // Surface.ROTATION_0
                 return;
         }
 

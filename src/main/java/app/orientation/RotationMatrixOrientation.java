@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
+import android.view.Surface;
 
 import app.dalledor.sensor.OrientationSensorListener;
 
@@ -44,13 +45,13 @@ public final class RotationMatrixOrientation extends OrientationSensorListener {
 
                 // Axes are remapped per display rotation so pitch and roll follow the screen.
                 switch (displayRotation) {
-                    case 1: SensorManager.remapCoordinateSystem(rotationMatrix, 2, SensorManager.AXIS_MINUS_X, remappedMatrix);
+                    case Surface.ROTATION_90: SensorManager.remapCoordinateSystem(rotationMatrix, SensorManager.AXIS_Y, SensorManager.AXIS_MINUS_X, remappedMatrix);
                         break;
-                    case 2: SensorManager.remapCoordinateSystem(rotationMatrix, SensorManager.AXIS_MINUS_X, SensorManager.AXIS_MINUS_Y, remappedMatrix);
+                    case Surface.ROTATION_180: SensorManager.remapCoordinateSystem(rotationMatrix, SensorManager.AXIS_MINUS_X, SensorManager.AXIS_MINUS_Y, remappedMatrix);
                         break;
-                    case 3: SensorManager.remapCoordinateSystem(rotationMatrix, SensorManager.AXIS_MINUS_Y, 1, remappedMatrix);
+                    case Surface.ROTATION_270: SensorManager.remapCoordinateSystem(rotationMatrix, SensorManager.AXIS_MINUS_Y, SensorManager.AXIS_X, remappedMatrix);
                         break;
-                    default: //case 0:
+                    default: // Surface.ROTATION_0
                         SensorManager.remapCoordinateSystem(rotationMatrix, SensorManager.AXIS_X, SensorManager.AXIS_Y, remappedMatrix);
                         break;
                 }

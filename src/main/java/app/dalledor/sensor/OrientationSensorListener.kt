@@ -15,7 +15,6 @@ import com.fenvaro.dalledor1.repository.AppRepository
 import com.fenvaro.dalledor1.ui.activity.MainActivity
 import com.fenvaro.strings4bubblelevel1.R
 import app.ui.binding.MainDrawerBinding
-import java.util.Objects
 import kotlin.math.abs
 import kotlin.math.min
 
@@ -37,7 +36,6 @@ abstract class OrientationSensorListener(parent: Activity) : SensorEventListener
     var pitchKey = "pitch." + parent.javaClass.name
     var rollKey = "roll." + parent.javaClass.name
     var balanceKey = "balance." + parent.javaClass.name
-    var calibrated = false
     @JvmField val displayRotation: Int = parent.windowManager.defaultDisplay.rotation
 
     /**
@@ -146,7 +144,7 @@ abstract class OrientationSensorListener(parent: Activity) : SensorEventListener
             val calibMsg = activity.getString(
                 if (success) R.string.bubble_level_calibrate_saved else R.string.bubble_level_calibrate_failed
             )
-            Toast.makeText(activity as Context, calibMsg, Toast.LENGTH_SHORT).show()
+            Toast.makeText(activity, calibMsg, Toast.LENGTH_SHORT).show()
             // This reading is the new zero, so the event reports 0 on every axis even when saving
             // failed.
             pitch = 0f; roll = 0f; balance = 0f
@@ -203,21 +201,20 @@ abstract class OrientationSensorListener(parent: Activity) : SensorEventListener
                     painter.update(displayOrientation, pitch, roll)
                 }
             }
-            Objects.toString(if (isHorizontal) currentOrientation else activity.currentOrientation)
             activity.setHorizontal(isHorizontal)
             // A null painter makes the painter!! calls throw; the catch logs it and leaves the
             // color unchanged.
             try {
-                val disOrientation = activity.displayedOrientation
+                val displayed = activity.displayedOrientation
                 // Branch order decides conflicts: LANDING wins over LEFT, RIGHT and vertical when
                 // displayed and sensed orientations differ.
-                if (disOrientation == Orientation.LANDING || currentOrientation == Orientation.LANDING) {
+                if (displayed == Orientation.LANDING || currentOrientation == Orientation.LANDING) {
                     activity.setBubbleColor(binding.levelView.painter!!.landingColor)
-                } else if (disOrientation == Orientation.LEFT || currentOrientation == Orientation.LEFT) {
+                } else if (displayed == Orientation.LEFT || currentOrientation == Orientation.LEFT) {
                     activity.setBubbleColor(binding.levelView.painter!!.leftColor)
-                } else if (disOrientation == Orientation.RIGHT || currentOrientation == Orientation.RIGHT) {
+                } else if (displayed == Orientation.RIGHT || currentOrientation == Orientation.RIGHT) {
                     activity.setBubbleColor(binding.levelView.painter!!.rightColor)
-                } else if (disOrientation == Orientation.TOP || disOrientation == Orientation.BOTTOM ||
+                } else if (displayed == Orientation.TOP || displayed == Orientation.BOTTOM ||
                     currentOrientation == Orientation.TOP || currentOrientation == Orientation.BOTTOM
                 ) {
                     activity.setBubbleColor(binding.levelView.painter!!.verticalColor)

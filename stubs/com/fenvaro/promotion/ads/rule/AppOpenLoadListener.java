@@ -5,9 +5,9 @@ package com.fenvaro.promotion.ads.rule;
 import android.content.Context;
 
 import adrequest.AdRequestListener;
-import callbacks.ScaleValueListener;
+import callbacks.AdResultListener;
 
-public final class AppOpenLoadListener implements ScaleValueListener {
+public final class AppOpenLoadListener implements AdResultListener {
     public final AppOpenAdsRule rule;
     public final AdRequestListener listener;
 

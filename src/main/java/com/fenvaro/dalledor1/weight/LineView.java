@@ -3,6 +3,7 @@ package com.fenvaro.dalledor1.weight;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.PorterDuff;
 import android.os.Handler;
 import android.util.AttributeSet;
@@ -10,7 +11,6 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import com.fenvaro.dalledor.model.DisplayType;
 import com.fenvaro.dalledor1.R;
 
 import androidx.core.content.ContextCompat;
@@ -23,26 +23,24 @@ public class LineView extends SurfaceView implements SurfaceHolder.Callback, Run
     public Paint greenPaint;
     public final Handler handler;
     public final int lineCount;
-    public final int mCrossLineCount;
-    public boolean mDrawing;
-    public Paint mRedPaint;
-    public final float[] mTouchPoint;
+    public final int crossLineCount;
+    public boolean drawing;
+    public Paint redPaint;
+    public final float[] lastTouch;
     public float[] position;
     public int viewHeight;
     public int viewWidth;
 
     public LineView(Context context) {
         super(context);
-        DisplayType displayType = DisplayType.ANGLE;
         this.lineCount = 2;
-        this.mCrossLineCount = 2;
+        this.crossLineCount = 2;
         // Handler() binds to the constructing thread's Looper, so redraws run on that thread.
         this.handler = new Handler();
         // -1 means the surface size is not known yet. Drawing and clamping both check for it.
         this.viewWidth = -1;
         this.viewHeight = -1;
-        this.mTouchPoint = new float[2];
-        System.currentTimeMillis();
+        this.lastTouch = new float[2];
         initPaints();
     }
 
@@ -53,18 +51,17 @@ public class LineView extends SurfaceView implements SurfaceHolder.Callback, Run
         canvas.save();
         float[] center = this.position;
         canvas.rotate(0.0f, center[0], center[1]);
-        int crossLineCount = this.mCrossLineCount;
         if (crossLineCount > 0) {
             float x = this.position[0];
             int height = this.viewHeight;
             // Lines run from -height to 2 * height so they span the surface wherever the crosshair
             // sits. For example, height 800 draws from -800 to 1600.
-            canvas.drawLine(x, -height, x, height * 2, this.mRedPaint);
+            canvas.drawLine(x, -height, x, height * 2, this.redPaint);
         }
         if (crossLineCount > 1) {
             int width = this.viewWidth;
             float y = this.position[1];
-            canvas.drawLine(-width, y, width * 2, y, this.mRedPaint);
+            canvas.drawLine(-width, y, width * 2, y, this.redPaint);
         }
         canvas.restore();
     }
@@ -72,29 +69,25 @@ public class LineView extends SurfaceView implements SurfaceHolder.Callback, Run
     public final void initPaints() {
         setZOrderOnTop(true);
         SurfaceHolder holder = getHolder();
-        // -3 is PixelFormat.TRANSLUCENT. Together with setZOrderOnTop, the cleared areas show what
-        // lies beneath.
-        holder.setFormat(-3);
+        // Together with setZOrderOnTop, the cleared areas show what lies beneath.
+        holder.setFormat(PixelFormat.TRANSLUCENT);
         holder.addCallback(this);
-        Paint paint = new Paint();
-        this.greenPaint = paint;
-        paint.setColor(ContextCompat.getColor(getContext(), R.color.c_s_green_paint));
+        this.greenPaint = new Paint();
+        this.greenPaint.setColor(ContextCompat.getColor(getContext(), R.color.c_s_green_paint));
         this.greenPaint.setStyle(Paint.Style.FILL);
         this.greenPaint.setStrokeWidth(2.5f);
-        Paint redPaint = new Paint();
-        this.mRedPaint = redPaint;
-        redPaint.setColor(ContextCompat.getColor(getContext(), R.color.c_s_red_paint));
-        this.mRedPaint.setStrokeWidth(2.5f);
+        this.redPaint = new Paint();
+        this.redPaint.setColor(ContextCompat.getColor(getContext(), R.color.c_s_red_paint));
+        this.redPaint.setStrokeWidth(2.5f);
     }
 
     @Override
     public final boolean onTouchEvent(MotionEvent motionEvent) {
-        // Action 2 is MotionEvent.ACTION_MOVE. Only moves shift the crosshair, by the finger's
-        // delta since the previous event.
-        if (this.mRedPaint != null && this.mCrossLineCount > 0 && motionEvent.getAction() == 2) {
+        // Only moves shift the crosshair, by the finger's delta since the previous event.
+        if (this.redPaint != null && this.crossLineCount > 0 && motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
             float[] point = this.position;
-            point[0] = (motionEvent.getX() - this.mTouchPoint[0]) + point[0];
-            point[1] = (motionEvent.getY() - this.mTouchPoint[1]) + point[1];
+            point[0] = (motionEvent.getX() - this.lastTouch[0]) + point[0];
+            point[1] = (motionEvent.getY() - this.lastTouch[1]) + point[1];
             point[0] = Math.max(0.0f, point[0]);
             int maxX = this.viewWidth;
             // Before the first surfaceChanged the size is -1. Clamping to 0 pins the point at the
@@ -112,8 +105,8 @@ public class LineView extends SurfaceView implements SurfaceHolder.Callback, Run
         }
         // Recorded on every event, including ACTION_DOWN, so the first move is measured from where
         // the finger landed.
-        this.mTouchPoint[0] = motionEvent.getX();
-        this.mTouchPoint[1] = motionEvent.getY();
+        this.lastTouch[0] = motionEvent.getX();
+        this.lastTouch[1] = motionEvent.getY();
         return true;
     }
 
@@ -151,7 +144,7 @@ public class LineView extends SurfaceView implements SurfaceHolder.Callback, Run
                 }
             }
         }
-        if (this.mDrawing) {
+        if (this.drawing) {
             this.handler.postDelayed(this, 200L);
         }
     }
@@ -170,7 +163,7 @@ public class LineView extends SurfaceView implements SurfaceHolder.Callback, Run
 
     @Override
     public final void surfaceCreated(SurfaceHolder surfaceHolder) {
-        this.mDrawing = true;
+        this.drawing = true;
         this.handler.post(this);
     }
 
@@ -179,32 +172,28 @@ public class LineView extends SurfaceView implements SurfaceHolder.Callback, Run
         // Pending frames are removed before the flag is cleared, so no queued frame runs after the
         // surface is gone.
         this.handler.removeCallbacks(this);
-        this.mDrawing = false;
+        this.drawing = false;
     }
 
     public LineView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        DisplayType displayType = DisplayType.ANGLE;
         this.lineCount = 2;
-        this.mCrossLineCount = 2;
+        this.crossLineCount = 2;
         this.handler = new Handler();
         this.viewWidth = -1;
         this.viewHeight = -1;
-        this.mTouchPoint = new float[2];
-        System.currentTimeMillis();
+        this.lastTouch = new float[2];
         initPaints();
     }
 
     public LineView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        DisplayType displayType = DisplayType.ANGLE;
         this.lineCount = 2;
-        this.mCrossLineCount = 2;
+        this.crossLineCount = 2;
         this.handler = new Handler();
         this.viewWidth = -1;
         this.viewHeight = -1;
-        this.mTouchPoint = new float[2];
-        System.currentTimeMillis();
+        this.lastTouch = new float[2];
         initPaints();
     }
 }

@@ -77,9 +77,8 @@ public class RoateView extends View {
         float offset = 0.7f * radius;
         // MIRROR reflects the gradient past its endpoints instead of clamping it.
         LinearGradient linearGradient = new LinearGradient(circleX + radius, circleY - radius, circleX - offset, offset + circleY, this.startColor, this.endColor, Shader.TileMode.MIRROR);
-        Paint paint = this.paint;
         paint.setShader(linearGradient);
-        canvas.drawCircle((this.centerX - this.outerRadius) + radius, this.centerY, radius, paint);
+        canvas.drawCircle(circleX, circleY, radius, paint);
         canvas.restore();
     }
 
@@ -89,7 +88,6 @@ public class RoateView extends View {
         // The centre is recomputed on each draw, so drawRing must run after these assignments.
         this.centerX = getWidth() / 2;
         this.centerY = getHeight() / 2;
-        Paint paint = this.paint;
         paint.setShader(null);
         paint.setAntiAlias(true);
         canvas.save();
@@ -108,11 +106,6 @@ public class RoateView extends View {
         drawRing(canvas, 180);
         drawRing(canvas, 270);
         canvas.restore();
-    }
-
-    @Override
-    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override

@@ -11,7 +11,7 @@ import adsapi.AdsApplication;
 
 import appopen.HighQualityAppOpenAdsRule;
 
-import callbacks.ScaleValueListener;
+import callbacks.AdResultListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,7 +27,7 @@ public abstract class AppOpenAdsRule {
             Context context,
             String adUnitId,
             AdLoadCallback adLoadCallback,
-            ScaleValueListener scaleValueListener);
+            AdResultListener resultListener);
 
     /**
      * adLoadCallback must also implement AdRequestListener, because both the failure path and the

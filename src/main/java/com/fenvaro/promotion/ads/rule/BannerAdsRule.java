@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import bannerapi.BannerLoadCallback;
 
-import callbacks.ScaleValueListener;
+import callbacks.AdResultListener;
 
 import checks.ParameterChecks;
 
@@ -54,7 +54,7 @@ public abstract class BannerAdsRule {
             int heightDp,
             int layoutResId,
             BannerLoadCallback loadCallback,
-            ScaleValueListener scaleValueListener);
+            AdResultListener resultListener);
 
     public final void loadLowQualityBanner(
             Context context,

@@ -9,7 +9,7 @@ import adrequest.AdRequestListener;
 import adsapi.AdLoadCallback;
 import adsapi.AdsApplication;
 
-import callbacks.ScaleValueListener;
+import callbacks.AdResultListener;
 
 import checks.ParameterChecks;
 
@@ -32,7 +32,7 @@ public abstract class InterstitialAdsRule {
             Context context,
             String adUnitId,
             AdLoadCallback adLoadCallback,
-            ScaleValueListener scaleValueListener);
+            AdResultListener resultListener);
 
     /**
      * adLoadCallback must also implement AdRequestListener, because both paths cast it to one.

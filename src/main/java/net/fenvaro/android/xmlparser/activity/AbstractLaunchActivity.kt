@@ -21,7 +21,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import callback.ConsentCallback
 import com.fenvaro.dalledor1.ui.activity.MainActivity
-import common.BitmapSaver
+import common.ConsentUtils
 import androidx.core.content.ContextCompat
 import config.AdsConfig
 import consent.ConsentFailureHandler
@@ -146,7 +146,7 @@ abstract class AbstractLaunchActivity : AppCompatActivity(), View.OnClickListene
     fun requestConsent() {
         // 调用AdsHelper的请求方法
         val adsHelper = AdsHelperProvider.getInstance(application)
-        val params = BitmapSaver.createConsentRequestParams(adsHelper.application)
+        val params = ConsentUtils.createConsentRequestParams(adsHelper.application)
         adsHelper.consentInformation.requestConsentInfoUpdate(
             this,
             params,
@@ -255,7 +255,7 @@ abstract class AbstractLaunchActivity : AppCompatActivity(), View.OnClickListene
             if (adsApplication is AdsConfig) {
                 mainlandStoreRef.element = false
             }
-            val params = BitmapSaver.createConsentRequestParams(adsApplication)
+            val params = ConsentUtils.createConsentRequestParams(adsApplication)
             val updateHandler = ConsentUpdateHandler(adsHelper, mainlandStoreRef, this, callback)
             val failureHandler = ConsentFailureHandler(callback, 1)
             adsHelper.consentInformation.requestConsentInfoUpdate(this, params, updateHandler, failureHandler)

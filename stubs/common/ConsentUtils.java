@@ -1,4 +1,4 @@
-// Stand-in for the promotion SDK's consent helper (named BitmapSaver in the tree; unrelated to imaging.BitmapSaver):
+// Stand-in for the promotion SDK's consent helper:
 // dummy request parameters, and the consent form is always skipped.
 package common;
 
@@ -6,8 +6,8 @@ import android.app.Application;
 
 import consent.ConsentRequestParams;
 
-public final class BitmapSaver {
-    private BitmapSaver() {}
+public final class ConsentUtils {
+    private ConsentUtils() {}
 
     public static ConsentRequestParams createConsentRequestParams(Application application) {
         return new ConsentRequestParams();
