@@ -3,8 +3,6 @@ package com.fenvaro.dalledor.model
 import androidx.annotation.StringRes
 import com.fenvaro.dalledor.R
 
-// ─── DisplayType ──────────────────────────────────────────────────────────────
-
 /**
  * How a readout shows an angle: degrees, slope in percent (tan·100), or roof pitch (tan·12 over 12).
  */

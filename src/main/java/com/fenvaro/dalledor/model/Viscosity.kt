@@ -3,8 +3,6 @@ package com.fenvaro.dalledor.model
 import androidx.annotation.StringRes
 import com.fenvaro.dalledor.R
 
-// ─── Viscosity ────────────────────────────────────────────────────────────────
-
 enum class Viscosity(
     @StringRes val label: Int,
     @StringRes val summary: Int,

@@ -19,14 +19,11 @@ import kotlin.jvm.functions.Function1;
  */
 public final class AppRepository {
 
-    public static volatile AppRepository instance;
     public final Application application;
     public final Lazy<SharedPreferences> sharedPreferences;
 
     public static Function1<Application, AppRepository> creator = AppRepositoryCreator.INSTANCE;
     public static final SingletonHolder holder = new SingletonHolder(creator);
-    /** The Kotlin-style AppRepository.Companion.getInstance(app) form reaches the same holder. */
-    public static final SingletonHolder Companion = holder;
 
     public static AppRepository getInstance(Application application) {
         return holder.getInstance(application);
@@ -40,8 +37,7 @@ public final class AppRepository {
     }
 
     public final SharedPreferences getPreferences() {
-        Object value = this.sharedPreferences.getValue();
-        return (SharedPreferences) value;
+        return this.sharedPreferences.getValue();
     }
 
     public final boolean isAngleShown() {

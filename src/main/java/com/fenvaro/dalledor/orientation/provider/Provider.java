@@ -23,8 +23,8 @@ public enum Provider {
     ACCELEROMETER;
 
     /**
-     * ACCELEROMETER gets an AccelerometerProvider; every other value gets a sensor provider. A
-     * null argument throws at the switch.
+     * ACCELEROMETER gets a RotationMatrixOrientation; every other value gets a
+     * LegacySensorOrientation. A null argument throws at the switch.
      */
     public static OrientationSensorListener getProvider(Provider provider, Activity activity) {
         switch (provider) {

@@ -35,7 +35,6 @@ public class LevelView extends SurfaceView implements SurfaceHolder.Callback {
     public static final int ROTATION_NONE = 0;
     public OrientationSensorListener orientationProvider;
     public Orientation savedOrientation = null;
-    public Orientation lastOrientation = null;
     public LevelPainter painter;
     public LevelClickListener clickListener = null;
     public MarginBottomListener marginBottomListener;
@@ -150,10 +149,10 @@ public class LevelView extends SurfaceView implements SurfaceHolder.Callback {
         // Touches are handled only while the angle is shown and only on ACTION_UP. Every event is
         // consumed, because the method always returns true.
         Application application = ContextUtils.getApplication(getContext());
-        if (((AppRepository.Companion.getInstance(application)).isAngleShown())) {
+        if (AppRepository.getInstance(application).isAngleShown()) {
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 try {
-                    if (rotation == LevelView.ROTATION_NONE) {
+                    if (rotation == ROTATION_NONE) {
                         if (painter.getOrientation() == null)
                             return true;
                         // Both button rectangles are checked. A touch inside an overlap of the two
@@ -268,19 +267,17 @@ public class LevelView extends SurfaceView implements SurfaceHolder.Callback {
         // The painter is built only once per surface. surfaceDestroyed nulls it, so the next
         // surface builds a fresh one.
         if (painter == null) {
-            final Context context = getContext();
             final Handler handler = new Handler();
 
-            int width = getWidth(), height = getHeight();
             Application application = ContextUtils.getApplication(getContext());
-            boolean isAngleShown = ((AppRepository.Companion.getInstance(application)).isAngleShown());
+            boolean isAngleShown = AppRepository.getInstance(application).isAngleShown();
 
             // valueOf throws IllegalArgumentException if the stored name matches no constant.
-            DisplayType displayType = DisplayType.valueOf((AppRepository.Companion.getInstance(ContextUtils.getApplication(getContext()))).getDisplayType());
+            DisplayType displayType = DisplayType.valueOf(AppRepository.getInstance(application).getDisplayType());
 
-            Viscosity viscosity = Viscosity.valueOf((AppRepository.Companion.getInstance(ContextUtils.getApplication(getContext()))).getViscosity());
+            Viscosity viscosity = Viscosity.valueOf(AppRepository.getInstance(application).getViscosity());
 
-            AppRepository repository = AppRepository.Companion.getInstance(ContextUtils.getApplication(getContext()));
+            AppRepository repository = AppRepository.getInstance(application);
             // The repository setting wins. If it is absent, the default preference
             // "preference_economy" is used, and false if that is absent too.
             boolean economyMode = repository.getPreferences()

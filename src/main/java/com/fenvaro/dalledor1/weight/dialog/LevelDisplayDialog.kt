@@ -23,7 +23,7 @@ class LevelDisplayDialog : BaseDialogFragment<UnitRadioBinding> {
     var builder: LevelBuilder? = null
 
     /**
-     * Android needs a public no-argument constructor to recreate the fragment; in that case args
+     * Android needs a public no-argument constructor to recreate the fragment; in that case builder
      * stays null.
      */
     constructor() : super()
