@@ -11,7 +11,7 @@ public final class CallbackDispatcher implements SearchView.OnCloseListener {
 
     public final RulerModelActivity activity;
 
-    public CallbackDispatcher(RulerModelActivity activity, int mode) {
+    public CallbackDispatcher(RulerModelActivity activity) {
         this.activity = activity;
     }
 

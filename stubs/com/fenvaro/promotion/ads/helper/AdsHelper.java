@@ -13,15 +13,6 @@ import aditem.AdItem;
 import consent.ConsentInformation;
 
 public class AdsHelper {
-    /** The Kotlin-style AdsHelper.Companion.getInstance(app) form (MainActivity). */
-    public static final Companion Companion = new Companion();
-
-    public static final class Companion {
-        public AdsHelper getInstance(Application application) {
-            return AdsHelperProvider.getInstance(application);
-        }
-    }
-
     public static AdsHelper getInstance(Application application) {
         return AdsHelperProvider.getInstance(application);
     }

@@ -579,7 +579,7 @@ public class MainActivity extends BaseActivity<MainDrawerBinding> implements Lev
         PromotionSdk.exitDialogShowedCount = 0;
         PromotionSdk.lastShownIndex = -1;
         PromotionSdk.lastClickIndex = -1;
-        AdsHelper.Companion.getInstance(getApplication()).release();
+        AdsHelper.getInstance(getApplication()).release();
     }
 
     @Override

@@ -402,7 +402,7 @@ public class RulerModelActivity extends BaseActivity<ActivityBinding>
             }
 
             searchView.setOnQueryTextListener(new SearchQueryListener(this));
-            searchView.setOnCloseListener(new CallbackDispatcher(this, 29));
+            searchView.setOnCloseListener(new CallbackDispatcher(this));
             searchManager.setOnDismissListener(new SearchDismissListener(this));
             MenuItem giftItem = menu.findItem(R.id.ml_menu_gift);
             if (AppUtils.isGiftHidden()) {

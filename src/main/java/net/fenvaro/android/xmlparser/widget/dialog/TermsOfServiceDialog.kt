@@ -1,6 +1,5 @@
 package net.fenvaro.android.xmlparser.widget.dialog
 
-import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -36,11 +35,8 @@ class TermsOfServiceDialog : DialogFragment(), View.OnClickListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val dialog: Dialog? = dialog
-        if (null != dialog) {
-            // Outside taps never dismiss the dialog, so the user has to choose exit or agree.
-            dialog.setCanceledOnTouchOutside(false)
-        }
+        // Outside taps never dismiss the dialog, so the user has to choose exit or agree.
+        dialog?.setCanceledOnTouchOutside(false)
         return inflater.inflate(R.layout.layout_dialog_term_of_service, container, false)
     }
 
