@@ -1,6 +1,5 @@
 package app.dialog.listeners;
 
-import android.app.Application;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.widget.RadioGroup;
@@ -19,8 +18,6 @@ import com.fenvaro.note.dialog.base.BaseDialogFragment;
 
 import display.LevelBuilder;
 import level.LevelPainter;
-
-import holder.SingletonHolder;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -90,9 +87,7 @@ public final class DialogOptionListener implements RadioGroup.OnCheckedChangeLis
                     // the painter.
                     displayType = DisplayType.ANGLE;
                 }
-                SingletonHolder companion = AppRepository.holder;
-                Application application = levelDisplayDialog.requireActivity().getApplication();
-                AppRepository appRepository = companion.getInstance(application);
+                AppRepository appRepository = AppRepository.getInstance(levelDisplayDialog.requireActivity().getApplication());
                 // The value is saved as the enum constant name, so renaming a constant changes
                 // what gets stored.
                 String typeDisplayStr = displayType.name();
@@ -105,24 +100,17 @@ public final class DialogOptionListener implements RadioGroup.OnCheckedChangeLis
             case 1:
                 LevelViscosityDialog levelViscosityDialog = (LevelViscosityDialog) this.fragment;
                 Viscosity viscosity;
-                Viscosity viscosity2;
                 if (checkedId == R.id.low_rb) {
-                    viscosity2 = Viscosity.LOW;
-                    viscosity = viscosity2;
+                    viscosity = Viscosity.LOW;
                 } else if (checkedId == R.id.medium_rb) {
-                    viscosity2 = Viscosity.MEDIUM;
-                    viscosity = viscosity2;
+                    viscosity = Viscosity.MEDIUM;
                 } else if (checkedId == R.id.high_rb) {
-                    viscosity2 = Viscosity.HIGH;
-                    viscosity = viscosity2;
+                    viscosity = Viscosity.HIGH;
                 } else {
                     // An unrecognised button id falls back to MEDIUM.
-                    viscosity2 = Viscosity.MEDIUM;
-                    viscosity = viscosity2;
+                    viscosity = Viscosity.MEDIUM;
                 }
-                SingletonHolder companion2 = AppRepository.holder;
-                Application application4 = levelViscosityDialog.requireActivity().getApplication();
-                AppRepository appRepository2 = companion2.getInstance(application4);
+                AppRepository appRepository2 = AppRepository.getInstance(levelViscosityDialog.requireActivity().getApplication());
                 String value = viscosity.name();
                 appRepository2.getPreferences().edit().putString("bubble_level_viscosity", value).apply();
                 levelViscosityDialog.dismiss();

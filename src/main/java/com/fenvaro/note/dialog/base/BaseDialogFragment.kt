@@ -90,14 +90,9 @@ abstract class BaseDialogFragment<V : ViewBinding> : DialogFragment() {
     open fun onDialogCreated() { }
 
     open fun setupButtons() {
-        val btnOk = cardView?.findViewById<TextView>(R.id.dialog_ok_bt)
-        okButton = btnOk
-
-        val btnCancel = cardView?.findViewById<TextView>(R.id.dialog_cancel_bt)
-        cancelButton = btnCancel
-
-        val btnNeutral = cardView?.findViewById<TextView>(R.id.dialog_neutral_bt)
-        neutralButton = btnNeutral
+        okButton = cardView?.findViewById<TextView>(R.id.dialog_ok_bt)
+        cancelButton = cardView?.findViewById<TextView>(R.id.dialog_cancel_bt)
+        neutralButton = cardView?.findViewById<TextView>(R.id.dialog_neutral_bt)
 
         // A null negativeButtonTextColor falls back to the resource color.
         cancelButton?.setTextColor(negativeButtonTextColor ?: ContextCompat.getColor(requireContext(), R.color.base_dialog_negative_button_text_color))
