@@ -292,7 +292,6 @@ public class MainActivity extends BaseActivity<MainDrawerBinding> implements Lev
         bipSoundId = soundPool.load(this, R.raw.bip, 1);
         soundIntervalMs = getResources().getInteger(R.integer.bip_rate);
 
-
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         Context themedContext = actionBar.getThemedContext();
@@ -362,7 +361,6 @@ public class MainActivity extends BaseActivity<MainDrawerBinding> implements Lev
                 if (targetCountries.contains(countryCode.toLowerCase())) {
                     country = countryCode.toLowerCase();
                 } else if (euCountries.contains(countryCode.toUpperCase())) {
-
                     country = "eu";
                 }
                 PromotionSdk.countryPath = country;
@@ -795,7 +793,6 @@ public class MainActivity extends BaseActivity<MainDrawerBinding> implements Lev
         // The dialog works on the live level view.
         levelBuilder.levelView = levelView;
         LevelDisplayDialog levelDisplayDialog = new LevelDisplayDialog(levelBuilder);
-
         levelDisplayDialog.cardBackgroundColor = ContextCompat.getColor(this, R.color.dialog_bg);
         levelDisplayDialog.cornerRadius = 20F;
         levelDisplayDialog.show(getSupportFragmentManager(), "dialog_level_display_type");
